@@ -1,0 +1,35 @@
+package com.brivilio.novelfull.activity;
+
+import android.os.Bundle;
+
+import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.activity.base.BaseActivity;
+import com.brivilio.novelfull.util.UIUtils;
+import com.brivilio.novelfull.widget.TopNavigationBar;
+
+/**
+ * Static intro screen whose only action is the back button.
+ */
+public class IntroActivity extends BaseActivity{
+
+    private void initViews() {
+        TopNavigationBar TopNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
+        TopNavigationBar.setLeftBtnOnClickedListener(new TopNavigationBar.OnLeftBtnClickedListener() {
+            @Override
+            public void onLeftBtnClicked() {
+                finish();
+            }
+        });
+        UIUtils.getScreenWidth(IntroActivity.this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_intro);
+
+        // Called after setContentView so the navigation bar can be found.
+        initViews();
+    }
+
+}

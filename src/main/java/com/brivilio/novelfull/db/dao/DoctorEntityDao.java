@@ -1,0 +1,46 @@
+package com.brivilio.novelfull.db.dao;
+
+import android.content.Context;
+
+import com.brivilio.novelfull.entity.DoctorEntity;
+import com.brivilio.novelfull.http.PageHelper;
+
+import java.util.ArrayList;
+
+public class DoctorEntityDao extends BaseDataDao<DoctorEntity> {
+
+    public DoctorEntityDao(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void deleteAllDatas() {
+        super.deleteAllDatas();
+    }
+
+    @Override
+    public ArrayList<DoctorEntity> getDatas(PageHelper pageHelper) {
+        return super.getDatas(pageHelper);
+    }
+
+    @Override
+    public int getTotalsCount() {
+        return super.getTotalsCount();
+    }
+
+    @Override
+    public void saveDatas(ArrayList<DoctorEntity> datas) {
+        super.saveDatas(datas);
+    }
+
+    @Override
+    public ArrayList<DoctorEntity> getDatas(PageHelper helper,
+                                            String category) {
+        return super.getDatas(helper, category);
+    }
+
+    @Override
+    public int getTotalsCount(String category) {
+        return super.getTotalsCount(category);
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivilio.novelfull.entity;
+
+/**
+ * Holds no fields.
+ */
+public class MemberInfoEntity {
+}

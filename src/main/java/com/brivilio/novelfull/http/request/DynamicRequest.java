@@ -1,0 +1,40 @@
+package com.brivilio.novelfull.http.request;
+
+import com.alibaba.fastjson.TypeReference;
+import com.brivilio.novelfull.entity.ConsultEntity;
+import com.brivilio.novelfull.entity.DataList;
+import com.brivilio.novelfull.http.PageDataModel;
+import com.brivilio.novelfull.http.PageHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DynamicRequest extends PageDataModel<DataList<ConsultEntity>>{
+	
+	public DynamicRequest(String httpUrl, Object... args) {
+		super(httpUrl, args);
+	}
+	
+	@Override
+	protected Map<String, String> getRequestParams() {
+		PageHelper pageHelper = (PageHelper) args[0];
+		String uid  = (String) args[1];
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("action", "newsList");
+		map.put("checkUid", uid);
+		map.put("page", pageHelper.currentPage());
+		map.put("pageSize", pageHelper.getPageSize());
+		
+		return map;
+	}
+
+	@Override
+	protected TypeReference getSubPojoType() {
+		return new TypeReference<DataList<ConsultEntity>>(){};
+	}
+
+	@Override
+	protected String getRequestPath() {
+		return "http://www.portal.example/app/android/officeApi.php";
+	}
+}

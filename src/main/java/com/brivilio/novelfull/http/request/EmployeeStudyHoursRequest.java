@@ -1,0 +1,42 @@
+package com.brivilio.novelfull.http.request;
+
+import com.alibaba.fastjson.TypeReference;
+import com.brivilio.novelfull.App;
+import com.brivilio.novelfull.entity.DataList;
+import com.brivilio.novelfull.entity.EmployeeStudyHoursEntity;
+import com.brivilio.novelfull.http.PageDataModel;
+import com.brivilio.novelfull.http.PageHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EmployeeStudyHoursRequest extends PageDataModel<DataList<EmployeeStudyHoursEntity>>{
+	
+	public EmployeeStudyHoursRequest(String httpUrl, Object... args) {
+		super(httpUrl, args);
+	}
+	
+	@Override
+	protected Map<String, String> getRequestParams() {
+		PageHelper helper = (PageHelper) args[0];
+		String date = (String) args[1];
+
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("action", "staffStudyHoursLog");
+		map.put("userId", App.getInstance().getUid());
+		map.put("userType", App.getInstance().getAccount().getType());
+		map.put("month", date);
+		map.put("page", helper.currentPage());
+		map.put("pageSize", helper.getPageSize());
+		return map;
+	}
+	@Override
+	protected TypeReference getSubPojoType() {
+		return new TypeReference<DataList<EmployeeStudyHoursEntity>>(){};
+	}
+	@Override
+	protected String getRequestPath() {
+		return "http://www.portal.example/app/android/stats.php";
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.brivilio.novelfull.http.request;
+
+import com.brivilio.novelfull.entity.AccountEntity;
+import com.brivilio.novelfull.http.BaseDataModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LoginRequest extends BaseDataModel<AccountEntity> {
+    private String mPwd = "";
+
+    public LoginRequest(String url, Object... parameters) {
+        super(url, parameters);
+    }
+
+    @Override
+    protected String getRequestPath() {
+        return "https://www.app-service.example/app/apps/login.php";
+    }
+
+    @Override
+    protected Map<String, String> getRequestParams() {
+        String name = (String) paras[0];
+        mPwd = (String) paras[1];
+        Map<String, String> params = new HashMap();
+        params.put("device", "3");
+        params.put("username", name);
+        params.put("password", mPwd);
+        return params;
+    }
+}

@@ -1,0 +1,32 @@
+package com.brivilio.novelfull.http.request;
+
+import com.brivilio.novelfull.App;
+import com.brivilio.novelfull.http.BaseDataModel;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 发起待办事项
+ */
+public class PublishTaskRequest extends BaseDataModel<JSONObject> {
+
+    public PublishTaskRequest(String tag, Object... args) {
+        super(tag, args);
+    }
+
+    @Override
+    protected Map<String, String> getRequestParams() {
+        Map<String, String> params = (Map<String, String>) args[0];
+        params.put("userId", App.getInstance().getUid());
+        params.put("userType", App.getInstance().getAccount().getType());
+        return params;
+    }
+
+    @Override
+    protected String getRequestPath() {
+        return "http://www.appserver.example/app/android/task.php";
+    }
+
+}
