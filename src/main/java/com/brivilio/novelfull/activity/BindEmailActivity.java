@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.activity.base.BaseActivity;
-import com.brivilio.novelfull.google.volley.RequestQueue;
-import com.brivilio.novelfull.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.novelfull.http.BaseDataModel;
 import com.brivilio.novelfull.http.request.ChangeEmailRequest;
 import com.brivilio.novelfull.http.request.SendEmailCodeRequest;

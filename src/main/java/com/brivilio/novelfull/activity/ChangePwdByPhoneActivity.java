@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.activity.base.BaseActivity;
-import com.brivilio.novelfull.google.volley.RequestQueue;
-import com.brivilio.novelfull.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.novelfull.http.BaseDataModel;
 import com.brivilio.novelfull.http.request.SendPhoneCodeRequest;
 import com.brivilio.novelfull.http.request.UpdatePwdRequest;

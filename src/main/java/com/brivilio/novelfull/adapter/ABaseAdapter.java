@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import com.brivilio.novelfull.R;
-import com.brivilio.novelfull.google.volley.RequestQueue;
-import com.brivilio.novelfull.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.novelfull.util.MyLog;
 
 import java.util.ArrayList;

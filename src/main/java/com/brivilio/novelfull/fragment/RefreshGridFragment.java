@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.brivilio.novelfull.adapter.ABaseAdapter;
 import com.brivilio.novelfull.entity.DataList;
-import com.brivilio.novelfull.google.volley.RequestQueue;
-import com.brivilio.novelfull.google.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.novelfull.http.BaseDataModel;
 import com.brivilio.novelfull.http.PageHelper;
 import com.brivilio.novelfull.http.PostRequest;

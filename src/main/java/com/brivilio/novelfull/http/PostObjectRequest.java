@@ -2,7 +2,7 @@ package com.brivilio.novelfull.http;
 
 import android.util.Log;
 
-import com.brivilio.novelfull.google.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -12,12 +12,12 @@ import com.brivilio.novelfull.download.DownloadBo;
 import com.brivilio.novelfull.download.DownloadCourseManager;
 import com.brivilio.novelfull.entity.BaseChapterEntity;
 import com.brivilio.novelfull.entity.CourseEntity;
-import com.brivilio.novelfull.google.volley.AuthFailureError;
-import com.brivilio.novelfull.google.volley.Request;
-import com.brivilio.novelfull.google.volley.RequestQueue;
-import com.brivilio.novelfull.google.volley.Response;
-import com.brivilio.novelfull.google.volley.VolleyError;
-import com.brivilio.novelfull.google.volley.toolbox.Volley;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 import com.brivilio.novelfull.http.HttpUtil;
 import com.brivilio.novelfull.http.PostObjectRequest;
 import com.brivilio.novelfull.http.PostRequest;
@@ -94,7 +94,7 @@ public class DownloadCourseService extends Service {
     
     private void getCourceVideo() {
         final String url = "http://www.appserver.example/app/android/myTask.php";
-        // The POST body comes from d(): device "3" and the current user id, passed through
+        // The POST body comes from getParams(): device "3" and the current user id, passed through
         // HttpUtil.getEncryptionParams.
         Request<JSONObject> request = new PostObjectRequest(
             url,
@@ -126,7 +126,7 @@ public class DownloadCourseService extends Service {
             }
         ) {
             @Override
-            protected Map<String,String> d()
+            protected Map<String,String> getParams()
                 throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("device", "3");

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brivilio.novelfull.App;
 import com.brivilio.novelfull.R;
@@ -33,6 +35,7 @@ public class BaseActivity extends FragmentActivity {
     public Context context;
     private ProgressDialog mProgressDialog;
     private ReceiverMessageCallback callback;
+    private LocalBroadcastReceiver mLocalReceiver;
     private static final String TAG = "BaseActivity";
 
     public interface ReceiverMessageCallback {
@@ -157,6 +160,7 @@ public class BaseActivity extends FragmentActivity {
     protected void showMessage(String message, boolean longLength) {
         if (TextUtils.isEmpty(message))
             return;
+        Toast.makeText(this, message, longLength?Toast.LENGTH_LONG:Toast.LENGTH_SHORT).show();
     }
 
 
@@ -178,6 +182,9 @@ public class BaseActivity extends FragmentActivity {
         // window.
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
+        }
+        if (mLocalReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mLocalReceiver);
         }
         AppManager.getInstance().remove(this);
     }
@@ -237,6 +244,17 @@ public class BaseActivity extends FragmentActivity {
 
 
     protected void onMessageReceived(String message) {
+        registerLocalReceiver(message);
+    }
+
+    /**
+     * Registers the local receiver for action, so that handleBroadcast runs until onDestroy.
+     */
+    protected void registerLocalReceiver(String action) {
+        if (mLocalReceiver == null) {
+            mLocalReceiver = new LocalBroadcastReceiver();
+        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(mLocalReceiver, new IntentFilter(action));
     }
 
     public void openActivity(Class<?> pClass, Bundle pBundle) {

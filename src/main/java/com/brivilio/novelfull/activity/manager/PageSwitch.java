@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.brivilio.lovenovel.ui.activity.LoginActivityComic;
 import com.brivilio.novelfull.activity.AboutUsActivity;
 import com.brivilio.novelfull.activity.ActivityDetailActivity;
 import com.brivilio.novelfull.activity.ApplyForPayActivity;
@@ -20,6 +19,7 @@ import com.brivilio.novelfull.activity.HomePageDepartActivity;
 import com.brivilio.novelfull.activity.HomePageEnterPriceActivity;
 import com.brivilio.novelfull.activity.HomePageHospitalActivity;
 import com.brivilio.novelfull.activity.HomePageLaboratoryActivity;
+import com.brivilio.novelfull.activity.LoginActivity;
 import com.brivilio.novelfull.activity.InboxMsgDetailActivity;
 import com.brivilio.novelfull.activity.MailBoxActivity;
 import com.brivilio.novelfull.activity.MainActivity;
@@ -59,7 +59,7 @@ public class PageSwitch {
         // Every extra key in this class is a literal string that the target activity must read
         // back with the same spelling. A changed key gives no compile error; the reader just gets
         // null or its default value.
-        Intent intent = new Intent(context, LoginActivityComic.class);
+        Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("is_jump_to_mine_activity", isJumpToMineActivity);
         context.startActivity(intent);
 
