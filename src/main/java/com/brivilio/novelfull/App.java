@@ -1,10 +1,10 @@
 package com.brivilio.novelfull;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.brivilio.lovenovel.comicbase.BWNApplication;
 import com.brivilio.novelfull.config.LoginStatus;
 import com.brivilio.novelfull.config.UserConfig;
 import com.brivilio.novelfull.db.helper.AccountDao;
@@ -14,9 +14,9 @@ import com.brivilio.novelfull.service.NetworkStatus;
 import java.util.UUID;
 
 /**
- * 应用入口: 保存当前登录用户 (LoginStatus + AccountDao), 网络状态和播放器的共享状态.
+ * 应用入口 (也是阅读部分的 BWNApplication): 保存当前登录用户 (LoginStatus + AccountDao), 网络状态和播放器的共享状态.
  */
-public class App extends Application {
+public class App extends BWNApplication {
 
 	private static App sInstance;
 
@@ -32,10 +32,19 @@ public class App extends Application {
 		return sInstance;
 	}
 
+	/**
+	 * Set as soon as the context exists: receivers declared in the manifest may be built before
+	 * onCreate.
+	 */
+	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		sInstance = this;
+	}
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		sInstance = this;
 		mNetworkStatus = new NetworkStatus(this);
 	}
 

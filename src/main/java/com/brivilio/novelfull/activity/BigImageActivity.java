@@ -109,7 +109,7 @@ public class BigImageActivity extends BaseActivity {
      * or imageViews[index] throws.
      */
     private void initView() {
-        File file = new File(CHATPHOTO_PATH);
+        File file = new File(CHATPHOTO_PATH + "mycs");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -360,10 +360,10 @@ public class BigImageActivity extends BaseActivity {
             saveUrl = urls[position];
             for (int i = 0; i < imageViews.length; i++) {
                 imageViews[position]
-                        .setBackgroundResource(R.drawable.first);
+                        .setImageResource(R.drawable.first);
                 if (position != i) {
                     imageViews[i]
-                            .setBackgroundResource(R.drawable.twos);
+                            .setImageResource(R.drawable.twos);
                 }
             }
         }

@@ -45,7 +45,9 @@ public class ConsultDetailActivity extends BaseActivity
     }
 
     private void initWebView() {
-
+        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView.setWebChromeClient(new strategyWebChromeClient());
+        mWebView.loadUrl(loadUrl);
     }
 
     final class InJavaScriptLocalObj {

@@ -16,9 +16,8 @@ public class EmployeeOnDemandActivity extends BaseActivity implements TopNavigat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_on_demand_num);
-        // Only the presence of the "courses" extra matters, not its value. It picks both the title
-        // and the fragment mode.
-        boolean isCourses = getIntent().hasExtra("courses");
+        // The "courses" flag picks both the title and the fragment mode.
+        boolean isCourses = getIntent().getBooleanExtra("courses", false);
         TopNavigationBar topNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
         topNavigationBar.setLeftBtnOnClickedListener(this);
         topNavigationBar.setTitle(isCourses ? "课程详情" : "点播量详情");

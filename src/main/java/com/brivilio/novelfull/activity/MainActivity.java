@@ -17,14 +17,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.brivilio.lovenovel.ui.bwad.AdReadCachePool;
-import com.brivilio.lovenovel.ui.fragment.MineFragment;
-import com.brivilio.lovenovel.ui.fragment.Public_main_fragment;
 import com.brivilio.novelfull.App;
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.SessionInfo;
 import com.brivilio.novelfull.activity.base.BaseActivity;
 import com.brivilio.novelfull.activity.manager.PageSwitch;
 import com.brivilio.novelfull.entity.NewMsgEntity;
+import com.brivilio.novelfull.fragment.ConsultFragment2;
+import com.brivilio.novelfull.fragment.FamousDoctorFragment;
+import com.brivilio.novelfull.fragment.HomePageFragment;
+import com.brivilio.novelfull.fragment.MessageFragment;
+import com.brivilio.novelfull.fragment.MineAgencyFragment;
+import com.brivilio.novelfull.fragment.MinePersonalFragment;
 import com.brivilio.novelfull.util.MyLog;
 import com.brivilio.novelfull.util.UIUtils;
 
@@ -42,10 +46,10 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
   private int index;
   private ArrayList<Fragment> mFragments;
   private RadioGroup mBottomNavigationBar;
-  private Public_main_fragment mHomeFragment;
-  private Public_main_fragment mFamousDoctorFragment;
-  private Public_main_fragment mMessageFragment;
-  private MineFragment mInfoFragment;
+  private HomePageFragment mHomeFragment;
+  private FamousDoctorFragment mFamousDoctorFragment;
+  private MessageFragment mMessageFragment;
+  private ConsultFragment2 mInfoFragment;
 
   private int mCheckedId = R.id.home_page_rb;
   private View mNoLoginView;
@@ -113,14 +117,17 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     // Fragments are created only when the container holds none. When a restored fragment is
     // already there, mFragments stays empty.
     if (getSupportFragmentManager().findFragmentById(R.id.replaced_layout) == null) {
-      mHomeFragment = new Public_main_fragment(2);
-      mFamousDoctorFragment = new Public_main_fragment(2);
-      mMessageFragment = new Public_main_fragment(1);
-      mInfoFragment = new MineFragment();
+      mHomeFragment = new HomePageFragment();
+      mFamousDoctorFragment = new FamousDoctorFragment();
+      mMessageFragment = new MessageFragment();
+      mInfoFragment = new ConsultFragment2();
       mFragments.add(mHomeFragment);
       mFragments.add(mFamousDoctorFragment);
       mFragments.add(mMessageFragment);
       mFragments.add(mInfoFragment);
+      // LeftTopClick shows these: 4 for agency and enterprise accounts, 5 for the others.
+      mFragments.add(new MineAgencyFragment());
+      mFragments.add(new MinePersonalFragment());
     }
     // On a fresh start, checking home fires onCheckedChanged, which shows the home fragment.
     if (savedInstanceState == null) {

@@ -25,7 +25,7 @@ import com.brivilio.novelfull.fragment.BaseCategoryFragment;
 import com.brivilio.novelfull.fragment.CategoryCourseFragment;
 import com.brivilio.novelfull.fragment.CategorySopFragment;
 import com.brivilio.novelfull.fragment.CategoryVideoFragment;
-import com.brivilio.novelfull.fragment.MallCategoryFragment;
+import com.brivilio.novelfull.fragment.MallFragment;
 import com.brivilio.novelfull.util.MyLog;
 import com.brivilio.novelfull.util.UIUtils;
 import com.brivilio.novelfull.widget.TopNavigationBar;
@@ -65,7 +65,7 @@ public class MallCategorySearchActivity extends BaseActivity implements TopNavig
     private ArrayList<BaseCategoryFragment> mFragments = new ArrayList<BaseCategoryFragment>();
     //游標長度
     private int mCursorImWidth;
-    private MallCategoryFragment mCategoryFragment;
+    private MallFragment mCategoryFragment;
     //篩選條件Pop
     private MallTypePop mMallTypePop;
 

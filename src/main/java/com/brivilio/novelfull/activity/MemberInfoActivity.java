@@ -15,7 +15,7 @@ import com.brivilio.novelfull.Session;
 import com.brivilio.novelfull.SessionInfo;
 import com.brivilio.novelfull.activity.base.BaseActivity;
 import com.brivilio.novelfull.entity.MemberServiceEntity;
-import com.brivilio.novelfull.fragment.MemberIntroFragment;
+import com.brivilio.novelfull.fragment.DescriptionFragment;
 import com.brivilio.novelfull.fragment.MemberServiceListFragment;
 import com.brivilio.novelfull.fragment.RefreshListFragment;
 import com.android.volley.RequestQueue;
@@ -189,9 +189,9 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 					fragment1.setArguments(bundle);
 					mFragments.add(fragment1);
 					
-					Fragment fragment2=new MemberIntroFragment();
+					Fragment fragment2=new DescriptionFragment();
 					Bundle bundle1=new Bundle();
-					bundle1.putString("introduction", entity.introduction);
+					bundle1.putString("description", entity.introduction);
 					fragment2.setArguments(bundle1);
 					mFragments.add(fragment2);
 					

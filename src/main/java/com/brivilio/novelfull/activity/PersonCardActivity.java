@@ -353,7 +353,7 @@ public class PersonCardActivity extends BaseActivity {
         icon.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
         // The photo comes from the image loader's disc cache for the avatar URL. If the avatar has
         // not been cached yet, the bytes depend on what file2Byte returns.
-        byte[] in = FileUtil.file2Byte(imageLoader.getImageFileInDiscCache(mDoctorInfoEntity.getAvatarUrl()));
+        byte[] in = FileUtil.file2Byte(imageLoader.getDiskCache().get(mDoctorInfoEntity.getAvatarUrl()));
         icon.put(ContactsContract.Data.DATA15, in);
         contactData.add(icon);
         intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA,

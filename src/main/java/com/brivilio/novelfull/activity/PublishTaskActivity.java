@@ -392,7 +392,7 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
                 @Override
                 public void onSelectByServiceClick(View view) {
                     Intent serviceIntent = new Intent(PublishTaskActivity.this, TaskSelectObjectByServiceActivity.class);
-                    serviceIntent.putExtra("deps",mDepartments);
+                    serviceIntent.putParcelableArrayListExtra("department_data",mDepartments);
                     startActivityForResult(serviceIntent, REQUEST_OBJECT);
                 }
             });

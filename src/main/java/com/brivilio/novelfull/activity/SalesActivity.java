@@ -65,7 +65,7 @@ public class SalesActivity extends RefreshListActivity<SalesEntity> implements
     protected void fetchData(BaseDataModel.RequestCallback requestCallback) {
         super.fetchData(requestCallback);
 
-        SalesRequest request = new SalesRequest(TAG, getPageHelper(), getPageHelper(), mDate);
+        SalesRequest request = new SalesRequest(TAG, getPageHelper(), mDate);
         request.send(requestCallback);
     }
 

@@ -146,7 +146,7 @@ public class SearchDetailMallActivity extends RefreshGridViewActivity<MallItemEn
         super.fetchData(callback);
         // The request class follows type. method carries the popup filter: empty until one is
         // picked, then "0" for all, "2" for paid or "1" for free.
-        BaseRequest request = null;
+        BaseDataModel request = null;
         if(type == VIDEO){
             request = new SearchDetailsVideoRequest(TAG, getPageHelper(), keywords, method);
         }else if(type == COURSE){

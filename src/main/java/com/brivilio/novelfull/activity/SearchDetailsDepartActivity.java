@@ -111,7 +111,7 @@ public class SearchDetailsDepartActivity extends RefreshListActivity<DepartEntit
     @Override
     protected void fetchData(BaseDataModel.RequestCallback callback) {
         super.fetchData(callback);
-        BaseRequest request = new SearchDetailsDepartRequest(TAG, getPageHelper(), keywords);
+        BaseDataModel request = new SearchDetailsDepartRequest(TAG, getPageHelper(), keywords);
         request.send(callback);
     }
 

@@ -106,7 +106,7 @@ public class SearchDetailsDoctorsActivity extends RefreshListActivity<DoctorEnti
     @Override
     protected void fetchData(BaseDataModel.RequestCallback callback) {
         super.fetchData(callback);
-        BaseRequest request = new SearchDetailsDoctorRequest(TAG, getPageHelper(), keywords);
+        BaseDataModel request = new SearchDetailsDoctorRequest(TAG, getPageHelper(), keywords);
         request.send(callback);
     }
 

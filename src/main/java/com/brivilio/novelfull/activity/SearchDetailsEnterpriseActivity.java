@@ -109,7 +109,7 @@ public class SearchDetailsEnterpriseActivity extends RefreshListActivity<Enterpr
     @Override
     protected void fetchData(BaseDataModel.RequestCallback callback) {
         super.fetchData(callback);
-        BaseRequest request = new SearchDetailsEnterpriseRequest(TAG, getPageHelper(), keywords);
+        BaseDataModel request = new SearchDetailsEnterpriseRequest(TAG, getPageHelper(), keywords);
         request.send(callback);
     }
 

@@ -110,7 +110,7 @@ public class SearchDetailsHospitalActivity extends RefreshListActivity<HospitalE
     @Override
     protected void fetchData(BaseDataModel.RequestCallback callback) {
         super.fetchData(callback);
-        BaseRequest request = new SearchDetailsHospitalRequest(TAG, getPageHelper(), keywords);
+        BaseDataModel request = new SearchDetailsHospitalRequest(TAG, getPageHelper(), keywords);
         request.send(callback);
     }
 

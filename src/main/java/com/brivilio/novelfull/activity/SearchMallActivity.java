@@ -22,9 +22,9 @@ import com.brivilio.novelfull.activity.base.BaseActivity;
 import com.brivilio.novelfull.entity.MallItemEntity;
 import com.brivilio.novelfull.entity.SearchMallCategoryEntity;
 import com.brivilio.novelfull.fragment.BaseSearchFragment;
-import com.brivilio.novelfull.fragment.SearchCourseFragment;
-import com.brivilio.novelfull.fragment.SearchSopFragment;
-import com.brivilio.novelfull.fragment.SearchVideoFragment;
+import com.brivilio.novelfull.fragment.CategoryCourseFragment;
+import com.brivilio.novelfull.fragment.CategorySopFragment;
+import com.brivilio.novelfull.fragment.CategoryVideoFragment;
 import com.brivilio.novelfull.util.MyLog;
 import com.brivilio.novelfull.util.UIUtils;
 import com.brivilio.novelfull.widget.TopNavigationBar;
@@ -112,11 +112,11 @@ public class SearchMallActivity extends BaseActivity
         bundle.putBoolean("start_request", true);
         bundle.putParcelable("category", mSearchCondition);
 
-        SearchVideoFragment fragment1 = new SearchVideoFragment();
+        CategoryVideoFragment fragment1 = new CategoryVideoFragment();
         fragment1.setArguments(bundle);
-        SearchCourseFragment fragment2= new SearchCourseFragment();
+        CategoryCourseFragment fragment2= new CategoryCourseFragment();
         fragment2.setArguments(bundle);
-        SearchSopFragment fragment3 = new SearchSopFragment();
+        CategorySopFragment fragment3 = new CategorySopFragment();
         fragment3.setArguments(bundle);
 
         // Insertion order must match PAGE_1 to PAGE_3. mFragments is already created by its field

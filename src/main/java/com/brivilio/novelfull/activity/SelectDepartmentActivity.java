@@ -117,17 +117,17 @@ public class SelectDepartmentActivity extends BaseActivity implements TopNavigat
                     for (DepartmentEntity departmentEntity: entities) {
                         if (departmentEntity.getLevel()==1) {
                             for (SelectReceiverEntity selectReceiverEntity: mDepartmentsData.getFirstLevelData()) {
-                                if (departmentEntity.getDeptId().equals(selectReceiverEntity.getId()))
+                                if (departmentEntity.getDeptId().equals(String.valueOf(selectReceiverEntity.getId())))
                                     selectReceiverEntity.setChecked(true);
                             }
                         } else if (departmentEntity.getLevel()==2){
                             for (SelectReceiverEntity selectReceiverEntity: mDepartmentsData.getSecondLevelData()) {
-                                if (departmentEntity.getDeptId().equals(selectReceiverEntity.getId()))
+                                if (departmentEntity.getDeptId().equals(String.valueOf(selectReceiverEntity.getId())))
                                     selectReceiverEntity.setChecked(true);
                             }
                         } else {
                             for (SelectReceiverEntity selectReceiverEntity: mDepartmentsData.getThirdLevelData()) {
-                                if (departmentEntity.getDeptId().equals(selectReceiverEntity.getId()))
+                                if (departmentEntity.getDeptId().equals(String.valueOf(selectReceiverEntity.getId())))
                                     selectReceiverEntity.setChecked(true);
                             }
                         }

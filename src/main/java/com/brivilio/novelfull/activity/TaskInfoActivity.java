@@ -184,13 +184,12 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 						// Any status other than "0" adds the member page. It is added first, so
 						// index 0 is the TaskJoinMemberFragment and the cast holds. userTaskId
 						// then replaces the empty mTaskUserId that initViewPager put in its
-						// filter.
+						// filter, before the page's view exists and loads the list.
 						if (!"0".equals(mStatus)) {
 							initViewPager(true);
 							{
 								TaskJoinMemberFragment fragment = (TaskJoinMemberFragment)mFragments.get(0);
 								fragment.getRequestFilter().taskId = data.getString("userTaskId");
-								fragment.initRefreshListView();
 							}
 
 						} else {
@@ -265,7 +264,6 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 							{
 								TaskJoinMemberFragment fragment = (TaskJoinMemberFragment)mFragments.get(0);
 								fragment.getRequestFilter().taskId = data.getString("userTaskId");
-								fragment.initRefreshListView();
 							}
 						} else {
 							initViewPager(false);

@@ -14,6 +14,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class BillAdapter extends ABaseAdapter<BillEntity> {
 	
 	private ImageLoader mImageLoader;
+	/** Set by StatisticsBillAdapter, whose rows are all of one kind; null lets each item's type decide. */
+	Boolean mIsPayOut;
 
 	public BillAdapter(Context context) {
 		super(context);
@@ -39,7 +41,7 @@ public class BillAdapter extends ABaseAdapter<BillEntity> {
 		// 标题
 		holder.titleTv.setText(item.getTitle());
 		// 收入还是支出
-		if("1".equals(item.getType())) {
+		if(mIsPayOut != null ? mIsPayOut : "1".equals(item.getType())) {
 			// Only type "1" counts as expense. Any other value, including null, shows as income.
 			// "1".equals is used because getType() may be null.
 			holder.typeTv.setText("视频支出");

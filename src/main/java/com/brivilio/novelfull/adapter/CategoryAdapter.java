@@ -29,7 +29,7 @@ public class CategoryAdapter extends ABaseAdapter<CategoryMallItemEntity> {
         this.mType = type;
     }
     @Override
-    protected View bindView(int position, CategoryMallItemEntity item, View convertView) {
+    protected View getItemView(int position, CategoryMallItemEntity item, View convertView) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_mall_gv, null);

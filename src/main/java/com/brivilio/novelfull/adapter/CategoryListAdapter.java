@@ -23,7 +23,7 @@ public class CategoryListAdapter extends ABaseAdapter<MallCategoryItemEntity> {
     }
 
     @Override
-    protected View bindView(int position, MallCategoryItemEntity item, View convertView) {
+    protected View getItemView(int position, MallCategoryItemEntity item, View convertView) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(getContext(), R.layout.item_category_grid, null);

@@ -21,7 +21,7 @@ public class CategoryTitleAdapter extends ABaseAdapter<MallCategoryEntity> {
     }
 
     @Override
-    protected View bindView(int position, MallCategoryEntity item, View convertView) {
+    protected View getItemView(int position, MallCategoryEntity item, View convertView) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(getContext(), R.layout.item_category_title_lv, null);

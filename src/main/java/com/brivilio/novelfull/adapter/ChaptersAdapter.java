@@ -21,7 +21,7 @@ public class ChaptersAdapter extends ABaseAdapter<BaseChapterEntity>{
     }
 
     @Override
-    protected View bindView(int position, BaseChapterEntity item, View convertView) {
+    protected View getItemView(int position, BaseChapterEntity item, View convertView) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(getContext(), R.layout.item_chapter_list, null);

@@ -22,7 +22,7 @@ public class ChooseAdapter<T extends ItemSelectEntity> extends ABaseAdapter<Item
     }
 
     @Override
-    protected View bindView(final int position, ItemSelectEntity item, View convertView) {
+    protected View getItemView(final int position, ItemSelectEntity item, View convertView) {
         final Holder holder;
         if (convertView == null) {
             convertView = View.inflate(getContext(), R.layout.item_select_lv, null);

@@ -41,7 +41,7 @@ public class CommentAdapter extends ABaseAdapter<CommentEntity> {
     }
 
     @Override
-    protected View bindView(int position, final CommentEntity entity, View convertView) {
+    protected View getItemView(int position, final CommentEntity entity, View convertView) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(getContext(), R.layout.item_comment_list, null);

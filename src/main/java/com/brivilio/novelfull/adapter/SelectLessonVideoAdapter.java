@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Single-choice video list. At most one checkbox is checked; the selection is tracked by id and by
  * the last checked CheckBox view.
  */
-public class SelectLessonVideoAdapter extends ABaseAdapter<BaseCenterItemEntity> {
+public class SelectLessonVideoAdapter<T extends BaseCenterItemEntity> extends ABaseAdapter<T> {
     private String checkedId;
     private String checkedName;
 
@@ -52,7 +52,7 @@ public class SelectLessonVideoAdapter extends ABaseAdapter<BaseCenterItemEntity>
     }
 
     @Override
-    protected View getItemView(int position, final BaseCenterItemEntity item, View convertView) {
+    protected View getItemView(int position, final T item, View convertView) {
 
         ViewHolder selectVideoItemViewHolder;
         if (convertView == null) {
@@ -99,7 +99,7 @@ public class SelectLessonVideoAdapter extends ABaseAdapter<BaseCenterItemEntity>
         return checkedName;
     }
 
-    public void setCheck(CompoundButton checkBox, boolean isChecked, BaseCenterItemEntity item) {
+    public void setCheck(CompoundButton checkBox, boolean isChecked, T item) {
         if (isChecked) {
             // Unchecking the previous box fires its listener with false, which clears checkedId
             // and checkedName. They are set again just below, so this order must stay.

@@ -74,6 +74,7 @@ public class DownloadCourseManager {
 					public void onFailure(Throwable t, int errorNo,
 										  String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						mIsLoading = false;
 						// 416: requested range not satisfiable, the file is already complete
 						if (errorNo == 416) {
 							bo.setDownloadState(DownloadBo.DOWNLOAD_STATE.SUCCEED.ordinal());

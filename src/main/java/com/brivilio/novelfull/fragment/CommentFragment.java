@@ -108,9 +108,9 @@ public class CommentFragment extends RefreshListFragment<CommentEntity> {
                         mReplyEdit.requestFocus();
                         return;
                     }
-                    //send message
+                    //send message, a new comment replies to none
                     PostCommentRequest postCommentRequest = new PostCommentRequest(TAG, mCommentId, mCommentType,
-                            mReplyEdit.getText().toString().trim(),false);
+                            mReplyEdit.getText().toString().trim(),"");
 
                     postCommentRequest.send(new BaseDataModel.RequestCallback<CommentEntity>() {
                         @Override

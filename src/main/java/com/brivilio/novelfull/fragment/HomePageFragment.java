@@ -115,7 +115,7 @@ public class HomePageFragment extends LoadingFragment implements TopNavigationBa
 		mFragmentList = new ArrayList<>();
 		mFragmentList.add(new MedicineFragment());
 		mFragmentList.add(new BioscienceFragment());
-		mFragmentList.add(new ActivityListFragment());
+		mFragmentList.add(new CollegeFragment());
 	}
 
 	/**

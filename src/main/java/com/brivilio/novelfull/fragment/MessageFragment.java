@@ -65,13 +65,13 @@ public class MessageFragment extends BaseFragment implements TopNavigationBar.On
         /**
          * Only the two-argument constructor sets this list, and getItem and getCount both read it.
          */
-        private ArrayList<BaseBoxFragment> fragmentsList;
+        private ArrayList<RefreshSwipeListFragment> fragmentsList;
 
         public MessagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        public MessagePagerAdapter(FragmentManager fm, ArrayList<BaseBoxFragment> fragmentsList) {
+        public MessagePagerAdapter(FragmentManager fm, ArrayList<RefreshSwipeListFragment> fragmentsList) {
             super(fm);
             this.fragmentsList = fragmentsList;
         }

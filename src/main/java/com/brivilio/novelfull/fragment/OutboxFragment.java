@@ -88,7 +88,7 @@ public class OutboxFragment extends RefreshSwipeListFragment<OutMessageEntity> i
     }
 
     @Override
-    protected void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    protected void handleItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The adapter index is one less than the list position, so position 1 marks adapter item 0
         // as read.
         mAdapter.getItem(position-1).setIsRead("1");
@@ -102,8 +102,8 @@ public class OutboxFragment extends RefreshSwipeListFragment<OutMessageEntity> i
     }
 
     @Override
-    protected void requestData(BaseDataModel.RequestCallback callback) {
-        super.requestData(callback);
+    protected void fetchData(BaseDataModel.RequestCallback callback) {
+        super.fetchData(callback);
         OutboxRequest request = new OutboxRequest(TAG, getPageHelper(), mSearchCondition);
         request.send(callback);
     }
@@ -111,7 +111,7 @@ public class OutboxFragment extends RefreshSwipeListFragment<OutMessageEntity> i
     @Override
     public void setKeyword(String keyword) {
         super.setKeyword(keyword);
-        // Stored in the search condition so the next requestData filters by it.
+        // Stored in the search condition so the next fetchData filters by it.
         mSearchCondition.setKeyWord(keyword);
     }
     @Override

@@ -163,6 +163,7 @@ public class TaskJoinMemberFragment extends RefreshListFragment<TaskJoinMemberEn
         cancelBtn = (Button) view.findViewById(R.id.cancelBtn);
         sendBtn = (Button) view.findViewById(R.id.sendBtn);
         addEventHandler();
+        initRefreshListView();
     }
 
     @Override

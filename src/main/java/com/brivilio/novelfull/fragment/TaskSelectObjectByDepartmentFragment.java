@@ -134,7 +134,7 @@ public class TaskSelectObjectByDepartmentFragment extends RefreshListFragment<Se
 
     // Marks the previously selected departments before the data is shown
     @Override
-    protected void fetchDataSucceed(DataList<SelectTreeEntity> dataList) {
+    protected void onRequestSucceed(DataList<SelectTreeEntity> dataList) {
         ArrayList<DepartmentEntity> selected = this.mSelectedDepartments;
         if (selected != null) {
             for (DepartmentEntity department : selected) {
@@ -152,7 +152,7 @@ public class TaskSelectObjectByDepartmentFragment extends RefreshListFragment<Se
                 }
             }
         }
-        super.fetchDataSucceed(dataList);
+        super.onRequestSucceed(dataList);
     }
 
     @Override

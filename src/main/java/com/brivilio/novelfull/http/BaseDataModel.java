@@ -16,6 +16,8 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.Map;
 
 import net.jodah.typetools.TypeResolver;
@@ -42,6 +44,8 @@ abstract public class BaseDataModel<T> {
 	abstract protected Map<String, String> getRequestParams();
 	
 	public void send(final RequestCallback callback) {
+		Request request = new Request.Builder().url(getApiUrl()).post(getBody()).build();
+		updateRequest(request, dbRequest(), callback);
 	}
 
 	private RequestBody getBody() {
@@ -104,7 +108,7 @@ abstract public class BaseDataModel<T> {
 							callback.onFailure(app.getString(R.string.error_generic_error));
 						}
 					});
-				} else if (error != null) {
+				} else if (error != null && json != null) {
 					// 无网络时使用缓存的数据
 					PreRspPojo rspPojo = JSON.parseObject(json, PreRspPojo.class);
 					if (rspPojo.code == 1) {
@@ -189,7 +193,7 @@ abstract public class BaseDataModel<T> {
 
 	protected Object[] args;
 	private final String mTag;
-	private final Class<T> mGenericPojoClazz = (Class<T>) TypeResolver.resolveRawArgument(BaseDataModel.class, getClass());
+	private final Type mGenericPojoClazz = ((ParameterizedType) TypeResolver.reify(BaseDataModel.class, getClass())).getActualTypeArguments()[0];
 
 	public static interface RequestCallback<T> {
 		public void onFailure(String msg);

@@ -220,8 +220,8 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
     }
 
     /**
-     * Reverse so the newest images come first, then prepend the camera tile. pictureNum includes
-     * that tile: 10 images give 11. The icon is taken from index 1 because index 0 is the tile.
+     * Reverse so the newest images come first, then prepend the camera tile. pictureNum leaves
+     * that tile out. The icon is taken from index 1 because index 0 is the tile.
      * The same list object is shared by mImageDir and the adapter.
      */
     private void showPicture() {
@@ -235,7 +235,7 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
         if (mImagesPath.size() > 1) {
             entity.iconUrl = mImagesPath.get(1);
         }
-        entity.pictureNum = mImagesPath.size();
+        entity.pictureNum = mImagesPath.size() - 1;
         mPictureEntities.add(0, entity);
         mDirAdapter.setSelection(0);
         // The adapter ignores the resId argument.

@@ -52,7 +52,7 @@ public class PictureDirAdapter extends ABaseAdapter<PictureEntity>
     }
 
     @Override
-    protected View getView3(int position, PictureEntity item, View convertView)
+    protected View getItemView(int position, PictureEntity item, View convertView)
     {
         ViewHolder holder;
         if (convertView == null)

@@ -10,7 +10,9 @@ import com.brivilio.novelfull.App;
 import com.brivilio.novelfull.db.helper.DownloadHelper;
 import com.brivilio.novelfull.download.DownloadBo;
 import com.brivilio.novelfull.download.DownloadCourseManager;
+import com.alibaba.fastjson.JSON;
 import com.brivilio.novelfull.entity.BaseChapterEntity;
+import com.brivilio.novelfull.entity.CourseChapterEntity;
 import com.brivilio.novelfull.entity.CourseEntity;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -165,7 +167,11 @@ public class DownloadCourseService extends Service {
                 ArrayList<DownloadBo> downTemp;
                 downTemp = new ArrayList<DownloadBo>();
                 for(int j = 0, lenJ = chapterArray.length(); j < lenJ; j ++) {
-                    // 章节未解析为下载任务
+                    CourseChapterEntity chapter = JSON.parseObject(chapterArray.getJSONObject(j).toString(), CourseChapterEntity.class);
+                    DownloadBo bo = initDownloadBo(courseEntity, chapter);
+                    bo.setVideoId(chapter.getVideoId());
+                    bo.setVideoUrl(chapter.getMp4Url());
+                    downTemp.add(bo);
                 }
                 courses.add(courseEntity);
                 result.put(courseEntity.getId(), downTemp);

@@ -32,6 +32,7 @@ import com.brivilio.novelfull.entity.CourseEntity;
 import com.brivilio.novelfull.entity.DataList;
 import com.brivilio.novelfull.entity.PaidEntity;
 import com.brivilio.novelfull.entity.ReplyInfoEntity;
+import com.brivilio.novelfull.entity.SopChapterEntity;
 import com.brivilio.novelfull.entity.SopDetailEntity;
 import com.brivilio.novelfull.entity.TargetEntity;
 import com.brivilio.novelfull.entity.VideoDetailEntity;
@@ -443,7 +444,7 @@ public class VideoDetailView extends RelativeLayout implements
 
             mCourseContentLL = (LinearLayout) findViewById(R.id.course_content_ll);
             for (int i = 0; i < coursesEntity.size(); ++i) {
-                final ArrayList<CourseChapterEntity> chapters = coursesEntity.get(i).getChapters();
+                final ArrayList<SopChapterEntity> chapters = coursesEntity.get(i).getChapters();
                 final SelectChapterPop pop = new SelectChapterPop(getContext(), chapters);
                 pop.setOnConfirmBtnClickListener(new SelectChapterPop.OnConfirmBtnClickListener() {
                     @Override

@@ -385,7 +385,7 @@ public abstract class BaseInfoActivity extends BaseActivity {
                 if (mAreaEntity == null) {
                     return;
                 }
-                sendUpdateLocationRequest(mAreaEntity.getCityId());
+                sendUpdateLocationRequest(mAreaEntity.getId());
 
             }
         });

@@ -256,7 +256,7 @@ public abstract class BaseRegisterInfoActivity extends BaseActivity
 		// arguments are ignored.
 		if (mProvinceDialog == null)
 		{
-			final SelectAdapter<ArrayList<ProvinceEntity>> adapter = new SelectAdapter<>(this);
+			final SelectAdapter<ProvinceEntity> adapter = new SelectAdapter<>(this);
 			adapter.addItem(itemEntities);
 
 			mProvinceDialog = new ListViewDialog(this, adapter);
@@ -404,7 +404,7 @@ public abstract class BaseRegisterInfoActivity extends BaseActivity
 
 	private void showIndustryDialog(ArrayList<ItemEntity> list)
 	{
-		final SelectAdapter adapter = new SelectAdapter<ArrayList<ItemEntity>>(this);
+		final SelectAdapter adapter = new SelectAdapter<ItemEntity>(this);
 		adapter.addItem(list);
 		final ListViewDialog dialog = new ListViewDialog(this, adapter);
 		dialog.setTitleContent("所属行业");
@@ -452,10 +452,12 @@ public abstract class BaseRegisterInfoActivity extends BaseActivity
 				}
 
 				ArrayList<CountyEntity> countyEntities = mCityEntity.getCounties();
-				// A city with no counties returns without dismissing and without calling
-				// onRegionSelected, so the region stays unset.
+				// A city with no counties ends the region choice at city level.
 				if (countyEntities == null || countyEntities.size() == 0)
 				{
+					mProvinceDialog.dismiss();
+					mCityDialog.dismiss();
+					onRegionSelected(mProvinceEntity, mCityEntity, null);
 					return;
 				}
 
@@ -467,7 +469,7 @@ public abstract class BaseRegisterInfoActivity extends BaseActivity
 
 	private void showCountyDialog(ArrayList<CountyEntity> countyEntities)
 	{
-		final SelectAdapter adapter = new SelectAdapter<ArrayList<CountyEntity>>(this);
+		final SelectAdapter adapter = new SelectAdapter<CountyEntity>(this);
 		adapter.addItem(countyEntities);
 		mCountyDialog = new ListViewDialog(this, adapter);
 		mCountyDialog.setTitleContent("县区");

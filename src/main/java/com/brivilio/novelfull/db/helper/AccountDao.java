@@ -45,7 +45,7 @@ public class AccountDao extends ColumnHelper<AccountEntity> {
 
     @Override
     public void delete(String userId) {
-
+        Delete(userId);
     }
 
     @Override

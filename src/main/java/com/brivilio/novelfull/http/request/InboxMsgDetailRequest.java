@@ -22,7 +22,7 @@ public class InboxMsgDetailRequest extends BaseDataModel<InboxMessageEntity> {
 
     @Override
     protected Map<String, String> getRequestParams() {
-        String id = (String) paras[0];
+        String id = (String) args[0];
         Map<String, String> params = new HashMap();
         params.put("action", "detail");
         params.put("userId", App.getInstance().getUid());

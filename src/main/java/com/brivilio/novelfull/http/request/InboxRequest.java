@@ -29,8 +29,8 @@ public class InboxRequest extends PageDataModel<DataList<InboxMessageEntity>> {
 
     @Override
     protected Map<String, String> getRequestParams() {
-        PageHelper page = (PageHelper) paras[0];
-        SearchMailBoxEntity searchMailBoxEntity = (SearchMailBoxEntity) paras[1];
+        PageHelper page = (PageHelper) args[0];
+        SearchMailBoxEntity searchMailBoxEntity = (SearchMailBoxEntity) args[1];
         Map<String, String> params = new HashMap();
         params.put("action", "list");
         params.put("userId", App.getInstance().getUid());

@@ -31,8 +31,8 @@ public class IncomeListRequest extends PageDataModel<DataList<BillEntity>> {
 
     @Override
     protected Map<String, String> getRequestParams() {
-        PageHelper page = (PageHelper) paras[0];
-        String month = (String) paras[1];
+        PageHelper page = (PageHelper) args[0];
+        String month = (String) args[1];
         Map<String, String> map = new HashMap();
         map.put("action", "incomeLog");
         map.put("userId", App.getInstance().getUid());

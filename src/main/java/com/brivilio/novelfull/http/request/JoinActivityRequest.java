@@ -21,7 +21,7 @@ public class JoinActivityRequest extends BaseDataModel<String> {
 
     @Override
     protected Map<String, String> getRequestParams() {
-        String activityId = (String) paras[0];
+        String activityId = (String) args[0];
         Map<String, String> map = new HashMap();
         map.put("userId", App.getInstance().getUid());
         map.put("activityId", activityId);

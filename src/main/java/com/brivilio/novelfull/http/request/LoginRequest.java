@@ -20,8 +20,8 @@ public class LoginRequest extends BaseDataModel<AccountEntity> {
 
     @Override
     protected Map<String, String> getRequestParams() {
-        String name = (String) paras[0];
-        mPwd = (String) paras[1];
+        String name = (String) args[0];
+        mPwd = (String) args[1];
         Map<String, String> params = new HashMap();
         params.put("device", "3");
         params.put("username", name);

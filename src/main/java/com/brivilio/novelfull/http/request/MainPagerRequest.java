@@ -21,7 +21,7 @@ public class MainPagerRequest extends BaseDataModel<MainPagerEntity> {
 
     @Override
     protected Map<String, String> getRequestParams() {
-        String checkUid = (String) paras[0];
+        String checkUid = (String) args[0];
         Map<String, String> map = new HashMap();
         map.put("action", "officeIndex");
         map.put("checkUid", checkUid);

@@ -30,8 +30,8 @@ public class MallRequest extends PageDataModel<MallEntity> {
 
     @Override
     protected Map<String, String> getRequestParams() {
-        String type = (String) paras[0];
-        PageHelper page = (PageHelper) paras[1];
+        String type = (String) args[0];
+        PageHelper page = (PageHelper) args[1];
         Map<String, String> params = new HashMap();
         params.put("action", "index");
         params.put("userId", App.getInstance().getUid());

@@ -23,7 +23,7 @@ public class MemberApplyServiceRequest extends BaseDataModel<String> {
         Map<String, String> params = new HashMap();
         params.put("userId", App.getInstance().getUid());
         params.put("userType", App.getInstance().getAccount().getType());
-        RequestFilter filter = (RequestFilter) paras[0];
+        RequestFilter filter = (RequestFilter) args[0];
         params.put("action", filter.action);
         params.put("gradeId", filter.gradeId);
         if (filter.staff != null) {

@@ -24,9 +24,9 @@ public class MemberAuditRequest extends BaseDataModel<String> {
         params.put("action", "audit");
         params.put("userId", App.getInstance().getUid());
         params.put("userType", App.getInstance().getAccount().getType());
-        String applyUserId = (String) paras[0];
-        String aduid = (String) paras[1];
-        String ad = (String) paras[2];
+        String applyUserId = (String) args[0];
+        String aduid = (String) args[1];
+        String ad = (String) args[2];
 
         params.put("id", applyUserId);
         params.put("audit", aduid);

@@ -28,15 +28,15 @@ public class MemberListRequest extends PageDataModel<DataList<CompanyMemberEntit
 
     @Override
     protected Map<String, String> getRequestParams() {
-        PageHelper page = (PageHelper) paras[0];
+        PageHelper page = (PageHelper) args[0];
         Map<String, String> map = new HashMap();
         map.put("action", "list");
         map.put("userId", App.getInstance().getUid());
         map.put("userType", App.getInstance().getAccount().getType());
         map.put("page", page.currentPage());
         map.put("pageSize", page.getPageSize());
-        if (paras.length > 1) {
-            map.put("keyword", (String) paras[1]);
+        if (args.length > 1) {
+            map.put("keyword", (String) args[1]);
         }
         return map;
     }

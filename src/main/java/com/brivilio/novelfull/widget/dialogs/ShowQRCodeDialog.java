@@ -52,7 +52,7 @@ public class ShowQRCodeDialog extends Dialog implements View.OnClickListener {
 
     private void saveQRCode() {
         // Relies on the image already being in the disc cache from the display in initViews.
-        File source = mImageLoader.getImageFileInDiscCache(QR_CODE_URL);
+        File source = mImageLoader.getDiskCache().get(QR_CODE_URL);
         if (FileUtil.checkSDCard()) {
             File savePath = new File(FileUtil.getExternalStoragePath() + "/示例应用/");
             // The folder is created on first save.

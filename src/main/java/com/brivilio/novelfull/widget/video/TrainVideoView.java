@@ -486,6 +486,21 @@ public class TrainVideoView extends FrameLayout implements View.OnTouchListener,
     }
 
     @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // The bar runs 0 to max over the whole duration.
+        if (isInPlaybackState()) {
+            seekTo((int) ((long) mDuration * seekBar.getProgress() / seekBar.getMax()));
+        }
+    }
+
+    // The controller was used: the bars hide DELAY_MILLIS from now.
+    @Override
+    public void onHidden() {
+        mHandler.removeMessages(FADE_OUT);
+        mHandler.sendEmptyMessageDelayed(FADE_OUT, DELAY_MILLIS);
+    }
+
+    @Override
     public int getBufferPercentage() {
         return mBufferPercent;
     }

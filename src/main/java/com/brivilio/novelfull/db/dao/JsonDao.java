@@ -2,16 +2,26 @@ package com.brivilio.novelfull.db.dao;
 
 import android.content.Context;
 
+import com.brivilio.novelfull.App;
 import com.brivilio.novelfull.db.helper.DBHelper;
 import com.brivilio.novelfull.entity.JsonEntity;
 import com.simple.util.db.operation.TemplateDAO;
 
 import java.util.List;
 
-public class JsonEntityDao extends TemplateDAO<JsonEntity> {
+public class JsonDao extends TemplateDAO<JsonEntity> {
 
-    public JsonEntityDao(Context context) {
+    private static JsonDao sJsonDao;
+
+    public JsonDao(Context context) {
         super(new DBHelper(context));
+    }
+
+    public static synchronized JsonDao getInstance() {
+        if (sJsonDao == null) {
+            sJsonDao = new JsonDao(App.getInstance().getApplicationContext());
+        }
+        return sJsonDao;
     }
 
     public JsonEntity QureJson(String authKey) {
@@ -32,7 +42,7 @@ public class JsonEntityDao extends TemplateDAO<JsonEntity> {
         return entity;
     }
 
-    public void deleteAll() {
+    public void deleteAllDatas() {
         this.delete();
     }
 
@@ -46,6 +56,14 @@ public class JsonEntityDao extends TemplateDAO<JsonEntity> {
         if (!this.isExist(sql_cmd, args)) {
             this.insert(entity);
         }
+    }
+
+    /**
+     * 有同authKey、userId的缓存就更新json，否则新增
+     */
+    public void update(JsonEntity entity) {
+        saveJson(entity);
+        updateCurrentData(entity);
     }
 
     public void updateCurrentData(JsonEntity entity) {

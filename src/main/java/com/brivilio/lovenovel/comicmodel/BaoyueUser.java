@@ -1,0 +1,7 @@
+package com.brivilio.lovenovel.comicmodel;
+
+/**
+ * 包月会员用户信息 (held in server replies; no member of it is read yet).
+ */
+public class BaoyueUser {
+}

@@ -1,0 +1,11 @@
+package com.brivilio.lovenovel.ui.utils;
+
+import android.content.Context;
+
+public class ImageUtil {
+
+    public static int dp2px(Context context, float dp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
+    }
+}

@@ -1,0 +1,76 @@
+package com.brivilio.novelfull.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.entity.MallItemEntity;
+import com.brivilio.novelfull.imageloader.ImageLoaderUtils;
+import com.brivilio.novelfull.util.UIUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+/**
+ * Grid adapter for mall items: picture, name, clicks, praises and the item's type label.
+ */
+public class MallAdapter extends ABaseAdapter<MallItemEntity> {
+	private final float mImageHeight;
+	private ImageLoader mImageLoader;
+
+	public MallAdapter(Context context) {
+		super(context);
+		// Two columns, as in CategoryAdapter.
+		mImageHeight = (UIUtils.getScreenWidth(context) - UIUtils.dip2px(context, 10)) / 2 * 2 / 3f;
+		mImageLoader = ImageLoaderUtils.createImageLoader(getContext());
+	}
+
+	@Override
+	protected View getItemView(int position, MallItemEntity item, View convertView) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = View.inflate(getContext(), R.layout.item_mall_gv, null);
+			holder = new ViewHolder();
+			holder.nameTv = (TextView) convertView.findViewById(R.id.name_tv);
+			holder.typeTv = (TextView) convertView.findViewById(R.id.type);
+			holder.clickNumTv = (TextView) convertView.findViewById(R.id.click_num_tv);
+			holder.praiseTv = (TextView) convertView.findViewById(R.id.praise);
+			holder.picIv = (ImageView) convertView.findViewById(R.id.pic_im);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		String type = getType(item);
+		if ("video".equals(type)) {
+			holder.typeTv.setText("视频");
+		} else if ("course".equals(type)) {
+			holder.typeTv.setText("教程");
+		} else if ("sop".equals(type)) {
+			holder.typeTv.setText("SOP");
+		} else {
+			holder.typeTv.setText("");
+		}
+		holder.picIv.getLayoutParams().height = (int) mImageHeight;
+		mImageLoader.displayImage(item.getPicUrl(), holder.picIv, ImageLoaderUtils.getDisplayImageOptions());
+		holder.nameTv.setText(getName(item));
+		holder.clickNumTv.setText(item.getClickNum());
+		holder.praiseTv.setText(item.getPraiseNum());
+		return convertView;
+	}
+
+	protected String getType(MallItemEntity item) {
+		return item.getType();
+	}
+
+	protected String getName(MallItemEntity item) {
+		return item.getName();
+	}
+
+	private class ViewHolder {
+		TextView nameTv;
+		TextView typeTv;
+		TextView clickNumTv;
+		TextView praiseTv;
+		ImageView picIv;
+	}
+}

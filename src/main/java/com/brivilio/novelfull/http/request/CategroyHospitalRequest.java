@@ -1,0 +1,44 @@
+package com.brivilio.novelfull.http.request;
+
+import com.alibaba.fastjson.TypeReference;
+import com.brivilio.novelfull.App;
+import com.brivilio.novelfull.entity.DataList;
+import com.brivilio.novelfull.entity.HospitalEntity;
+import com.brivilio.novelfull.http.HttpUrl;
+import com.brivilio.novelfull.http.PageDataModel;
+import com.brivilio.novelfull.http.PageHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 分类检索列表
+ */
+public class CategroyHospitalRequest extends PageDataModel<DataList<HospitalEntity>> {
+
+    public CategroyHospitalRequest(String tag, Object... args) {
+        super(tag, args);
+    }
+
+    @Override
+    protected Map<String, String> getRequestParams() {
+        PageHelper helper = (PageHelper) args[0];
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("action", "hosList");
+        params.put("userId", App.getInstance().getUid());
+        params.put("page", helper.currentPage());
+        params.put("pageSize", helper.getPageSize());
+        return params;
+    }
+
+    @Override
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<DataList<HospitalEntity>>() {
+        };
+    }
+
+    @Override
+    protected String getRequestPath() {
+        return HttpUrl.CATEGROY_LIST;
+    }
+}

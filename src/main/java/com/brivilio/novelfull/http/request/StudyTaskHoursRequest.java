@@ -1,0 +1,47 @@
+package com.brivilio.novelfull.http.request;
+
+import com.alibaba.fastjson.TypeReference;
+import com.brivilio.novelfull.App;
+import com.brivilio.novelfull.entity.DataList;
+import com.brivilio.novelfull.entity.StatisticsAmountItemEntity;
+import com.brivilio.novelfull.http.HttpUrl;
+import com.brivilio.novelfull.http.PageDataModel;
+import com.brivilio.novelfull.http.PageHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 学习时长统计明细，参数依次为分页、月份
+ */
+public class StudyTaskHoursRequest extends PageDataModel<DataList<StatisticsAmountItemEntity>> {
+
+    public StudyTaskHoursRequest(String tag, Object... args) {
+        super(tag, args);
+    }
+
+    @Override
+    protected Map<String, String> getRequestParams() {
+        PageHelper helper = (PageHelper) args[0];
+        String month = (String) args[1];
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("action", "studyHoursLog");
+        params.put("userId", App.getInstance().getUid());
+        params.put("userType", App.getInstance().getAccount().getType());
+        params.put("month", month);
+        params.put("page", helper.currentPage());
+        params.put("pageSize", helper.getPageSize());
+        return params;
+    }
+
+    @Override
+    protected TypeReference getSubPojoType() {
+        return new TypeReference<DataList<StatisticsAmountItemEntity>>() {
+        };
+    }
+
+    @Override
+    protected String getRequestPath() {
+        return HttpUrl.STATISTICS;
+    }
+}
