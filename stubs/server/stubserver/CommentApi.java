@@ -21,6 +21,11 @@ final class CommentApi implements Api {
 		s.on("app/android/doctorEvaluate.php", this::evaluate);
 	}
 
+	/** The detail screen names the commented item 1 video, 2 course, 3 SOP; stored comments use the item code (2/3/4). */
+	static String itemCode(String commentType) {
+		return "1".equals(commentType) ? "2" : "2".equals(commentType) ? "3" : "3".equals(commentType) ? "4" : commentType;
+	}
+
 	private static List<JSONObject> newest(List<JSONObject> rows) {
 		rows.sort(Comparator.comparing((JSONObject x) -> Store.secs(x.get("addTime"))).reversed());
 		return rows;
@@ -35,7 +40,7 @@ final class CommentApi implements Api {
 			return reply(r);
 		}
 		if (r.has("comment_cid")) {
-			String type = r.s("comment_type");
+			String type = itemCode(r.s("comment_type"));
 			String cid = r.s("comment_cid");
 			List<JSONObject> out = new ArrayList<>();
 			for (JSONObject c : newest(db.where("comments", x -> Store.eq(x.get("comment_type"), type)
@@ -140,7 +145,7 @@ final class CommentApi implements Api {
 		if (!"appSend".equals(r.action)) {
 			throw new Fail("未知操作");
 		}
-		String type = r.need("comment_type", "缺少对象");
+		String type = itemCode(r.need("comment_type", "缺少对象"));
 		String cid = r.need("comment_cid", "缺少对象");
 		JSONObject it = CourseApi.item(r.db, cid);
 		if (it == null || !CourseApi.code(it.getString("kind")).equals(type)) {

@@ -1,7 +1,8 @@
 /* Part of the stand-in backend (stubs/server): stands in for the app's PHP server.
  * Courses, videos and SOPs (one "items" table, kind video/course/sop): details, the video-space
- * lists with their filters, edits, the mall (categories, lists, tips). Praise and comments on an
- * item go by comment_type (2 video, 3 course, 4 sop) and comment_cid (= the item id). */
+ * lists with their filters, edits, the mall (categories, lists, tips). Praise and stored comments
+ * name an item by its code (2 video, 3 course, 4 sop) and id; the detail screen's comment calls send
+ * 1/2/3 instead (CommentApi.itemCode). */
 package stubserver;
 
 import static stubserver.Store.num;
@@ -74,6 +75,22 @@ final class CourseApi implements Api {
 		return false;
 	}
 
+	/** The detail's "buy": 0 nothing to buy (not a paid item, ext_permission 3), 1 to buy, 2 the employer was asked to pay, 3 bought. */
+	static String buyStatus(Store db, JSONObject it, JSONObject me, boolean member) {
+		if (!"3".equals(it.getString("ext_permission"))) {
+			return "0";
+		}
+		if (member || bought(db, it, me)) {
+			return "3";
+		}
+		for (JSONObject a : db.where("payApplies", x -> Store.eq(x.get("goodsId"), it.get("id")) && "0".equals(x.getString("status")))) {
+			if (me != null && a.getJSONArray("applicants").toJavaList(JSONObject.class).stream().anyMatch(x -> Store.eq(x.get("uid"), me.get("uid")))) {
+				return "2";
+			}
+		}
+		return "1";
+	}
+
 	static int praises(Store db, String type, Object id) {
 		return db.where("praises", p -> Store.eq(p.get("type"), type) && Store.eq(p.get("id"), id)).size();
 	}
@@ -96,13 +113,13 @@ final class CourseApi implements Api {
 				"category", str(it.get("category")), "comment_type", c, "comment_cid", str(id),
 				"person_price", str(it.get("person_price")), "group_price", str(it.get("group_price")),
 				"ext_permission", str(it.get("ext_permission")), "int_permission", str(it.get("int_permission")),
-				"price", String.valueOf(price(it, me)), "buy", bought(db, it, me) || member ? "1" : "0",
+				"price", String.valueOf(price(it, me)), "buy", buyStatus(db, it, me, member),
 				"check_word", str(it.get("check_word")), "buy_cid", str(id), "uid", str(it.get("uid")),
 				"link_url", "http://www.service.example/app/mobileweb/share.php?id=" + id,
 				"comment_total", String.valueOf(db.where("comments", x -> Store.eq(x.get("comment_type"), c)
 						&& Store.eq(x.get("comment_cid"), id)).size()),
 				"up", praises(db, c, id), "isPraise", me != null && praised(db, c, id, me.get("uid")) ? 1 : 0,
-				"isMember", member ? 1 : 0, "extra_permission", num(it.get("ext_permission")),
+				"isMember", member ? 1 : 0, "extra_permission", num(it.get("extra_permission")),
 				"memberType", memberType, "vipTips", memberType.isEmpty() ? "" : "会员可免费观看");
 	}
 
@@ -135,8 +152,10 @@ final class CourseApi implements Api {
 		view(r.db, it, me);
 		JSONObject d = base(r.db, it, me);
 		String name = it.getString("name");
+		// the detail's source/type: 0 the viewer's own (homemade), 1 someone else's
+		String source = me != null && Store.eq(it.get("uid"), me.get("uid")) ? "0" : "1";
 		if ("video".equals(kind)) {
-			d.putAll(o("picurl", it.get("pic"), "mp4url", it.get("mp4Url"), "title", name, "type", it.get("source"),
+			d.putAll(o("picurl", it.get("pic"), "mp4url", it.get("mp4Url"), "title", name, "type", source,
 					"describe", it.get("intro"), "from", it.get("author")));
 		} else if ("course".equals(kind)) {
 			JSONObject tu = task(r.db, r.s("task_id"), me);
@@ -147,7 +166,7 @@ final class CourseApi implements Api {
 			int next = tu == null ? 0 : Math.max(0, Math.min(ch.size() - 1, num(tu.get("userRate")) * ch.size() / 100));
 			d.putAll(o("sales", String.valueOf(sales(r.db, it)), "goodsId", it.get("id"), "chapters", ch,
 					"nextIndex", next, "name", name, "image", it.get("pic"),
-					"source", it.get("source"), "introduction", it.get("intro"), "author", it.get("author")));
+					"source", source, "introduction", it.get("intro"), "author", it.get("author")));
 		} else {
 			JSONArray courses = new JSONArray();
 			for (JSONObject c : sopCourses(r.db, it)) {
@@ -158,7 +177,7 @@ final class CourseApi implements Api {
 						"pass_rate", c.get("pass_rate")));
 			}
 			d.putAll(o("mp4Url", it.get("mp4Url"), "sopCourse", courses, "author", it.get("author"),
-					"source", it.get("source"), "name", name, "picUrl", it.get("pic"), "introduction", it.get("intro"),
+					"source", source, "name", name, "picUrl", it.get("pic"), "introduction", it.get("intro"),
 					"courseIndex", 0, "chapterIndex", 0, "usedTime", it.get("usedTime")));
 		}
 		return d;
@@ -215,7 +234,8 @@ final class CourseApi implements Api {
 				"categroy", it.get("category"), "addTime", num(it.get("addTime")));
 	}
 
-	/** The video-space filters (VideoSpaceFilterEntity; LessonVideoRequest's names too). */
+	/** The video-space filters (VideoSpaceFilterEntity; LessonVideoRequest's names too). The permission
+	 * filters send 0 for all, else the permission + 1 (VideoSpacePop). */
 	static List<JSONObject> space(Req r, String kind) {
 		JSONObject me = r.me();
 		String source = r.s("source", "fromType");
@@ -229,8 +249,8 @@ final class CourseApi implements Api {
 			boolean got = !own && bought(r.db, it, me) && num(it.get("person_price")) + num(it.get("group_price")) > 0;
 			if (("1".equals(source) ? own : "2".equals(source) ? got : own || got)
 					&& (paper.isEmpty() || "0".equals(paper) || ("1".equals(paper) == "1".equals(it.getString("hasPaper"))))
-					&& (in.isEmpty() || "0".equals(in) || in.equals(it.getString("int_permission")))
-					&& (ext.isEmpty() || "0".equals(ext) || ext.equals(it.getString("ext_permission")))
+					&& (in.isEmpty() || "0".equals(in) || String.valueOf(num(in) - 1).equals(it.getString("int_permission")))
+					&& (ext.isEmpty() || "0".equals(ext) || String.valueOf(num(ext) - 1).equals(it.getString("ext_permission")))
 					&& Store.like(it.get("name"), kw)) {
 				out.add(center(r.db, it));
 			}
@@ -257,7 +277,8 @@ final class CourseApi implements Api {
 		List<JSONObject> out = new ArrayList<>();
 		for (JSONObject it : r.db.rows("items")) {
 			int price = num(it.get("person_price"));
-			if ((kind.isEmpty() || kind.equals(it.getString("kind")))
+			// a kind (video/course/sop) or a mall section (yixue/shengmingkexue/wuyouxueyuan)
+			if ((kind.isEmpty() || kind.equals(it.getString("kind")) || kind.equals(it.getString("mall")))
 					&& (cid.isEmpty() || cids.contains(it.getString("cid")))
 					&& Store.like(it.get("name") + " " + it.get("intro"), r.s("keyword"))
 					&& (!("free".equals(status) || "1".equals(status)) || price == 0)
@@ -341,6 +362,10 @@ final class CourseApi implements Api {
 						cats.add(o("id", c.get("id"), "name", c.get("name"), "type", c.get("type"), "cateList", c.get("items"), "items", c.get("items")));
 					}
 					list.add(o("name", k[1], "type", k[0], "cateList", cats));
+				}
+				// the organisation lists, which the category screen shows by these titles
+				for (String org : new String[] {"科室", "医院", "企业", "实验室"}) {
+					list.add(o("name", org, "type", "org", "cateList", new JSONArray()));
 				}
 				return Store.all(list);
 			}

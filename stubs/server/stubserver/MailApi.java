@@ -1,5 +1,6 @@
 /* Part of the stand-in backend (stubs/server): stands in for the app's PHP server.
- * In-app mail (message.php): a message row per mail sent, an inbox row (linkId) per receiver.
+ * In-app mail (message.php): a message row per mail sent, an inbox row (linkId) per receiver; the
+ * inbox rows are numbered from 1001, apart from the messages.
  * Receivers come from uids, departments (an enterprise's staff), service grades and members (an
  * agency's), or typed user names / emails. */
 package stubserver;
@@ -54,11 +55,13 @@ final class MailApi implements Api {
 			case "send":
 				return send(r, me);
 			case "delMsg": {
+				// both detail screens send from=send, so the id alone tells the box (inbox links count from 1001)
 				String id = r.need("linkId", "缺少邮件");
-				if ("send".equals(r.s("from"))) {
-					own(db, me, id).put("deleted", "1");
-				} else {
+				JSONObject in = db.find("inbox", "id", id);
+				if (in != null && Store.eq(in.get("toUid"), me.get("uid"))) {
 					mine(db, me, id).put("deleted", "1");
+				} else {
+					own(db, me, id).put("deleted", "1");
 				}
 				r.msg = "删除成功";
 				return o("linkId", id);

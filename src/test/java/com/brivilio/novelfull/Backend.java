@@ -4,10 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.brivilio.novelfull.config.LoginStatus;
+import com.brivilio.novelfull.db.DBHelper;
+import com.brivilio.novelfull.db.dao.JsonDao;
+import com.brivilio.novelfull.db.helper.AccountDao;
+import com.brivilio.novelfull.db.helper.DownloadHelper;
+import com.brivilio.novelfull.db.helper.HistorySearchHelper;
+import com.brivilio.novelfull.download.DownloadCourseManager;
 import com.brivilio.novelfull.entity.AccountEntity;
 import com.brivilio.novelfull.http.BaseDataModel;
 import com.brivilio.novelfull.http.request.LoginRequest;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -23,12 +35,35 @@ public final class Backend {
 	private Backend() {
 	}
 
-	/** A server with the seed state (the previous one, if any, is stopped). */
+	/**
+	 * A server with the seed state (the previous one, if any, is stopped), and the app as a new
+	 * process finds it: Robolectric keeps one sandbox for many tests, so the app's singletons would
+	 * still hold the earlier tests' application (settings, databases, the login) and screens.
+	 */
 	public static StubServer fresh() throws Exception {
 		if (sServer != null) {
 			sServer.stop();
 		}
 		sServer = StubServer.start();
+		for (Class<?> singleton : new Class<?>[] {LoginStatus.class, DBHelper.class, AccountDao.class,
+				DownloadHelper.class, HistorySearchHelper.class, JsonDao.class, DownloadCourseManager.class}) {
+			for (Field f : singleton.getDeclaredFields()) {
+				if (Modifier.isStatic(f.getModifiers()) && f.getType() == singleton) {
+					f.setAccessible(true);
+					Object fresh = null;
+					if (f.get(null) != null && singleton == DownloadCourseManager.class) {
+						Constructor<?> c = singleton.getDeclaredConstructor();
+						c.setAccessible(true);
+						fresh = c.newInstance();
+					}
+					f.set(null, fresh);
+				}
+			}
+		}
+		Field receivers = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		receivers.setAccessible(true);
+		receivers.set(null, null);
+		Session.getInstance().deleteObservers();
 		return sServer;
 	}
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.Session;
 import com.brivilio.novelfull.activity.base.BaseActivity;
 import com.brivilio.novelfull.entity.MainPagerEntity;
 import com.brivilio.novelfull.fragment.CaseCenterFragment;
@@ -92,7 +93,7 @@ public class HomePageEnterPriceActivity extends BaseActivity implements TopNavig
 		} else {
 			UIUtils.showView(auth_hospital);
 		}
-
+		Session.getInstance().refreshIntroductionPager(entity.getIntroduction(), entity.getHonours());
 	}
 
 	/**

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.brivilio.lovenovel.ui.bwad.AdReadCachePool;
 import com.brivilio.novelfull.App;
 import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.Session;
 import com.brivilio.novelfull.SessionInfo;
 import com.brivilio.novelfull.activity.base.BaseActivity;
 import com.brivilio.novelfull.activity.manager.PageSwitch;
@@ -109,6 +110,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main_comic);
+    Session.getInstance().addObserver(this);
     mFragments = new ArrayList<>();
     initViews();
     // Starting at 3 makes the first switch to home (index 0) count as a change, so home is added

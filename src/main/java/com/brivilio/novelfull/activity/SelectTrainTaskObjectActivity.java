@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -63,7 +63,7 @@ public class SelectTrainTaskObjectActivity extends BaseActivity implements
 			// page: a 1080px page dragged halfway gives arg2 540, so the cursor moves 270px past
 			// its tab's start.
 			int one = arg2 / 2;// 页卡1->2偏移量
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cursorIm
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) cursorIm
 					.getLayoutParams();
             // mCursorImWidth is the stride per page, so page 1 starts one cursor width to the
             // right.

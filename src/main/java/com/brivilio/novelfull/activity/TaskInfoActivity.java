@@ -182,10 +182,11 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 						}
 
 						// Any status other than "0" adds the member page. It is added first, so
-						// index 0 is the TaskJoinMemberFragment and the cast holds. userTaskId
-						// then replaces the empty mTaskUserId that initViewPager put in its
-						// filter, before the page's view exists and loads the list.
+						// index 0 is the TaskJoinMemberFragment and the cast holds. The pager
+						// builds that page at once, and its list loads with the filter that
+						// initViewPager fills from mTaskUserId, so userTaskId is taken first.
 						if (!"0".equals(mStatus)) {
+							mTaskUserId = data.getString("userTaskId");
 							initViewPager(true);
 							{
 								TaskJoinMemberFragment fragment = (TaskJoinMemberFragment)mFragments.get(0);
@@ -260,6 +261,7 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 						}
 
 						if (!"0".equals(mStatus)) {
+							mTaskUserId = data.getString("userTaskId");
 							initViewPager(true);
 							{
 								TaskJoinMemberFragment fragment = (TaskJoinMemberFragment)mFragments.get(0);

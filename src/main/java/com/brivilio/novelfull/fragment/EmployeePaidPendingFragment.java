@@ -18,8 +18,8 @@ public class EmployeePaidPendingFragment extends BaseEmployeePaidFrament {
 
 
         Intent intent = new Intent(getActivity(), EmployeePaidOptActivity.class);
-        // List positions here run one ahead of adapter indices. Position 1 maps to item 0.
-        EmployeePaidItemEntity entity = (EmployeePaidItemEntity) getAdapter().getItem(position - 1);
+        // The list has no leading row, so position indexes the adapter.
+        EmployeePaidItemEntity entity = (EmployeePaidItemEntity) getAdapter().getItem(position);
         intent.putExtra("entity", entity);
         getActivity().startActivity(intent);
     }

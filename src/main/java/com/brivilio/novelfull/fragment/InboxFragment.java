@@ -62,9 +62,8 @@ public class InboxFragment extends RefreshSwipeListFragment<InboxMessageEntity> 
 
 	@Override
 	protected void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The adapter is indexed from 0, while the list position counts one leading row, so
-		// position - 1 and getItemAtPosition(position) name the same message.
-		InboxMessageEntity entity1 = mAdapter.getItem(position - 1);
+		// The list has no leading row, so position indexes the adapter as getItemAtPosition does.
+		InboxMessageEntity entity1 = mAdapter.getItem(position);
 		// The message is marked read locally before the detail page opens, so the row updates
 		// without a reload.
 		entity1.setIsRead("1");

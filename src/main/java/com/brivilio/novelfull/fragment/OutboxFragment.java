@@ -89,9 +89,8 @@ public class OutboxFragment extends RefreshSwipeListFragment<OutMessageEntity> i
 
     @Override
     protected void handleItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // The adapter index is one less than the list position, so position 1 marks adapter item 0
-        // as read.
-        mAdapter.getItem(position-1).setIsRead("1");
+        // The list has no leading row, so position indexes the adapter.
+        mAdapter.getItem(position).setIsRead("1");
         mAdapter.notifyDataSetChanged();
 
         OutMessageEntity entity = (OutMessageEntity) adapterView.getItemAtPosition(position);

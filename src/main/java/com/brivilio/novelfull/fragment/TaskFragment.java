@@ -71,7 +71,7 @@ public class TaskFragment extends RefreshListFragment<ToDoTaskEntity> implements
         } else {
             showToast(R.string.notice_task_is_out_of_date, false);
         }
-        mToDoTaskAdapter.getItem(position-1).setIsRead(1);
+        mToDoTaskAdapter.getItem(position).setIsRead(1);
         mToDoTaskAdapter.notifyDataSetChanged();
     }
 

@@ -135,7 +135,18 @@ abstract public class BaseDataModel<T> {
 			public void onResponse(com.squareup.okhttp.Response response) throws IOException {
 				String jsonStr = response.body().string();
 				MyLog.d("Response\nAPI:" + getApiUrl() + "\nData:" + jsonStr);
-				final PreRspPojo rspPojo = JSON.parseObject(jsonStr, PreRspPojo.class);
+				final PreRspPojo rspPojo;
+				final Object data;
+				try {
+					rspPojo = JSON.parseObject(jsonStr, PreRspPojo.class);
+					data = rspPojo.code != 1 ? null : BaseDataModel.this instanceof PageDataModel ?
+							JSON.parseObject(rspPojo.data, ((PageDataModel) BaseDataModel.this).getSubPojoType())
+							: JSON.parseObject(rspPojo.data, mGenericPojoClazz);
+				} catch (RuntimeException e) {
+					// 返回的不是约定的JSON，按请求失败处理
+					onFailure(response.request(), new IOException(e));
+					return;
+				}
 				if (rspPojo.code != 1) {
 					mHandler.post(new Runnable() {
 						@Override
@@ -145,9 +156,6 @@ abstract public class BaseDataModel<T> {
 					});
 				} else {
 					jsonDao.update(switchJsonEntity(jsonStr));
-					final Object data = BaseDataModel.this instanceof PageDataModel ?
-							JSON.parseObject(rspPojo.data, ((PageDataModel) BaseDataModel.this).getSubPojoType())
-							: JSON.parseObject(rspPojo.data, mGenericPojoClazz);
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {

@@ -112,9 +112,6 @@ public class StatisticsDateView extends RelativeLayout implements View.OnClickLi
             case R.id.last_tv:{
                 mLastMonth = adjustMonth(mLastMonth - 1);
                 mNextMonth = adjustMonth(mNextMonth - 1);
-                if(mOnDateChangeListener != null){
-                    mOnDateChangeListener.last(getDate());
-                }
                 break;
             }
 
@@ -125,9 +122,6 @@ public class StatisticsDateView extends RelativeLayout implements View.OnClickLi
                 }
                 mLastMonth = adjustMonth(mLastMonth + 1);
                 mNextMonth = adjustMonth(mNextMonth + 1);
-                if(mOnDateChangeListener != null){
-                    mOnDateChangeListener.next(getDate());
-                }
                 isNext = true;
                 break;
             }
@@ -139,7 +133,14 @@ public class StatisticsDateView extends RelativeLayout implements View.OnClickLi
         // adds a year. Backward onto December (next is 1) subtracts one.
         adjustYear(isNext);
         refreshDate();
-
+        // The listener gets the month now shown.
+        if(mOnDateChangeListener != null){
+            if(isNext){
+                mOnDateChangeListener.next(getDate());
+            }else{
+                mOnDateChangeListener.last(getDate());
+            }
+        }
     }
 
     private void adjustYear(boolean isAdd){

@@ -153,6 +153,24 @@ public abstract class BaseInfoActivity extends BaseActivity {
         startActivityForResult(intent, requestCode);
     }
 
+    /**
+     * Hands the value returned under 1002, 1003 or 1004 to the matching update hook.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == 1002) {
+            updateIntro(data.getStringExtra("data"));
+        } else if (requestCode == 1003) {
+            updatePhone(data.getStringExtra("data"));
+        } else if (requestCode == 1004) {
+            updateEmail(data.getStringExtra("data"));
+        }
+    }
+
     protected void openBindEmail() {
         startActivityWithData(BindEmailActivity.class, "", 1004);
     }

@@ -213,6 +213,8 @@ public class EnterpriseRegisterActivity extends BaseRegisterInfoActivity impleme
 			{
 				return;
 			}
+			// The typed name is also the unit's own name (realname), as for the other types.
+			mRegisterEntity.setUnitName(departmentName);
 			mRegisterEntity.setDepartmentName(departmentName);
 			// This is non-null for the same reason: the text comes only from onDepartmentSelected.
 			mRegisterEntity.setDepartmentId(getDepartmentEntity().getId());

@@ -24,8 +24,8 @@ public class TaskListRequest extends PageDataModel<DataList<TaskListEntity>> {
     public static final String TYPE_ZHAOPING = "recruit";
 
     public static class RequestFilter {
-        /** 任务类型，TYPE_*之一 */
-        public String type;
+        /** 任务类型，TYPE_*之一；先取任务类型列表的第一项 */
+        public String type = App.getInstance().getAccount().isAgency() ? TYPE_HUIYUAN : TYPE_NEIXUN;
         /** "common"课程任务，"sop"SOP任务 */
         public String sort;
     }

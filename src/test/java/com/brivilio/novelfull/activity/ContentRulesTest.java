@@ -1,0 +1,180 @@
+package com.brivilio.novelfull.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brivilio.novelfull.AppTestRunner;
+import com.brivilio.novelfull.Backend;
+import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.widget.pulltorefresh.PullToRefreshBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/** The rules and error paths under the content jobs: paging, comment and evaluation checks, refusals. */
+@RunWith(AppTestRunner.class)
+public class ContentRulesTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = ContentUi.fresh();
+	}
+
+	private long calls(String what) {
+		return server.calls().stream().filter(c -> c.endsWith(what)).count();
+	}
+
+	private static void comment(VideoDetailActivity a, String text) {
+		a.findViewById(R.id.comment_tv).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((EditText) popup.getContentView().findViewById(R.id.comment_et)).setText(text);
+		popup.getContentView().findViewById(R.id.comment_btn).performClick();
+	}
+
+	@Test
+	public void aResultListLoadsEachPageOnceAndStopsAtTheLast() {
+		for (int i = 0; i < 22; i++) {
+			server.db.rows("news").add(JSONObject.parseObject("{\"id\":\"" + (100 + i) + "\",\"uid\":\"4002\",\"type\":\"news\","
+					+ "\"title\":\"院内动态" + i + "\",\"content\":\"\",\"addTime\":\"" + (1000 + i) + "\"}"));
+		}
+		ActivityController<SearchDetailsNewsActivity> c = Robolectric.buildActivity(SearchDetailsNewsActivity.class,
+				new Intent().putExtra("keywords", "院内动态")).create();
+		// the list raises its refreshing header 100 ms after the first request; that must happen before the
+		// first page is in (as it does with a real network), else the header stays up and stops the paging
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		SearchDetailsNewsActivity a = c.start().postCreate(null).resume().visible().get();
+		ListView list = (ListView) ((PullToRefreshBase<?>) a.findViewById(R.id.listView)).getRefreshableView();
+		for (int shown = 10; shown <= 22; shown += 10) {
+			int before = shown;
+			Backend.await(() -> list.getAdapter().getCount() >= before, before + " rows");
+			list.setSelection(list.getAdapter().getCount() - 1);
+		}
+		Backend.await(() -> list.getAdapter().getCount() == 22, "the last page");
+		list.setSelection(0);
+		Backend.await(() -> list.getFirstVisiblePosition() == 0, "the top");
+		list.setSelection(21);
+		Backend.await(() -> list.getLastVisiblePosition() == 21, "the bottom again");
+		assertEquals(3, calls("searchNews"));
+		assertEquals(22, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aTooShortCommentIsNotSent() {
+		Backend.login("wangnurse", "123456");
+		VideoDetailActivity a = CourseJobsTest.detail(VideoDetailActivity.class, "video_id", "101");
+		comment(a, "好");
+		assertEquals(a.getString(R.string.notice_msg_length_is_between_5_and_3000), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, calls("appSend"));
+	}
+
+	@Test
+	public void aRefusedCommentShowsTheServersMessage() {
+		Backend.login("wangnurse", "123456");
+		VideoDetailActivity a = CourseJobsTest.detail(VideoDetailActivity.class, "video_id", "101");
+		server.db.rows("items").remove(server.db.find("items", "id", "101"));
+		comment(a, "讲解清楚，很实用");
+		Backend.await(() -> calls("appSend") == 1 && "评论对象不存在".equals(ShadowToast.getTextOfLatestToast()), "the refusal");
+		assertEquals(0, ((ListView) a.findViewById(R.id.comment_lv)).getAdapter().getCount());
+	}
+
+	@Test
+	public void praisingAgainTakesThePraiseBack() {
+		Backend.login("qianstaff", "123456");
+		CourseDetailActivity a = CourseJobsTest.detail(CourseDetailActivity.class, "course_id", "301");
+		TextView count = a.findViewById(R.id.praise_tv);
+		assertEquals("1", count.getText().toString());
+		a.findViewById(R.id.praise_icon).performClick();
+		Backend.await(() -> "0".equals(count.getText().toString()), "the praise taken back");
+		assertEquals(a.getString(R.string.notice_cancel_praise_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(server.db.rows("praises").isEmpty());
+	}
+
+	@Test
+	public void aPersonalAccountBuysInsteadOfAskingAnEmployer() {
+		Backend.login("wangnurse", "123456");
+		CourseDetailActivity a = CourseJobsTest.detail(CourseDetailActivity.class, "course_id", "303");
+		TextView status = a.findViewById(R.id.status_btn);
+		assertEquals(a.getString(R.string.opera_pay), status.getText().toString());
+		status.performClick();
+		Backend.await(() -> !server.db.where("orders", "uid", "1002").isEmpty(), "the order");
+		assertEquals("40", server.db.where("orders", "uid", "1002").get(0).getString("price"));
+		assertEquals(null, ContentUi.next(a));
+	}
+
+	@Test
+	public void aChapterOfACourseNotBoughtDoesNotPlay() {
+		Backend.login("sunstaff", "123456");
+		CourseDetailActivity a = CourseJobsTest.detail(CourseDetailActivity.class, "course_id", "303");
+		CourseJobsTest.chooseChapter(a, 0);
+		assertEquals(null, ContentUi.next(a));
+	}
+
+	@Test
+	public void aContentThatIsGoneClosesTheDetailWithTheServersMessage() {
+		CourseDetailActivity a = Robolectric.buildActivity(CourseDetailActivity.class,
+				new Intent().putExtra("course_id", "999").putExtra("videoDetailFromType", 1)).setup().get();
+		Backend.await(a::isFinishing, "the detail to close");
+		assertEquals("内容不存在或已删除", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anEvaluationNeedsAScoreAndTheServersRefusalIsShown() {
+		Backend.login("lidoctor", "123456");
+		EvaluationActivity e = Robolectric.buildActivity(EvaluationActivity.class,
+				new Intent().putExtra("dovtor_uid", "1001")).setup().get();
+		((EditText) e.findViewById(R.id.content_edt)).setText("自评一下");
+		e.findViewById(R.id.submitBtn).performClick();
+		assertEquals("请先评分", ShadowToast.getTextOfLatestToast());
+		((RatingBar) e.findViewById(R.id.rating_bar)).setRating(5);
+		e.findViewById(R.id.submitBtn).performClick();
+		Backend.await(() -> "不能评价自己".equals(ShadowToast.getTextOfLatestToast()), "the refusal");
+		assertFalse(e.isFinishing());
+		assertEquals(1, server.db.rows("evaluations").size());
+	}
+
+	@Test
+	public void anEmployeeCannotEditContentFromTheVideoSpace() {
+		Backend.login("zhaostaff", "123456");
+		CourseDetailActivity a = Robolectric.buildActivity(CourseDetailActivity.class,
+				new Intent().putExtra("course_id", "301")).setup().get();
+		Backend.await(() -> ((TextView) a.findViewById(R.id.title_tv)).length() > 0, "the course");
+		assertEquals(View.GONE, a.findViewById(R.id.edit_btn).getVisibility());
+	}
+
+	@Test
+	public void aTooShortTitleIsNotSaved() {
+		Backend.login("kangcorp", "123456");
+		CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+				new Intent().putExtra("course_id", "301")).setup().get();
+		Backend.await(() -> ((TextView) detail.findViewById(R.id.title_tv)).length() > 0, "the course");
+		detail.findViewById(R.id.edit_btn).performClick();
+		EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class, ContentUi.next(detail)).setup().get();
+		((EditText) edit.findViewById(R.id.title_edt)).setText("高");
+		edit.findViewById(R.id.positive_btn).performClick();
+		assertEquals(edit.getString(R.string.notice_msg_title_length_is_between_2_and_40), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, calls("update"));
+		assertEquals("高血压规范化诊疗", server.db.find("items", "id", "301").getString("name"));
+	}
+}

@@ -1,0 +1,174 @@
+package com.brivilio.novelfull.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** Reading the screens in the office tests: shown texts, list rows, the next screen, the last toast. */
+final class Ui {
+	private Ui() {
+	}
+
+	/** The texts of the shown TextViews under v, joined with "|". */
+	static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		collect(v, sb);
+		return sb.toString();
+	}
+
+	private static void collect(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof AdapterView) {
+			sb.append(rows((AdapterView<?>) v));
+		} else if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append('|');
+		} else if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), sb);
+			}
+		}
+	}
+
+	static String texts(Activity a) {
+		return texts(a.getWindow().getDecorView());
+	}
+
+	/** The texts of every row the list's adapter makes. */
+	static String rows(AdapterView<?> list) {
+		StringBuilder sb = new StringBuilder();
+		Adapter ad = list.getAdapter();
+		for (int i = 0; ad != null && i < ad.getCount(); i++) {
+			sb.append(texts(ad.getView(i, null, list))).append('\n');
+		}
+		return sb.toString();
+	}
+
+	/** The first view of this class under v (breadth first), or null. */
+	static <T extends View> T find(View v, Class<T> cls) {
+		java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>();
+		q.add(v);
+		while (!q.isEmpty()) {
+			View x = q.poll();
+			if (cls.isInstance(x)) {
+				return cls.cast(x);
+			}
+			if (x instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) x).getChildCount(); i++) {
+					q.add(((ViewGroup) x).getChildAt(i));
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps row i with the view its adapter makes for it (so the row's own listeners are live). */
+	static void tap(AdapterView<?> list, int i) {
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
+	}
+
+	/** The list inside a pull-to-refresh view (or any AdapterView) under v. */
+	static AdapterView<?> list(View v) {
+		return find(v, android.widget.AbsListView.class);
+	}
+
+	/** Waits until the list under v has rows, and returns it. */
+	static AdapterView<?> loaded(View v, String what) {
+		com.brivilio.novelfull.Backend.await(() -> list(v) != null && list(v).getAdapter() != null
+				&& list(v).getAdapter().getCount() > 0, what);
+		return list(v);
+	}
+
+	/** The result the finished activity hands back. */
+	static Intent result(Activity a) {
+		return shadowOf(a).getResultIntent();
+	}
+
+	/** Starts the screen the intent names, as the app would. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T open(Intent i) {
+		try {
+			return org.robolectric.Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i)
+					.setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Hands the finished picker's result back to the screen that started it with request. */
+	static void answer(Activity caller, Intent request, Activity picker) {
+		shadowOf(caller).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
+	/** Taps a date label and picks the day daysFromNow in the date dialog it opens. */
+	static void pickDate(View label, int daysFromNow) {
+		label.performClick();
+		android.app.DatePickerDialog d = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		c.add(java.util.Calendar.DAY_OF_YEAR, daysFromNow);
+		d.updateDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
+		d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle(); // the dialog's buttons answer through its handler
+	}
+
+	/** Taps the view with this id in the popup window shown last. */
+	static void tapInPopup(int id) {
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+	}
+
+	/** Taps the top bar's right button (image or text, whichever the screen shows). */
+	static void tapRight(Activity a) {
+		View img = a.findViewById(com.brivilio.novelfull.R.id.top_right_ibtn);
+		View text = a.findViewById(com.brivilio.novelfull.R.id.top_right_tv);
+		View shown = img.getVisibility() == View.VISIBLE ? img : text;
+		if (shown.getVisibility() != View.VISIBLE) {
+			throw new AssertionError(a.getClass().getSimpleName() + " shows no right button");
+		}
+		shown.performClick();
+	}
+
+	/**
+	 * Drops the screens of earlier tests from the app-wide singletons they registered with (the
+	 * Session observers and the local broadcast receivers), so that they don't answer this test's events.
+	 */
+	static void forgetScreens() {
+		com.brivilio.novelfull.Session.getInstance().deleteObservers();
+		try {
+			java.lang.reflect.Field f = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+			f.setAccessible(true);
+			f.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Waits until the app has sent the server nothing new for half a second (overlapping first loads are in). */
+	static void settle(stubserver.StubServer server) {
+		long[] last = {0, -1};
+		com.brivilio.novelfull.Backend.await(() -> {
+			if (server.calls().size() != last[1]) {
+				last[1] = server.calls().size();
+				last[0] = System.currentTimeMillis();
+			}
+			return System.currentTimeMillis() - last[0] > 500;
+		}, "the screen to settle");
+	}
+
+	static Intent next(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	static String toast() {
+		return String.valueOf(ShadowToast.getTextOfLatestToast());
+	}
+}

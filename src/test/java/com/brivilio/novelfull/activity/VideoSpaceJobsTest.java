@@ -1,0 +1,170 @@
+package com.brivilio.novelfull.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.brivilio.novelfull.AppTestRunner;
+import com.brivilio.novelfull.Backend;
+import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.fragment.CourseCenterFragment;
+import com.brivilio.novelfull.picture.CropPictureActivity;
+import com.brivilio.novelfull.picture.PictureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubserver.StubServer;
+
+/** The owner's video space: the three lists and their filter, editing an item's info, a new cover. */
+@RunWith(AppTestRunner.class)
+public class VideoSpaceJobsTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = ContentUi.fresh();
+		Backend.login("kangcorp", "123456");
+	}
+
+	private static AdapterView<?> courses(VideoSpaceActivity a) {
+		return ContentUi.list(a, CourseCenterFragment.class, R.id.video_space_gv);
+	}
+
+	/** The course detail as the video space opens it (no videoDetailFromType), loaded. */
+	private static CourseDetailActivity ownCourse() {
+		CourseDetailActivity a = Robolectric.buildActivity(CourseDetailActivity.class,
+				new Intent().putExtra("course_id", "301")).setup().get();
+		Backend.await(() -> ((TextView) a.findViewById(R.id.title_tv)).length() > 0, "the course");
+		return a;
+	}
+
+	@Test
+	public void videoSpaceListsTheOwnAndBoughtVideosCoursesAndSops() {
+		VideoSpaceActivity a = Robolectric.buildActivity(VideoSpaceActivity.class).setup().get();
+		ContentUi.awaitShows(a, "除颤仪操作演示");
+		((RadioButton) a.findViewById(R.id.course_rb)).setChecked(true);
+		ContentUi.awaitShows(a, "高血压规范化诊疗", "基础护理技能");
+		Intent next = ContentUi.tap(a, courses(a), 0);
+		assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
+		((RadioButton) a.findViewById(R.id.sop_rb)).setChecked(true);
+		ContentUi.awaitShows(a, "胸痛诊疗SOP");
+	}
+
+	@Test
+	public void theSourceFilterKeepsOnlyTheOwnCourses() {
+		VideoSpaceActivity a = Robolectric.buildActivity(VideoSpaceActivity.class).setup().get();
+		Backend.await(() -> ContentUi.rows(courses(a)).contains("基础护理技能"), "the course list");
+		a.findViewById(R.id.top_right_ibtn).performClick();
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((RadioButton) pop.getContentView().findViewById(R.id.source_1_rb)).setChecked(true);
+		pop.getContentView().findViewById(R.id.complete_btn).performClick();
+		((RadioButton) a.findViewById(R.id.course_rb)).setChecked(true);
+		Backend.await(() -> !ContentUi.rows(courses(a)).contains("基础护理技能"), "the filtered list");
+		assertTrue(ContentUi.rows(courses(a)), ContentUi.rows(courses(a)).contains("高血压规范化诊疗"));
+	}
+
+	@Test
+	public void editingACoursesInfoSavesItAndShowsItOnTheDetail() {
+		CourseDetailActivity detail = ownCourse();
+		detail.findViewById(R.id.edit_btn).performClick();
+		Intent next = ContentUi.next(detail);
+		assertEquals(EditVideoActivity.class.getName(), next.getComponent().getClassName());
+		EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class, next).setup().get();
+		((EditText) edit.findViewById(R.id.title_edt)).setText("高血压规范化诊疗（第二版）");
+		((EditText) edit.findViewById(R.id.personal_price_edt)).setText("60");
+		((EditText) edit.findViewById(R.id.group_price_edt)).setText("360");
+		edit.findViewById(R.id.positive_btn).performClick();
+		Backend.await(edit::isFinishing, "the saved info");
+		assertEquals("高血压规范化诊疗（第二版）", server.db.find("items", "id", "301").getString("name"));
+		assertEquals("60", server.db.find("items", "id", "301").getString("person_price"));
+		assertEquals("3", server.db.find("items", "id", "301").getString("ext_permission"));
+		shadowOf(detail).receiveResult(next, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+		assertEquals("高血压规范化诊疗（第二版）", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
+	}
+
+	@Test
+	public void aPictureFromTheGalleryBecomesTheCover() throws Exception {
+		File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+			@Override
+			public boolean onCreate() {
+				return true;
+			}
+
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+				c.addRow(new Object[] {png.getAbsolutePath()});
+				return c;
+			}
+
+			@Override
+			public String getType(Uri uri) {
+				return null;
+			}
+
+			@Override
+			public Uri insert(Uri uri, ContentValues values) {
+				return null;
+			}
+
+			@Override
+			public int delete(Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			@Override
+			public int update(Uri uri, ContentValues values, String selection, String[] args) {
+				return 0;
+			}
+		});
+		CourseDetailActivity detail = ownCourse();
+		detail.findViewById(R.id.edit_btn).performClick();
+		EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class, ContentUi.next(detail)).setup().get();
+		edit.findViewById(R.id.video_im).performClick();
+		PictureActivity pictures = Robolectric.buildActivity(PictureActivity.class, ContentUi.next(edit)).setup().get();
+		AdapterView<?> grid = pictures.findViewById(R.id.grid_view);
+		Backend.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, "the gallery");
+		Intent crop = ContentUi.tap(pictures, grid, 1);
+		assertEquals(CropPictureActivity.class.getName(), crop.getComponent().getClassName());
+		CropPictureActivity c = Robolectric.buildActivity(CropPictureActivity.class, crop).setup().get();
+		Backend.await(() -> ((ImageView) c.findViewById(R.id.im)).getDrawable() != null, "the picture to crop");
+		String before = server.db.find("items", "id", "301").getString("pic");
+		c.findViewById(R.id.tv_select).performClick();
+		Backend.await(c::isFinishing, "the upload");
+		String cover = server.db.find("items", "id", "301").getString("pic");
+		assertNotEquals(before, cover);
+		assertTrue(cover, cover.startsWith("http://www.service.example/app/uploads/4001-"));
+	}
+}
