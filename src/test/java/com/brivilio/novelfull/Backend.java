@@ -14,6 +14,7 @@ import com.brivilio.novelfull.db.helper.DownloadHelper;
 import com.brivilio.novelfull.db.helper.HistorySearchHelper;
 import com.brivilio.novelfull.download.DownloadCourseManager;
 import com.brivilio.novelfull.entity.AccountEntity;
+import com.brivilio.novelfull.util.AppManager;
 import com.brivilio.novelfull.http.BaseDataModel;
 import com.brivilio.novelfull.http.request.LoginRequest;
 
@@ -46,12 +47,14 @@ public final class Backend {
 		}
 		sServer = StubServer.start();
 		for (Class<?> singleton : new Class<?>[] {LoginStatus.class, DBHelper.class, AccountDao.class,
-				DownloadHelper.class, HistorySearchHelper.class, JsonDao.class, DownloadCourseManager.class}) {
+				DownloadHelper.class, HistorySearchHelper.class, JsonDao.class, DownloadCourseManager.class,
+				AppManager.class}) {
 			for (Field f : singleton.getDeclaredFields()) {
 				if (Modifier.isStatic(f.getModifiers()) && f.getType() == singleton) {
 					f.setAccessible(true);
 					Object fresh = null;
-					if (f.get(null) != null && singleton == DownloadCourseManager.class) {
+					// these two are made when their class loads, and are never null
+					if (singleton == DownloadCourseManager.class || singleton == AppManager.class) {
 						Constructor<?> c = singleton.getDeclaredConstructor();
 						c.setAccessible(true);
 						fresh = c.newInstance();

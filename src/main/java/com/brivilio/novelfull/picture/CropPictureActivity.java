@@ -1,5 +1,6 @@
 package com.brivilio.novelfull.picture;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -102,8 +103,8 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
     /**
      * 根据图片id查询图片路径
      */
-    private String getImageUrl(int imageId) {
-        Cursor cursor = getContentResolver()
+    public static String getImageUrl(Context context, int imageId) {
+        Cursor cursor = context.getContentResolver()
                 .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_id=?", new String[]{"" + imageId},
                 "bucket_display_name");
         String path;

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brivilio.novelfull.App;
 import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
@@ -39,7 +38,6 @@ public class AccountRulesTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.fresh();
-		App.getInstance().logout();
 	}
 
 	private static Intent registering(String name) {

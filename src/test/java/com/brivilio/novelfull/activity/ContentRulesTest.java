@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,18 +37,11 @@ public class ContentRulesTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = ContentUi.fresh();
+		server = Backend.fresh();
 	}
 
 	private long calls(String what) {
 		return server.calls().stream().filter(c -> c.endsWith(what)).count();
-	}
-
-	private static void comment(VideoDetailActivity a, String text) {
-		a.findViewById(R.id.comment_tv).performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		((EditText) popup.getContentView().findViewById(R.id.comment_et)).setText(text);
-		popup.getContentView().findViewById(R.id.comment_btn).performClick();
 	}
 
 	@Test
@@ -84,7 +75,7 @@ public class ContentRulesTest {
 	public void aTooShortCommentIsNotSent() {
 		Backend.login("wangnurse", "123456");
 		VideoDetailActivity a = CourseJobsTest.detail(VideoDetailActivity.class, "video_id", "101");
-		comment(a, "好");
+		CourseJobsTest.comment(() -> a.findViewById(R.id.comment_tv).performClick(), "好");
 		assertEquals(a.getString(R.string.notice_msg_length_is_between_5_and_3000), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, calls("appSend"));
 	}
@@ -94,7 +85,7 @@ public class ContentRulesTest {
 		Backend.login("wangnurse", "123456");
 		VideoDetailActivity a = CourseJobsTest.detail(VideoDetailActivity.class, "video_id", "101");
 		server.db.rows("items").remove(server.db.find("items", "id", "101"));
-		comment(a, "讲解清楚，很实用");
+		CourseJobsTest.comment(() -> a.findViewById(R.id.comment_tv).performClick(), "讲解清楚，很实用");
 		Backend.await(() -> calls("appSend") == 1 && "评论对象不存在".equals(ShadowToast.getTextOfLatestToast()), "the refusal");
 		assertEquals(0, ((ListView) a.findViewById(R.id.comment_lv)).getAdapter().getCount());
 	}
@@ -120,7 +111,7 @@ public class ContentRulesTest {
 		status.performClick();
 		Backend.await(() -> !server.db.where("orders", "uid", "1002").isEmpty(), "the order");
 		assertEquals("40", server.db.where("orders", "uid", "1002").get(0).getString("price"));
-		assertEquals(null, ContentUi.next(a));
+		assertEquals(null, Ui.next(a));
 	}
 
 	@Test
@@ -128,7 +119,7 @@ public class ContentRulesTest {
 		Backend.login("sunstaff", "123456");
 		CourseDetailActivity a = CourseJobsTest.detail(CourseDetailActivity.class, "course_id", "303");
 		CourseJobsTest.chooseChapter(a, 0);
-		assertEquals(null, ContentUi.next(a));
+		assertEquals(null, Ui.next(a));
 	}
 
 	@Test
@@ -157,20 +148,16 @@ public class ContentRulesTest {
 	@Test
 	public void anEmployeeCannotEditContentFromTheVideoSpace() {
 		Backend.login("zhaostaff", "123456");
-		CourseDetailActivity a = Robolectric.buildActivity(CourseDetailActivity.class,
-				new Intent().putExtra("course_id", "301")).setup().get();
-		Backend.await(() -> ((TextView) a.findViewById(R.id.title_tv)).length() > 0, "the course");
+		CourseDetailActivity a = VideoSpaceJobsTest.ownCourse();
 		assertEquals(View.GONE, a.findViewById(R.id.edit_btn).getVisibility());
 	}
 
 	@Test
 	public void aTooShortTitleIsNotSaved() {
 		Backend.login("kangcorp", "123456");
-		CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
-				new Intent().putExtra("course_id", "301")).setup().get();
-		Backend.await(() -> ((TextView) detail.findViewById(R.id.title_tv)).length() > 0, "the course");
+		CourseDetailActivity detail = VideoSpaceJobsTest.ownCourse();
 		detail.findViewById(R.id.edit_btn).performClick();
-		EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class, ContentUi.next(detail)).setup().get();
+		EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class, Ui.next(detail)).setup().get();
 		((EditText) edit.findViewById(R.id.title_edt)).setText("高");
 		edit.findViewById(R.id.positive_btn).performClick();
 		assertEquals(edit.getString(R.string.notice_msg_title_length_is_between_2_and_40), ShadowToast.getTextOfLatestToast());

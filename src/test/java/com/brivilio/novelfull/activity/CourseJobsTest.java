@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -33,7 +31,7 @@ public class CourseJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = ContentUi.fresh();
+		server = Backend.fresh();
 	}
 
 	/** A detail screen opened from the mall (PageSwitch's videoDetailFromType 1), loaded. */
@@ -45,11 +43,10 @@ public class CourseJobsTest {
 	}
 
 	/** Opens the comment popup with this tap, types the text and sends it. */
-	private static void comment(Runnable tap, String text) {
+	static void comment(Runnable tap, String text) {
 		tap.run();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		((EditText) popup.getContentView().findViewById(R.id.comment_et)).setText(text);
-		popup.getContentView().findViewById(R.id.comment_btn).performClick();
+		((EditText) Ui.popup().findViewById(R.id.comment_et)).setText(text);
+		Ui.tapInPopup(R.id.comment_btn);
 	}
 
 	private JSONObject lastComment() {
@@ -64,16 +61,15 @@ public class CourseJobsTest {
 		Backend.await(() -> comments.getAdapter().getCount() > 0, "the comments");
 		assertEquals("高血压规范化诊疗", ((TextView) a.findViewById(R.id.title_tv)).getText().toString());
 		assertEquals("第一章 诊断标准", ((TextView) a.findViewById(R.id.chapter_tv)).getText().toString());
-		String rows = ContentUi.rows(comments);
+		String rows = Ui.rows(comments);
 		assertTrue(rows, rows.contains("讲得很清楚，受益匪浅。") && rows.contains("谢谢支持。"));
 	}
 
 	/** Opens the chapter wheel of the course detail, turns it to the chapter and confirms. */
 	static void chooseChapter(CourseDetailActivity a, int chapter) {
 		a.findViewById(R.id.select_chapter_rl).performClick();
-		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		((WheelView) pop.getContentView().findViewById(R.id.chapter_wv)).setCurrentItem(chapter);
-		pop.getContentView().findViewById(R.id.confirm_btn).performClick();
+		((WheelView) Ui.popup().findViewById(R.id.chapter_wv)).setCurrentItem(chapter);
+		Ui.tapInPopup(R.id.confirm_btn);
 	}
 
 	@Test
@@ -81,7 +77,7 @@ public class CourseJobsTest {
 		Backend.login("qianstaff", "123456");
 		CourseDetailActivity a = detail(CourseDetailActivity.class, "course_id", "301");
 		chooseChapter(a, 1);
-		Intent play = ContentUi.next(a);
+		Intent play = Ui.next(a);
 		assertEquals(Intent.ACTION_VIEW, play.getAction());
 		assertEquals("http://video.example/c301-2.m3u8", play.getDataString());
 	}
@@ -90,14 +86,14 @@ public class CourseJobsTest {
 	public void videoDetailShowsTheVideo() {
 		VideoDetailActivity a = detail(VideoDetailActivity.class, "video_id", "101");
 		assertEquals("心电图判读入门", ((TextView) a.findViewById(R.id.title_tv)).getText().toString());
-		assertTrue(ContentUi.texts(a), ContentUi.texts(a).contains("十分钟看懂心电图。"));
+		assertTrue(Ui.texts(a), Ui.texts(a).contains("十分钟看懂心电图。"));
 	}
 
 	@Test
 	public void sopDetailListsItsCourses() {
 		Backend.login("zhaostaff", "123456");
 		SopDetailActivity a = detail(SopDetailActivity.class, "sop_id", "501");
-		String courses = ContentUi.texts(a.findViewById(R.id.course_content_ll));
+		String courses = Ui.texts(a.findViewById(R.id.course_content_ll));
 		assertTrue(courses, courses.contains("高血压规范化诊疗") && courses.contains("基础护理技能"));
 	}
 
@@ -108,7 +104,7 @@ public class CourseJobsTest {
 		comment(() -> a.findViewById(R.id.comment_tv).performClick(), "讲解清楚，很实用");
 		ListView comments = a.findViewById(R.id.comment_lv);
 		Backend.await(() -> comments.getAdapter().getCount() == 1, "the new comment");
-		assertTrue(ContentUi.rows(comments).contains("讲解清楚，很实用"));
+		assertTrue(Ui.rows(comments).contains("讲解清楚，很实用"));
 		JSONObject c = lastComment();
 		assertEquals("101", c.getString("comment_cid"));
 		assertEquals("1002", c.getString("from_uid"));
@@ -121,7 +117,7 @@ public class CourseJobsTest {
 		ListView comments = a.findViewById(R.id.comment_lv);
 		Backend.await(() -> comments.getAdapter().getCount() > 0, "the comments");
 		comment(() -> shadowOf(comments).performItemClick(0), "不客气，欢迎交流");
-		Backend.await(() -> ContentUi.rows(comments).contains("不客气，欢迎交流"), "the reply under the comment");
+		Backend.await(() -> Ui.rows(comments).contains("不客气，欢迎交流"), "the reply under the comment");
 		assertEquals("1", lastComment().getString("replyId"));
 	}
 
@@ -143,10 +139,10 @@ public class CourseJobsTest {
 		Button status = a.findViewById(R.id.status_btn);
 		assertEquals(a.getString(R.string.opera_ask_for_pay), status.getText().toString());
 		status.performClick();
-		Intent next = ContentUi.next(a);
+		Intent next = Ui.next(a);
 		assertEquals(ApplyForPayActivity.class.getName(), next.getComponent().getClassName());
 		ApplyForPayActivity apply = Robolectric.buildActivity(ApplyForPayActivity.class, next).setup().get();
-		assertTrue(ContentUi.texts(apply), ContentUi.texts(apply).contains("院前急救技能"));
+		assertTrue(Ui.texts(apply), Ui.texts(apply).contains("院前急救技能"));
 		((EditText) apply.findViewById(R.id.pay_msg_et)).setText("急诊轮岗需要");
 		apply.findViewById(R.id.applyBtn).performClick();
 		Backend.await(apply::isFinishing, "the application");

@@ -34,7 +34,7 @@ public class HomeJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ContentUi.fresh();
+		Backend.fresh();
 	}
 
 	private static MainActivity main() {
@@ -45,8 +45,8 @@ public class HomeJobsTest {
 	public void theCollegePageOfTheHomeMallLoadsWhenChosenAndOpensACourse() {
 		MainActivity a = main();
 		a.findViewById(R.id.college_tv).performClick();
-		ContentUi.awaitShows(a, "基础护理技能", "院前急救技能");
-		Intent next = ContentUi.tap(a, ContentUi.list(a, CollegeFragment.class, R.id.video_space_gv), 0);
+		Ui.awaitShows(a, "基础护理技能", "院前急救技能");
+		Intent next = Ui.tap(a, Ui.list(a, CollegeFragment.class, R.id.video_space_gv), 0);
 		assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getStringExtra("course_id"), "302 303".contains(next.getStringExtra("course_id")));
 	}
@@ -55,17 +55,17 @@ public class HomeJobsTest {
 	public void theHomePageOpensTheCategoriesAndTheSearch() {
 		MainActivity a = main();
 		a.findViewById(R.id.category_tv).performClick();
-		assertEquals(MallCategoryActivity.class.getName(), ContentUi.next(a).getComponent().getClassName());
+		assertEquals(MallCategoryActivity.class.getName(), Ui.next(a).getComponent().getClassName());
 		a.findViewById(R.id.top_search_et).performClick();
-		assertEquals(SearchAllActivity.class.getName(), ContentUi.next(a).getComponent().getClassName());
+		assertEquals(SearchAllActivity.class.getName(), Ui.next(a).getComponent().getClassName());
 	}
 
 	@Test
 	public void aFamousDoctorOpensTheDoctorsPage() {
 		MainActivity a = main();
 		((RadioButton) a.findViewById(R.id.famous_doctor_rb)).setChecked(true);
-		ContentUi.awaitShows(a, "李明");
-		Intent next = ContentUi.tap(a, ContentUi.list(a, FamousDoctorFragment.class, R.id.doctors_lv), 0);
+		Ui.awaitShows(a, "李明");
+		Intent next = Ui.tap(a, Ui.list(a, FamousDoctorFragment.class, R.id.doctors_lv), 0);
 		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1001", next.getStringExtra("dovtor_uid"));
 	}
@@ -76,8 +76,8 @@ public class HomeJobsTest {
 		((RadioButton) a.findViewById(R.id.information_rb)).setChecked(true);
 		Backend.await(() -> a.findViewById(R.id.rb_technology) != null, "the news tab");
 		((RadioButton) a.findViewById(R.id.rb_technology)).setChecked(true);
-		ContentUi.awaitShows(a, "冠脉介入新技术");
-		Intent next = ContentUi.tap(a, ContentUi.list(a, TechnologyFragment.class, R.id.consult_lv), 0);
+		Ui.awaitShows(a, "冠脉介入新技术");
+		Intent next = Ui.tap(a, Ui.list(a, TechnologyFragment.class, R.id.consult_lv), 0);
 		assertEquals(ConsultDetailActivity.class.getName(), next.getComponent().getClassName());
 		ConsultDetailActivity article = Robolectric.buildActivity(ConsultDetailActivity.class, next).setup().get();
 		assertEquals("http://www.service.example/app/mobileweb/mobileNews.php?id=2",
@@ -88,17 +88,17 @@ public class HomeJobsTest {
 	public void aSubCategoryListsItsCoursesAndOpensOne() {
 		MallCategoryActivity a = Robolectric.buildActivity(MallCategoryActivity.class).setup().get();
 		AdapterView<?> grid = a.findViewById(R.id.category_grid);
-		ContentUi.awaitShows(a, "临床医学");
+		Ui.awaitShows(a, "临床医学");
 		shadowOf(grid).performItemClick(0);
-		ContentUi.awaitShows(a, "心血管", "护理");
-		Intent next = ContentUi.tap(a, grid, 0);
+		Ui.awaitShows(a, "心血管", "护理");
+		Intent next = Ui.tap(a, grid, 0);
 		assertEquals(MallCategorySearchActivity.class.getName(), next.getComponent().getClassName());
 		MallCategorySearchActivity search = Robolectric.buildActivity(MallCategorySearchActivity.class, next).setup().get();
 		((RadioButton) search.findViewById(R.id.course_rb)).setChecked(true);
-		AdapterView<?> courses = ContentUi.list(search, CategoryCourseFragment.class, R.id.categroy_video_gv);
-		ContentUi.awaitShows(search, "高血压规范化诊疗", "院前急救技能");
-		assertTrue(!ContentUi.rows(courses).contains("基础护理技能"));
-		Intent course = ContentUi.tap(search, courses, 0);
+		AdapterView<?> courses = Ui.list(search, CategoryCourseFragment.class, R.id.categroy_video_gv);
+		Ui.awaitShows(search, "高血压规范化诊疗", "院前急救技能");
+		assertTrue(!Ui.rows(courses).contains("基础护理技能"));
+		Intent course = Ui.tap(search, courses, 0);
 		assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
 		assertEquals(2, course.getIntExtra("videoDetailFromType", 0));
 	}
@@ -107,17 +107,17 @@ public class HomeJobsTest {
 	private static Intent organisation(String title, Class<? extends Fragment> cls, String shown) {
 		MallCategoryActivity a = Robolectric.buildActivity(MallCategoryActivity.class).setup().get();
 		AdapterView<?> titles = a.findViewById(R.id.category_title_lv);
-		ContentUi.awaitShows(a, title);
+		Ui.awaitShows(a, title);
 		int at = -1;
-		String[] rows = ContentUi.rows(titles).split("\n");
+		String[] rows = Ui.rows(titles).split("\n");
 		for (int i = 0; i < rows.length; i++) {
 			if (rows[i].startsWith(title + "|")) {
 				at = i;
 			}
 		}
 		shadowOf(titles).performItemClick(at);
-		ContentUi.awaitShows(a, shown);
-		return ContentUi.tap(a, ContentUi.list(a, cls, R.id.listView), 0);
+		Ui.awaitShows(a, shown);
+		return Ui.tap(a, Ui.list(a, cls, R.id.listView), 0);
 	}
 
 	@Test

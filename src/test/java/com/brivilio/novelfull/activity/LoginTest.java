@@ -28,7 +28,6 @@ public class LoginTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.fresh();
-		App.getInstance().logout();
 	}
 
 	private LoginActivity login(Intent intent, String account, String pwd) {

@@ -35,7 +35,6 @@ public class MailJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.fresh();
-		Ui.forgetScreens();
 	}
 
 	private static MailBoxActivity mailBox() {

@@ -35,7 +35,6 @@ public class MailRulesTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.fresh();
-		Ui.forgetScreens();
 	}
 
 	private static SendMsgActivity compose(String title, String text) {

@@ -34,7 +34,6 @@ public class MemberJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.fresh();
-		Ui.forgetScreens();
 	}
 
 	private JSONObject membership(String id) {
@@ -98,17 +97,13 @@ public class MemberJobsTest {
 	public void agencyRefusesAnApplicationWithAReason() {
 		MemberServiceInfoActivity s = openApplication();
 		s.findViewById(R.id.rejectBtn).performClick();
-		View popup = shadowPopup();
+		View popup = Ui.popup();
 		popup.findViewById(R.id.confirmBtn).performClick();
 		assertEquals("请输入拒绝理由", Ui.toast());
 		((EditText) popup.findViewById(R.id.rejectInfoET)).setText("资料不全");
 		popup.findViewById(R.id.confirmBtn).performClick();
 		Backend.await(() -> "2".equals(membership("2").getString("audit")), "the refusal");
 		assertEquals("资料不全", membership("2").getString("reason"));
-	}
-
-	private static View shadowPopup() {
-		return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
 	@Test

@@ -39,7 +39,6 @@ public class MineJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.fresh();
-		Ui.forgetScreens();
 	}
 
 	/** Taps each row id under root and checks the screen it opens: id, class, id, class... */
@@ -148,19 +147,6 @@ public class MineJobsTest {
 		Backend.await(() -> s.findViewById(R.id.new_view).getVisibility() == View.VISIBLE, "the new version mark");
 		SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		assertEquals(!notify, Ui.find(again.findViewById(R.id.notification_alert_check_view), CheckBox.class).isChecked());
-	}
-
-	@Test
-	public void clearingTheCacheRestoresTheSwitchesAndEmptiesTheCaches() {
-		UserConfig config = new UserConfig(RuntimeEnvironment.getApplication());
-		config.setNotificationsConfig(!config.isRecvNotification());
-		boolean changed = config.isRecvNotification();
-		SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
-		s.findViewById(R.id.activity_settings_clear_cache).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.option).performClick();
-		assertEquals("缓存已清除！", Ui.toast());
-		assertEquals(!changed, config.isRecvNotification());
-		assertEquals(!changed, Ui.find(s.findViewById(R.id.notification_alert_check_view), CheckBox.class).isChecked());
 	}
 
 	@Test

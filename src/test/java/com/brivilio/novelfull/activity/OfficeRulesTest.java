@@ -35,7 +35,6 @@ public class OfficeRulesTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.fresh();
-		Ui.forgetScreens();
 		for (JSONObject bill : server.db.rows("bills")) {
 			bill.put("payTime", Store.nowS()); // this month, whatever the day
 		}

@@ -31,7 +31,7 @@ public class OrganisationJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = ContentUi.fresh();
+		server = Backend.fresh();
 	}
 
 	static <T extends Activity> T page(Class<T> cls, String key, String uid) {
@@ -41,11 +41,11 @@ public class OrganisationJobsTest {
 	@Test
 	public void hospitalPageShowsItsExpertsDepartmentsNewsAndQrCode() {
 		HomePageHospitalActivity a = page(HomePageHospitalActivity.class, "check_uid", "4002");
-		ContentUi.awaitShows(a, "市第一医院", "三级甲等综合医院。", "李明", "心内科|", "市第一医院开通胸痛中心");
-		assertEquals("4003", ContentUi.tap(a, ContentUi.list(a, DepartmentFragment.class, R.id.professor_lv), 0).getStringExtra("check_uid"));
-		assertEquals("1001", ContentUi.tap(a, ContentUi.list(a, ProfessorFragment.class, R.id.professor_lv), 0).getStringExtra("dovtor_uid"));
+		Ui.awaitShows(a, "市第一医院", "三级甲等综合医院。", "李明", "心内科|", "市第一医院开通胸痛中心");
+		assertEquals("4003", Ui.tap(a, Ui.list(a, DepartmentFragment.class, R.id.professor_lv), 0).getStringExtra("check_uid"));
+		assertEquals("1001", Ui.tap(a, Ui.list(a, ProfessorFragment.class, R.id.professor_lv), 0).getStringExtra("dovtor_uid"));
 		a.findViewById(R.id.top_right_ibtn).performClick();
-		Intent code = ContentUi.next(a);
+		Intent code = Ui.next(a);
 		assertEquals(DialogCodeActivity.class.getName(), code.getComponent().getClassName());
 		assertTrue(code.getStringExtra("code_url").endsWith("qrcode.jpg"));
 	}
@@ -53,14 +53,14 @@ public class OrganisationJobsTest {
 	@Test
 	public void departmentPageShowsItsExpertsAndNews() {
 		HomePageDepartActivity a = page(HomePageDepartActivity.class, "check_uid", "4003");
-		ContentUi.awaitShows(a, "市第一医院心内科", "心血管内科，年门诊量十万人次。", "李明", "冠脉介入新技术");
+		Ui.awaitShows(a, "市第一医院心内科", "心血管内科，年门诊量十万人次。", "李明", "冠脉介入新技术");
 	}
 
 	@Test
 	public void enterprisePageShowsItsVideosAndOpensOne() {
 		HomePageEnterPriceActivity a = page(HomePageEnterPriceActivity.class, "check_uid", "4001");
-		ContentUi.awaitShows(a, "康健医疗器械有限公司", "医疗器械研发与销售。", "除颤仪操作演示", "康健医疗新品发布");
-		Intent next = ContentUi.tap(a, ContentUi.list(a, SpaceVideoFragment.class, R.id.space_video_gv), 0);
+		Ui.awaitShows(a, "康健医疗器械有限公司", "医疗器械研发与销售。", "除颤仪操作演示", "康健医疗新品发布");
+		Intent next = Ui.tap(a, Ui.list(a, SpaceVideoFragment.class, R.id.space_video_gv), 0);
 		assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("102", next.getStringExtra("video_id"));
 	}
@@ -68,33 +68,33 @@ public class OrganisationJobsTest {
 	@Test
 	public void labPageShowsItsIntroduction() {
 		HomePageLaboratoryActivity a = page(HomePageLaboratoryActivity.class, "check_uid", "4004");
-		ContentUi.awaitShows(a, "生命科学检测实验室", "临床检验与分子诊断。");
+		Ui.awaitShows(a, "生命科学检测实验室", "临床检验与分子诊断。");
 	}
 
 	@Test
 	public void doctorPageShowsBaseInfoCasesVideosPostsAndEvaluations() {
 		HomePageActivity a = page(HomePageActivity.class, "dovtor_uid", "1001");
-		ContentUi.awaitShows(a, "李明", "市第一医院", "心内科", "高血压、冠心病", "急性心梗一例", "心电图判读入门", "医术精湛，态度和蔼。");
+		Ui.awaitShows(a, "李明", "市第一医院", "心内科", "高血压、冠心病", "急性心梗一例", "心电图判读入门", "医术精湛，态度和蔼。");
 	}
 
 	@Test
 	public void doctorCardShowsTheDoctorsContacts() {
 		HomePageActivity a = page(HomePageActivity.class, "dovtor_uid", "1001");
-		ContentUi.awaitShows(a, "高血压、冠心病");
+		Ui.awaitShows(a, "高血压、冠心病");
 		a.findViewById(R.id.top_right_ibtn).performClick();
-		Intent next = ContentUi.next(a);
+		Intent next = Ui.next(a);
 		assertEquals(PersonCardActivity.class.getName(), next.getComponent().getClassName());
 		PersonCardActivity card = Robolectric.buildActivity(PersonCardActivity.class, next).setup().get();
-		ContentUi.awaitShows(card, "李明", "13800000001", "lidoctor@mail.example");
+		Ui.awaitShows(card, "李明", "13800000001", "lidoctor@mail.example");
 	}
 
 	@Test
 	public void evaluatingADoctorStoresItAndRefreshesTheList() {
 		Backend.login("wangnurse", "123456");
 		HomePageActivity a = page(HomePageActivity.class, "dovtor_uid", "1001");
-		ContentUi.awaitShows(a, "医术精湛，态度和蔼。");
+		Ui.awaitShows(a, "医术精湛，态度和蔼。");
 		a.findViewById(R.id.evalution_btn).performClick();
-		Intent next = ContentUi.next(a);
+		Intent next = Ui.next(a);
 		assertEquals(EvaluationActivity.class.getName(), next.getComponent().getClassName());
 		EvaluationActivity e = Robolectric.buildActivity(EvaluationActivity.class, next).setup().get();
 		((RatingBar) e.findViewById(R.id.rating_bar)).setRating(4);
@@ -102,6 +102,6 @@ public class OrganisationJobsTest {
 		e.findViewById(R.id.submitBtn).performClick();
 		Backend.await(e::isFinishing, "the evaluation");
 		assertEquals("4", server.db.find("evaluations", "content", "讲解耐心细致").getString("score"));
-		ContentUi.awaitShows(a, "讲解耐心细致");
+		Ui.awaitShows(a, "讲解耐心细致");
 	}
 }

@@ -5,7 +5,6 @@ import static com.brivilio.novelfull.activity.Screens.next;
 import static com.brivilio.novelfull.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -62,7 +61,7 @@ public class ProfileTest {
 	private static void submit(Activity info, Activity change, int button) {
 		click(change, button);
 		Backend.await(change::isFinishing, change.getClass().getSimpleName() + " (toast: " + ShadowToast.getTextOfLatestToast() + ")");
-		shadowOf(info).receiveResult(change.getIntent(), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+		Ui.answer(info, change.getIntent(), change);
 	}
 
 	@Test

@@ -35,7 +35,6 @@ public class RegisterTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.fresh();
-		App.getInstance().logout();
 	}
 
 	/** The last step: phone, text code, email, password; registers and logs the new account in. */

@@ -1,7 +1,5 @@
 package com.brivilio.novelfull.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,15 +33,13 @@ final class Screens {
 	}
 
 	/** Starts the screen the given one opened last (waiting for the app's request first). */
-	@SuppressWarnings("unchecked")
 	static <T extends Activity> T next(Activity from, Class<T> expected) {
 		Intent[] started = new Intent[1];
-		Backend.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null,
-				expected.getSimpleName() + " to be opened (toast: " + ShadowToast.getTextOfLatestToast() + ")");
+		Backend.await(() -> (started[0] = Ui.next(from)) != null, expected.getSimpleName() + " to be opened (toast: " + Ui.toast() + ")");
 		if (!started[0].getComponent().getClassName().equals(expected.getName())) {
 			throw new AssertionError("opened " + started[0].getComponent().getClassName());
 		}
-		return Robolectric.buildActivity(expected, started[0]).setup().get();
+		return Ui.open(started[0]);
 	}
 
 	/** Waits for a shown dialog other than the one before that holds the view `id` (not the progress dialog). */

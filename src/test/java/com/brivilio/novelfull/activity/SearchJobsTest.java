@@ -2,7 +2,6 @@ package com.brivilio.novelfull.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -34,8 +32,7 @@ public class SearchJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = ContentUi.fresh();
-		HistorySearchHelper.getInstance().deleteAllDatas();
+		server = Backend.fresh();
 	}
 
 	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -64,13 +61,13 @@ public class SearchJobsTest {
 		SearchAllActivity a = start(SearchAllActivity.class, new Intent());
 		AdapterView<?> hot = a.findViewById(R.id.lv_hot);
 		Backend.await(() -> hot.getChildCount() > 0, "the hot words");
-		assertTrue(ContentUi.texts(hot), ContentUi.texts(hot).startsWith("高血压|"));
-		assertEquals("护理|\n", ContentUi.rows(a.findViewById(R.id.lv_history)));
+		assertTrue(Ui.texts(hot), Ui.texts(hot).startsWith("高血压|"));
+		assertEquals("护理|\n", Ui.rows(a.findViewById(R.id.lv_history)));
 
 		EditText box = a.findViewById(R.id.top_search_et);
 		box.setText("心电图");
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		Intent next = ContentUi.next(a);
+		Intent next = Ui.next(a);
 		assertEquals(SearchAllListActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("心电图", next.getStringExtra("keywords"));
 		assertEquals("心电图", HistorySearchHelper.getInstance().query().get(0).getName());
@@ -87,7 +84,7 @@ public class SearchJobsTest {
 		clear.performClick();
 		assertTrue(HistorySearchHelper.getInstance().query().isEmpty());
 		assertEquals(View.GONE, clear.getVisibility());
-		assertEquals("", ContentUi.rows(a.findViewById(R.id.lv_history)));
+		assertEquals("", Ui.rows(a.findViewById(R.id.lv_history)));
 	}
 
 	@Test
@@ -95,10 +92,10 @@ public class SearchJobsTest {
 		SearchAllListActivity a = start(SearchAllListActivity.class, keywords("高血压"));
 		AdapterView<?> courses = a.findViewById(R.id.gv_course);
 		Backend.await(() -> courses.getAdapter() != null, "the results");
-		assertTrue(ContentUi.rows(courses), ContentUi.rows(courses).contains("高血压规范化诊疗"));
-		assertTrue(ContentUi.rows(a.findViewById(R.id.lv_doctors)).contains("李明"));
+		assertTrue(Ui.rows(courses), Ui.rows(courses).contains("高血压规范化诊疗"));
+		assertTrue(Ui.rows(a.findViewById(R.id.lv_doctors)).contains("李明"));
 		assertEquals(View.GONE, a.findViewById(R.id.pager_laboratory).getVisibility());
-		Intent next = ContentUi.tap(a, courses, 0);
+		Intent next = Ui.tap(a, courses, 0);
 		assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("301", next.getStringExtra("course_id"));
 	}
@@ -107,9 +104,9 @@ public class SearchJobsTest {
 	public void fullCourseResultsOpenTheCourse() {
 		SearchDetailMallActivity[] a = new SearchDetailMallActivity[1];
 		AdapterView<?> list = results(SearchDetailMallActivity.class, keywords("技能").putExtra("type", 2), a);
-		String rows = ContentUi.rows(list);
+		String rows = Ui.rows(list);
 		assertTrue(rows, rows.contains("基础护理技能") && rows.contains("院前急救技能"));
-		Intent next = ContentUi.tap(a[0], list, 0);
+		Intent next = Ui.tap(a[0], list, 0);
 		assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getStringExtra("course_id"), "302 303".contains(next.getStringExtra("course_id")));
 	}
@@ -118,12 +115,12 @@ public class SearchJobsTest {
 	public void fullVideoResultsFilterToThePaidOnesAndOpenTheVideo() {
 		SearchDetailMallActivity[] a = new SearchDetailMallActivity[1];
 		AdapterView<?> list = results(SearchDetailMallActivity.class, keywords("").putExtra("type", 1), a);
-		assertTrue(ContentUi.rows(list), ContentUi.rows(list).contains("心电图判读入门"));
+		assertTrue(Ui.rows(list), Ui.rows(list).contains("心电图判读入门"));
 		a[0].findViewById(R.id.top_right_ibtn).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pay).performClick();
-		Backend.await(() -> !ContentUi.rows(list).contains("心电图判读入门"), "the paid videos");
-		assertTrue(ContentUi.rows(list), ContentUi.rows(list).contains("除颤仪操作演示"));
-		Intent next = ContentUi.tap(a[0], list, 0);
+		Ui.tapInPopup(R.id.tv_pay);
+		Backend.await(() -> !Ui.rows(list).contains("心电图判读入门"), "the paid videos");
+		assertTrue(Ui.rows(list), Ui.rows(list).contains("除颤仪操作演示"));
+		Intent next = Ui.tap(a[0], list, 0);
 		assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("102", next.getStringExtra("video_id"));
 	}
@@ -132,16 +129,16 @@ public class SearchJobsTest {
 	public void doctorResultsOpenTheDoctorsPage() {
 		SearchDetailsDoctorsActivity[] a = new SearchDetailsDoctorsActivity[1];
 		AdapterView<?> list = results(SearchDetailsDoctorsActivity.class, keywords("高血压"), a);
-		assertTrue(ContentUi.rows(list), ContentUi.rows(list).contains("李明"));
-		assertEquals("1001", ContentUi.tap(a[0], list, 0).getStringExtra("dovtor_uid"));
+		assertTrue(Ui.rows(list), Ui.rows(list).contains("李明"));
+		assertEquals("1001", Ui.tap(a[0], list, 0).getStringExtra("dovtor_uid"));
 	}
 
 	@Test
 	public void hospitalResultsOpenTheHospitalsPage() {
 		SearchDetailsHospitalActivity[] a = new SearchDetailsHospitalActivity[1];
 		AdapterView<?> list = results(SearchDetailsHospitalActivity.class, keywords("医院"), a);
-		assertTrue(ContentUi.rows(list), ContentUi.rows(list).contains("市第一医院"));
-		Intent next = ContentUi.tap(a[0], list, 0);
+		assertTrue(Ui.rows(list), Ui.rows(list).contains("市第一医院"));
+		Intent next = Ui.tap(a[0], list, 0);
 		assertEquals(HomePageHospitalActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("4002", next.getStringExtra("check_uid"));
 	}
@@ -150,8 +147,8 @@ public class SearchJobsTest {
 	public void departmentResultsOpenTheDepartmentsPage() {
 		SearchDetailsDepartActivity[] a = new SearchDetailsDepartActivity[1];
 		AdapterView<?> list = results(SearchDetailsDepartActivity.class, keywords("心内科"), a);
-		assertTrue(ContentUi.rows(list), ContentUi.rows(list).contains("市第一医院心内科"));
-		Intent next = ContentUi.tap(a[0], list, 0);
+		assertTrue(Ui.rows(list), Ui.rows(list).contains("市第一医院心内科"));
+		Intent next = Ui.tap(a[0], list, 0);
 		assertEquals(HomePageDepartActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("4003", next.getStringExtra("check_uid"));
 	}
@@ -160,8 +157,8 @@ public class SearchJobsTest {
 	public void enterpriseResultsOpenTheEnterprisesPage() {
 		SearchDetailsEnterpriseActivity[] a = new SearchDetailsEnterpriseActivity[1];
 		AdapterView<?> list = results(SearchDetailsEnterpriseActivity.class, keywords("器械"), a);
-		assertTrue(ContentUi.rows(list), ContentUi.rows(list).contains("康健医疗器械有限公司"));
-		Intent next = ContentUi.tap(a[0], list, 0);
+		assertTrue(Ui.rows(list), Ui.rows(list).contains("康健医疗器械有限公司"));
+		Intent next = Ui.tap(a[0], list, 0);
 		assertEquals(HomePageEnterPriceActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("4001", next.getStringExtra("check_uid"));
 	}
@@ -170,8 +167,8 @@ public class SearchJobsTest {
 	public void labResultsOpenTheLabsPage() {
 		SearchDetailsLaboratoryActivity[] a = new SearchDetailsLaboratoryActivity[1];
 		AdapterView<?> list = results(SearchDetailsLaboratoryActivity.class, keywords("检测"), a);
-		assertTrue(ContentUi.rows(list), ContentUi.rows(list).contains("生命科学检测实验室"));
-		Intent next = ContentUi.tap(a[0], list, 0);
+		assertTrue(Ui.rows(list), Ui.rows(list).contains("生命科学检测实验室"));
+		Intent next = Ui.tap(a[0], list, 0);
 		assertEquals(HomePageLaboratoryActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("4004", next.getStringExtra("check_uid"));
 	}
@@ -180,8 +177,8 @@ public class SearchJobsTest {
 	public void newsResultsOpenTheArticle() {
 		SearchDetailsNewsActivity[] a = new SearchDetailsNewsActivity[1];
 		AdapterView<?> list = results(SearchDetailsNewsActivity.class, keywords("胸痛"), a);
-		assertTrue(ContentUi.rows(list), ContentUi.rows(list).contains("市第一医院开通胸痛中心"));
-		Intent next = ContentUi.tap(a[0], list, 0);
+		assertTrue(Ui.rows(list), Ui.rows(list).contains("市第一医院开通胸痛中心"));
+		Intent next = Ui.tap(a[0], list, 0);
 		assertEquals(ConsultDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("http://www.service.example/app/mobileweb/mobileNews.php?id=1", next.getStringExtra("link_url"));
 	}

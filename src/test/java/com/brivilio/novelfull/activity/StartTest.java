@@ -11,7 +11,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.brivilio.novelfull.App;
 import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
@@ -21,7 +20,6 @@ import com.brivilio.novelfull.fragment.ConsultFragment2;
 import com.brivilio.novelfull.fragment.FamousDoctorFragment;
 import com.brivilio.novelfull.fragment.HomePageFragment;
 import com.brivilio.novelfull.fragment.MessageFragment;
-import com.brivilio.novelfull.fragment.MineAgencyFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,10 +36,6 @@ public class StartTest {
 	@Before
 	public void setUp() throws Exception {
 		Backend.fresh();
-		// MainActivities of earlier tests stay registered with the process-wide Session
-		Session.getInstance().clearSession();
-		// the login of an earlier test stays in LoginStatus
-		App.getInstance().logout();
 	}
 
 	@Test
@@ -77,19 +71,13 @@ public class StartTest {
 		Backend.await(() -> shows(main, "收到"), "kangcorp's inbox");
 	}
 
+	/** The logged-in branch (the mine page of the account) is MineJobsTest's. */
 	@Test
-	public void leftTopClickShowsTheMineFragmentOfTheAccountOrAsksForLogin() throws Exception {
-		Activity out = Start.launch();
+	public void leftTopClickAsksALoggedOutUserToLogIn() throws Exception {
+		Start.launch();
 		Session.getInstance().clickLeftTop();
 		assertEquals(LoginActivity.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-
-		Session.getInstance().clearSession();
-		Backend.login("kangcorp", "123456");
-		Activity main = Start.launch();
-		Session.getInstance().clickLeftTop();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(shown(main) instanceof MineAgencyFragment);
 	}
 
 	private static void tab(Activity main, int id) {

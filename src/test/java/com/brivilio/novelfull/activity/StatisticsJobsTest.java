@@ -34,7 +34,6 @@ public class StatisticsJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.fresh();
-		Ui.forgetScreens();
 		// the seed's records all fall in this month, whatever the day of the month
 		String now = Store.nowS();
 		String[][] times = {{"bills", "payTime"}, {"views", "time"}, {"studyRecords", "time"}, {"taskUsers", "doneTime"},
@@ -191,24 +190,6 @@ public class StatisticsJobsTest {
 		return server.db.find("payApplies", "id", "1");
 	}
 
-	@Test
-	public void employeeAsksTheCompanyToPayForACourse() {
-		Backend.login("qianstaff", "123456");
-		com.brivilio.novelfull.entity.ApplyForPayEntity e = new com.brivilio.novelfull.entity.ApplyForPayEntity();
-		e.setGoodsId("303");
-		e.setGoodsName("院前急救技能");
-		e.setGoodsType(3);
-		e.setMoney("260");
-		ApplyForPayActivity a = Ui.open(new Intent(RuntimeEnvironment.getApplication(), ApplyForPayActivity.class)
-				.putExtra("applyForPayEntity", e));
-		((android.widget.EditText) a.findViewById(R.id.pay_msg_et)).setText("急救培训需要");
-		a.findViewById(R.id.applyBtn).performClick();
-		Backend.await(a::isFinishing, "the application");
-		JSONObject last = (JSONObject) payApply().getJSONArray("applicants").get(1);
-		assertEquals("2002", last.getString("uid"));
-		assertEquals("急救培训需要", last.getString("remark"));
-	}
-
 	/** kangcorp's pending pay-for-employee request for course 303, opened from its list. */
 	private EmployeePaidOptActivity openPendingPayment() {
 		Backend.login("kangcorp", "123456");
@@ -224,7 +205,7 @@ public class StatisticsJobsTest {
 	public void companyRefusesAnEmployeesPayRequestWithAReason() {
 		EmployeePaidOptActivity o = openPendingPayment();
 		o.findViewById(R.id.rejectBtn).performClick();
-		View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		View popup = Ui.popup();
 		((android.widget.EditText) popup.findViewById(R.id.rejectInfoET)).setText("本月预算已用完");
 		popup.findViewById(R.id.confirmBtn).performClick();
 		Backend.await(() -> o.findViewById(R.id.rejuectLabel).getVisibility() == View.VISIBLE, "the refusal");

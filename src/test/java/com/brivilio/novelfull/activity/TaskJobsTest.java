@@ -32,7 +32,6 @@ public class TaskJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.fresh();
-		Ui.forgetScreens();
 	}
 
 	private List<JSONObject> assignees(Object taskId) {

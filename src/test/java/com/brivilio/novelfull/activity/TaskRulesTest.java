@@ -33,7 +33,6 @@ public class TaskRulesTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.fresh();
-		Ui.forgetScreens();
 	}
 
 	private static PublishTaskActivity publish(String type) {

@@ -10,14 +10,20 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brivilio.novelfull.Backend;
+import com.brivilio.novelfull.widget.pulltorefresh.PullToRefreshBase;
+
 import org.robolectric.shadows.ShadowToast;
 
-/** Reading the screens in the office tests: shown texts, list rows, the next screen, the last toast. */
+/** Reading the screens in the screen tests: shown texts, list rows, the next screen, the last toast. */
 final class Ui {
 	private Ui() {
 	}
 
-	/** The texts of the shown TextViews under v, joined with "|". */
+	/** The texts of the shown TextViews under v (list rows through their adapters), joined with "|". */
 	static String texts(View v) {
 		StringBuilder sb = new StringBuilder();
 		collect(v, sb);
@@ -44,7 +50,7 @@ final class Ui {
 		return texts(a.getWindow().getDecorView());
 	}
 
-	/** The texts of every row the list's adapter makes. */
+	/** The texts of every row the list's adapter makes, a line each. */
 	static String rows(AdapterView<?> list) {
 		StringBuilder sb = new StringBuilder();
 		Adapter ad = list.getAdapter();
@@ -52,6 +58,23 @@ final class Ui {
 			sb.append(texts(ad.getView(i, null, list))).append('\n');
 		}
 		return sb.toString();
+	}
+
+	/** Waits until the screen shows every one of the texts. */
+	static void awaitShows(Activity a, String... texts) {
+		try {
+			Backend.await(() -> {
+				String shown = texts(a);
+				for (String t : texts) {
+					if (!shown.contains(t)) {
+						return false;
+					}
+				}
+				return true;
+			}, String.join(", ", texts));
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + " on " + texts(a));
+		}
 	}
 
 	/** The first view of this class under v (breadth first), or null. */
@@ -77,14 +100,30 @@ final class Ui {
 		list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
 	}
 
+	/** Taps row i and returns the screen it starts. */
+	static Intent tap(Activity a, AdapterView<?> list, int i) {
+		tap(list, i);
+		return next(a);
+	}
+
 	/** The list inside a pull-to-refresh view (or any AdapterView) under v. */
 	static AdapterView<?> list(View v) {
 		return find(v, android.widget.AbsListView.class);
 	}
 
+	/** The list or grid (inside its pull-to-refresh view) of the first fragment of this class on the screen. */
+	static AdapterView<?> list(FragmentActivity a, Class<? extends Fragment> cls, int id) {
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+			if (cls.isInstance(f)) {
+				return ((PullToRefreshBase<?>) f.getView().findViewById(id)).getRefreshableView();
+			}
+		}
+		throw new AssertionError("no " + cls.getSimpleName());
+	}
+
 	/** Waits until the list under v has rows, and returns it. */
 	static AdapterView<?> loaded(View v, String what) {
-		com.brivilio.novelfull.Backend.await(() -> list(v) != null && list(v).getAdapter() != null
+		Backend.await(() -> list(v) != null && list(v).getAdapter() != null
 				&& list(v).getAdapter().getCount() > 0, what);
 		return list(v);
 	}
@@ -121,9 +160,14 @@ final class Ui {
 		shadowOf(android.os.Looper.getMainLooper()).idle(); // the dialog's buttons answer through its handler
 	}
 
+	/** The content of the popup window shown last. */
+	static View popup() {
+		return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
 	/** Taps the view with this id in the popup window shown last. */
 	static void tapInPopup(int id) {
-		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+		popup().findViewById(id).performClick();
 	}
 
 	/** Taps the top bar's right button (image or text, whichever the screen shows). */
@@ -137,25 +181,10 @@ final class Ui {
 		shown.performClick();
 	}
 
-	/**
-	 * Drops the screens of earlier tests from the app-wide singletons they registered with (the
-	 * Session observers and the local broadcast receivers), so that they don't answer this test's events.
-	 */
-	static void forgetScreens() {
-		com.brivilio.novelfull.Session.getInstance().deleteObservers();
-		try {
-			java.lang.reflect.Field f = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
-			f.setAccessible(true);
-			f.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	/** Waits until the app has sent the server nothing new for half a second (overlapping first loads are in). */
 	static void settle(stubserver.StubServer server) {
 		long[] last = {0, -1};
-		com.brivilio.novelfull.Backend.await(() -> {
+		Backend.await(() -> {
 			if (server.calls().size() != last[1]) {
 				last[1] = server.calls().size();
 				last[0] = System.currentTimeMillis();

@@ -18,7 +18,6 @@ import android.provider.MediaStore;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -49,16 +48,16 @@ public class VideoSpaceJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = ContentUi.fresh();
+		server = Backend.fresh();
 		Backend.login("kangcorp", "123456");
 	}
 
 	private static AdapterView<?> courses(VideoSpaceActivity a) {
-		return ContentUi.list(a, CourseCenterFragment.class, R.id.video_space_gv);
+		return Ui.list(a, CourseCenterFragment.class, R.id.video_space_gv);
 	}
 
 	/** The course detail as the video space opens it (no videoDetailFromType), loaded. */
-	private static CourseDetailActivity ownCourse() {
+	static CourseDetailActivity ownCourse() {
 		CourseDetailActivity a = Robolectric.buildActivity(CourseDetailActivity.class,
 				new Intent().putExtra("course_id", "301")).setup().get();
 		Backend.await(() -> ((TextView) a.findViewById(R.id.title_tv)).length() > 0, "the course");
@@ -68,33 +67,32 @@ public class VideoSpaceJobsTest {
 	@Test
 	public void videoSpaceListsTheOwnAndBoughtVideosCoursesAndSops() {
 		VideoSpaceActivity a = Robolectric.buildActivity(VideoSpaceActivity.class).setup().get();
-		ContentUi.awaitShows(a, "除颤仪操作演示");
+		Ui.awaitShows(a, "除颤仪操作演示");
 		((RadioButton) a.findViewById(R.id.course_rb)).setChecked(true);
-		ContentUi.awaitShows(a, "高血压规范化诊疗", "基础护理技能");
-		Intent next = ContentUi.tap(a, courses(a), 0);
+		Ui.awaitShows(a, "高血压规范化诊疗", "基础护理技能");
+		Intent next = Ui.tap(a, courses(a), 0);
 		assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
 		((RadioButton) a.findViewById(R.id.sop_rb)).setChecked(true);
-		ContentUi.awaitShows(a, "胸痛诊疗SOP");
+		Ui.awaitShows(a, "胸痛诊疗SOP");
 	}
 
 	@Test
 	public void theSourceFilterKeepsOnlyTheOwnCourses() {
 		VideoSpaceActivity a = Robolectric.buildActivity(VideoSpaceActivity.class).setup().get();
-		Backend.await(() -> ContentUi.rows(courses(a)).contains("基础护理技能"), "the course list");
+		Backend.await(() -> Ui.rows(courses(a)).contains("基础护理技能"), "the course list");
 		a.findViewById(R.id.top_right_ibtn).performClick();
-		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		((RadioButton) pop.getContentView().findViewById(R.id.source_1_rb)).setChecked(true);
-		pop.getContentView().findViewById(R.id.complete_btn).performClick();
+		((RadioButton) Ui.popup().findViewById(R.id.source_1_rb)).setChecked(true);
+		Ui.tapInPopup(R.id.complete_btn);
 		((RadioButton) a.findViewById(R.id.course_rb)).setChecked(true);
-		Backend.await(() -> !ContentUi.rows(courses(a)).contains("基础护理技能"), "the filtered list");
-		assertTrue(ContentUi.rows(courses(a)), ContentUi.rows(courses(a)).contains("高血压规范化诊疗"));
+		Backend.await(() -> !Ui.rows(courses(a)).contains("基础护理技能"), "the filtered list");
+		assertTrue(Ui.rows(courses(a)), Ui.rows(courses(a)).contains("高血压规范化诊疗"));
 	}
 
 	@Test
 	public void editingACoursesInfoSavesItAndShowsItOnTheDetail() {
 		CourseDetailActivity detail = ownCourse();
 		detail.findViewById(R.id.edit_btn).performClick();
-		Intent next = ContentUi.next(detail);
+		Intent next = Ui.next(detail);
 		assertEquals(EditVideoActivity.class.getName(), next.getComponent().getClassName());
 		EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class, next).setup().get();
 		((EditText) edit.findViewById(R.id.title_edt)).setText("高血压规范化诊疗（第二版）");
@@ -151,12 +149,12 @@ public class VideoSpaceJobsTest {
 		});
 		CourseDetailActivity detail = ownCourse();
 		detail.findViewById(R.id.edit_btn).performClick();
-		EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class, ContentUi.next(detail)).setup().get();
+		EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class, Ui.next(detail)).setup().get();
 		edit.findViewById(R.id.video_im).performClick();
-		PictureActivity pictures = Robolectric.buildActivity(PictureActivity.class, ContentUi.next(edit)).setup().get();
+		PictureActivity pictures = Robolectric.buildActivity(PictureActivity.class, Ui.next(edit)).setup().get();
 		AdapterView<?> grid = pictures.findViewById(R.id.grid_view);
 		Backend.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, "the gallery");
-		Intent crop = ContentUi.tap(pictures, grid, 1);
+		Intent crop = Ui.tap(pictures, grid, 1);
 		assertEquals(CropPictureActivity.class.getName(), crop.getComponent().getClassName());
 		CropPictureActivity c = Robolectric.buildActivity(CropPictureActivity.class, crop).setup().get();
 		Backend.await(() -> ((ImageView) c.findViewById(R.id.im)).getDrawable() != null, "the picture to crop");

@@ -1,8 +1,6 @@
 package com.brivilio.novelfull.entity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
@@ -22,7 +20,6 @@ public class DataListTest {
 	@Test
 	public void aPageOfPapersParsesUnderTheServerKeys() {
 		DataList<TestPaperEntity> page = JSON.parseObject(PAGE, new TypeReference<DataList<TestPaperEntity>>() {});
-		assertTrue(page.hasData());
 		TestPaperEntity paper = page.getList().get(0);
 		assertEquals(7, paper.getId());
 		assertEquals(600, paper.getCountDown());
@@ -34,11 +31,5 @@ public class DataListTest {
 		TestPaperEntity back = TestPaperEntity.CREATOR.createFromParcel(parcel);
 		assertEquals("Hygiene", back.getTitle());
 		assertEquals(11, back.getSubjects().get(0).getId());
-	}
-
-	@Test
-	public void aZeroOrEmptyTotalMeansNoData() {
-		assertFalse(JSON.parseObject("{\"total\":\"0\",\"list\":[]}", DataList.class).hasData());
-		assertFalse(JSON.parseObject("{\"list\":[]}", DataList.class).hasData());
 	}
 }

@@ -12,13 +12,9 @@ import com.brivilio.novelfull.App;
 import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
-import com.brivilio.novelfull.entity.AccountInfoEntity;
 import com.brivilio.novelfull.entity.CourseDetailEntity;
-import com.brivilio.novelfull.entity.DataList;
-import com.brivilio.novelfull.entity.HospitalEntity;
 import com.brivilio.novelfull.http.request.AccountInfoRequest;
 import com.brivilio.novelfull.http.request.BaseRequest;
-import com.brivilio.novelfull.http.request.CategroyHospitalRequest;
 import com.brivilio.novelfull.http.request.CourseDetailRequest;
 import com.brivilio.novelfull.http.request.LoginRequest;
 
@@ -32,7 +28,10 @@ import org.junit.runner.RunWith;
 import stubserver.Api;
 import stubserver.StubServer;
 
-/** The request layer against the stand-in server: what each kind of reply hands to the caller. */
+/**
+ * The request layer against the stand-in server: what a refused, unreadable or missing reply hands to the caller
+ * (the answers that parse are the jobs' own, e.g. CourseJobsTest, HomeJobsTest, ProfileTest).
+ */
 @RunWith(AppTestRunner.class)
 public class RequestPathsTest {
 	private StubServer server;
@@ -41,7 +40,6 @@ public class RequestPathsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.fresh();
-		App.getInstance().logout();
 	}
 
 	/** The entity handed to onSuccess, or "failed: msg". */
@@ -83,25 +81,6 @@ public class RequestPathsTest {
 
 	private Api.Raw garbage() {
 		return new Api.Raw(200, "text/html", "<html>busy</html>".getBytes(StandardCharsets.UTF_8));
-	}
-
-	@Test
-	public void aDetailReplyBecomesItsEntity() {
-		CourseDetailEntity course = (CourseDetailEntity) call(new CourseDetailRequest("t", "301"));
-		assertEquals("高血压规范化诊疗", course.getName());
-	}
-
-	@Test
-	public void aListReplyBecomesAPage() {
-		DataList<HospitalEntity> page = (DataList<HospitalEntity>) call(new CategroyHospitalRequest("t", new PageHelper(10)));
-		assertEquals("市第一医院", page.getList().get(0).getRealnmae());
-	}
-
-	@Test
-	public void aVolleyReplyGoesThroughTheRequestsParser() {
-		Backend.login("lidoctor", "123456");
-		AccountInfoEntity info = (AccountInfoEntity) call(new AccountInfoRequest(app, "t"));
-		assertEquals("13800000001", info.getPhone());
 	}
 
 	@Test

@@ -40,7 +40,6 @@ public class DownloadCourseServiceTest {
 		server = Backend.fresh();
 		Backend.login("zhaostaff", "123456");
 		app = App.getInstance();
-		DownloadCourseManager.getInstance().stop();
 		AppUtil.clearCache(app);
 	}
 

@@ -50,11 +50,16 @@ public class ClearCacheTest {
 		DownloadHelper.getInstance().save(row);
 		File video = write(new File(AppConfig.getVideoPath(101)));
 		File segment = write(new File(Constants.Paths.VIDEO_CACHE_PATH, "c301-1-0"));
-		new UserConfig(app).setCourseCacheConfig(false);
+		UserConfig config = new UserConfig(app);
+		config.setCourseCacheConfig(false);
+		boolean notify = !config.isRecvNotification();
+		config.setNotificationsConfig(notify);
 
 		SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		CheckView cacheCourse = activity.findViewById(R.id.cache_course_check_view);
+		CheckView notification = activity.findViewById(R.id.notification_alert_check_view);
 		assertFalse(cacheCourse.isChecked());
+		assertEquals(notify, notification.isChecked());
 		activity.findViewById(R.id.activity_settings_clear_cache).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.findViewById(R.id.option).performClick();
@@ -66,6 +71,8 @@ public class ClearCacheTest {
 		assertFalse(segment.exists());
 		assertTrue(new UserConfig(app).isCourseCache());
 		assertTrue(cacheCourse.isChecked());
+		assertEquals(!notify, new UserConfig(app).isRecvNotification());
+		assertEquals(!notify, notification.isChecked());
 	}
 
 	private static File write(File file) throws Exception {

@@ -173,6 +173,7 @@ public class BaseActivity extends FragmentActivity {
         context = this;
         // Each created activity overwrites this, so it holds the most recently created one.
         App.getInstance().setContext(context);
+        AppManager.getInstance().push(this);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.brivilio.novelfull.activity.info;
 
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -38,7 +39,9 @@ import com.brivilio.novelfull.http.request.ProvincesRequest;
 import com.brivilio.novelfull.http.request.UnbindQQRequest;
 import com.brivilio.novelfull.http.request.UpdateLocationRequest;
 import com.brivilio.novelfull.imageloader.ImageLoaderUtils;
+import com.brivilio.novelfull.picture.CropPictureActivity;
 import com.brivilio.novelfull.util.MyLog;
+import com.brivilio.novelfull.widget.cropimage.ImageCropSize;
 import com.brivilio.novelfull.widget.dialogs.ListViewDialog;
 import com.brivilio.novelfull.widget.popupWindows.UpdatePhotoPopupWindow;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -154,15 +157,23 @@ public abstract class BaseInfoActivity extends BaseActivity {
     }
 
     /**
-     * Hands the value returned under 1002, 1003 or 1004 to the matching update hook.
+     * Hands the value returned under 1002, 1003 or 1004 to the matching update hook. A photo from
+     * the camera (1014, written to the avatar file) or the gallery (1015) goes on to be cropped as
+     * the new avatar.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 1014) {
+            PageSwitch.go2CropPictureActivity(this, new ImageCropSize(200, 200), AppConfig.getAvatarPath().getPath(), 1);
+        }
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        if (requestCode == 1002) {
+        if (requestCode == 1015) {
+            String path = CropPictureActivity.getImageUrl(this, (int) ContentUris.parseId(data.getData()));
+            PageSwitch.go2CropPictureActivity(this, new ImageCropSize(200, 200), path, 1);
+        } else if (requestCode == 1002) {
             updateIntro(data.getStringExtra("data"));
         } else if (requestCode == 1003) {
             updatePhone(data.getStringExtra("data"));
