@@ -181,7 +181,7 @@ final class Ui {
 		shown.performClick();
 	}
 
-	/** Waits until the app has sent the server nothing new for half a second (overlapping first loads are in). */
+	/** Waits until the app has sent the server nothing new for 1.5 s (overlapping first loads are in). */
 	static void settle(stubserver.StubServer server) {
 		long[] last = {0, -1};
 		Backend.await(() -> {
@@ -189,7 +189,7 @@ final class Ui {
 				last[1] = server.calls().size();
 				last[0] = System.currentTimeMillis();
 			}
-			return System.currentTimeMillis() - last[0] > 500;
+			return System.currentTimeMillis() - last[0] > 1500;
 		}, "the screen to settle");
 	}
 
