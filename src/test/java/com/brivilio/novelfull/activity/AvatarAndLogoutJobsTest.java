@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -31,11 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import stubserver.StubServer;
 
@@ -60,12 +52,6 @@ public class AvatarAndLogoutJobsTest {
 		return shadowOf(info).getNextStartedActivity();
 	}
 
-	private static void writePng(File f) throws IOException {
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-	}
-
 	/** Crops on the screen the info screen opened, and waits for the upload and the reloaded avatar. */
 	private void cropAndConfirm() {
 		String before = server.db.find("users", "uid", "1001").getString("avatar");
@@ -87,44 +73,8 @@ public class AvatarAndLogoutJobsTest {
 
 	@Test
 	public void aGalleryPictureIsCroppedIntoTheNewAvatar() throws Exception {
-		File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-		writePng(png);
-		// the device's media store: image 7 is the file above
-		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-			@Override
-			public boolean onCreate() {
-				return true;
-			}
-
-			@Override
-			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-				MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-				if (args != null && "7".equals(args[0])) {
-					c.addRow(new Object[] {png.getAbsolutePath()});
-				}
-				return c;
-			}
-
-			@Override
-			public String getType(Uri uri) {
-				return null;
-			}
-
-			@Override
-			public Uri insert(Uri uri, ContentValues values) {
-				return null;
-			}
-
-			@Override
-			public int delete(Uri uri, String selection, String[] args) {
-				return 0;
-			}
-
-			@Override
-			public int update(Uri uri, ContentValues values, String selection, String[] args) {
-				return 0;
-			}
-		});
+		// the device's media store: image 7 (any image) is a picture in the cache
+		Ui.galleryPicture("picked.png");
 		Intent pick = choose(R.id.get_photo_tv);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
@@ -136,7 +86,7 @@ public class AvatarAndLogoutJobsTest {
 	@Test
 	public void aCameraPhotoIsCroppedIntoTheNewAvatar() throws Exception {
 		Intent capture = choose(R.id.take_photo_tv);
-		writePng(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		Ui.writePng(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		shadowOf(info).receiveResult(capture, Activity.RESULT_OK, null);
 		cropAndConfirm();
 	}

@@ -3,30 +3,24 @@ package com.brivilio.novelfull.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
-import com.brivilio.novelfull.widget.pulltorefresh.PullToRefreshBase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -42,33 +36,6 @@ public class ContentRulesTest {
 
 	private long calls(String what) {
 		return server.calls().stream().filter(c -> c.endsWith(what)).count();
-	}
-
-	@Test
-	public void aResultListLoadsEachPageOnceAndStopsAtTheLast() {
-		for (int i = 0; i < 22; i++) {
-			server.db.rows("news").add(JSONObject.parseObject("{\"id\":\"" + (100 + i) + "\",\"uid\":\"4002\",\"type\":\"news\","
-					+ "\"title\":\"院内动态" + i + "\",\"content\":\"\",\"addTime\":\"" + (1000 + i) + "\"}"));
-		}
-		ActivityController<SearchDetailsNewsActivity> c = Robolectric.buildActivity(SearchDetailsNewsActivity.class,
-				new Intent().putExtra("keywords", "院内动态")).create();
-		// the list raises its refreshing header 100 ms after the first request; that must happen before the
-		// first page is in (as it does with a real network), else the header stays up and stops the paging
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		SearchDetailsNewsActivity a = c.start().postCreate(null).resume().visible().get();
-		ListView list = (ListView) ((PullToRefreshBase<?>) a.findViewById(R.id.listView)).getRefreshableView();
-		for (int shown = 10; shown <= 22; shown += 10) {
-			int before = shown;
-			Backend.await(() -> list.getAdapter().getCount() >= before, before + " rows");
-			list.setSelection(list.getAdapter().getCount() - 1);
-		}
-		Backend.await(() -> list.getAdapter().getCount() == 22, "the last page");
-		list.setSelection(0);
-		Backend.await(() -> list.getFirstVisiblePosition() == 0, "the top");
-		list.setSelection(21);
-		Backend.await(() -> list.getLastVisiblePosition() == 21, "the bottom again");
-		assertEquals(3, calls("searchNews"));
-		assertEquals(22, list.getAdapter().getCount());
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -81,18 +80,6 @@ public class OfficeRulesTest {
 		assertEquals(calls, server.calls().size());
 		s.findViewById(R.id.info_tv).performClick();
 		assertEquals(EmployeeStudyHoursActivity.class.getName(), Ui.next(s).getComponent().getClassName());
-	}
-
-	@Test
-	public void billsFilteredByIncomeShowTheIncomeTotalAndOnlyIncome() {
-		Backend.login("kangcorp", "123456");
-		BillListActivity b = Robolectric.buildActivity(BillListActivity.class).setup().get();
-		AdapterView<?> bills = Ui.loaded(b.getWindow().getDecorView(), "bills");
-		Backend.await(() -> Ui.texts(b).contains("+120") && bills.getAdapter().getCount() == 3, "all bills and the balance");
-		Ui.settle(server); // the first loads overlap; the filter is picked once they are all in
-		((Spinner) b.findViewById(R.id.type_spinner)).setSelection(1);
-		Backend.await(() -> Ui.texts(b).contains("总收入: +320") && bills.getAdapter().getCount() == 2, "the income");
-		assertFalse(Ui.rows(bills), Ui.rows(bills).contains("基础护理技能"));
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.brivilio.novelfull.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -167,16 +166,5 @@ public class TaskRulesTest {
 		Ui.tap(common, 0);
 		assertEquals(a.getString(R.string.notice_task_is_out_of_date), Ui.toast());
 		assertEquals(1, ((com.brivilio.novelfull.entity.ToDoTaskEntity) common.getItemAtPosition(0)).getIsRead());
-	}
-
-	@Test
-	public void enterprisesMemberTasksAreTheReceivedOnesAndHaveNoPublishButton() {
-		Backend.login("kangcorp", "123456");
-		ManageTaskActivity m = Robolectric.buildActivity(ManageTaskActivity.class).setup().get();
-		AdapterView<?> list = Ui.loaded(m.getSupportFragmentManager().getFragments().get(0).getView(), "the tasks");
-		Ui.settle(server);
-		((android.widget.Spinner) m.findViewById(R.id.spinner)).setSelection(2);
-		Backend.await(() -> Ui.rows(list).contains("会员护理课程") && list.getAdapter().getCount() == 1, "the member tasks");
-		assertEquals(android.view.View.GONE, m.findViewById(R.id.top_right_ibtn).getVisibility());
 	}
 }

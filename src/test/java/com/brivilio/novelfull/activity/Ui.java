@@ -3,7 +3,14 @@ package com.brivilio.novelfull.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -16,7 +23,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.widget.pulltorefresh.PullToRefreshBase;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** Reading the screens in the screen tests: shown texts, list rows, the next screen, the last toast. */
 final class Ui {
@@ -181,23 +194,57 @@ final class Ui {
 		shown.performClick();
 	}
 
-	/** Waits until the app has sent the server nothing new for 1.5 s (overlapping first loads are in). */
-	static void settle(stubserver.StubServer server) {
-		long[] last = {0, -1};
-		Backend.await(() -> {
-			if (server.calls().size() != last[1]) {
-				last[1] = server.calls().size();
-				last[0] = System.currentTimeMillis();
-			}
-			return System.currentTimeMillis() - last[0] > 1500;
-		}, "the screen to settle");
-	}
-
 	static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
 	static String toast() {
 		return String.valueOf(ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A 400x300 picture in the app's cache, which the device's media store answers every query with. */
+	static File galleryPicture(String name) throws IOException {
+		File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		writePng(png);
+		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+			@Override
+			public boolean onCreate() {
+				return true;
+			}
+
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+				c.addRow(new Object[] {png.getAbsolutePath()});
+				return c;
+			}
+
+			@Override
+			public String getType(Uri uri) {
+				return null;
+			}
+
+			@Override
+			public Uri insert(Uri uri, ContentValues values) {
+				return null;
+			}
+
+			@Override
+			public int delete(Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			@Override
+			public int update(Uri uri, ContentValues values, String selection, String[] args) {
+				return 0;
+			}
+		});
+		return png;
+	}
+
+	static void writePng(File f) throws IOException {
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
 	}
 }
