@@ -31,7 +31,7 @@ public class CategoryVideoRequest extends PageDataModel<DataList<CategoryMallIte
         params.put("action", "list");
         params.put("userId", App.getInstance().getUid());
         params.put("userType", App.getInstance().getAccount().getType());
-        params.put("type", "video");
+        params.put("type", getType());
         params.put("cid", condition.getCategoryEntity().getId());
         params.put("keyword", condition.getKeyword());
         params.put("status", condition.getStatus());
@@ -40,6 +40,13 @@ public class CategoryVideoRequest extends PageDataModel<DataList<CategoryMallIte
         params.put("page", helper.currentPage());
         params.put("pageSize", helper.getPageSize());
         return params;
+    }
+
+    /**
+     * 商城的类型: video, course 或 sop
+     */
+    protected String getType() {
+        return "video";
     }
 
     @Override
