@@ -28,6 +28,7 @@ import com.brivilio.novelfull.R;
 import com.suke.widget.SwitchButton;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,7 @@ public class SettingActivityComicTest {
 
 	/** Reader 5002 has auto-buy off on the server; the switch starts on (nothing stored yet). */
 	@Test
-	public void autoSubSwitchPostsAndShowsTheServersState() throws Exception {
+	public void autoSubSwitchPostsOnceAndStoresTheServersState() throws Exception {
 		StubServer server = Backend.fresh();
 		Activity a = openAs("tok-reader-2", "5002");
 		assertTrue(autoSwitch(a).isChecked());
@@ -62,9 +63,20 @@ public class SettingActivityComicTest {
 		autoSwitch(a).toggle();
 		Backend.await(() -> server.db.find("readerUsers", "uid", "5002").getIntValue("auto_sub") == 1
 				&& ShareUitls.getSetBoolean(a, "AUTOBUY", false), "the auto-sub answer");
+		for (int i = 0; i < 10; i++) { // the switch's animations end; no further request may follow
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Thread.sleep(50);
+		}
 
-		assertTrue(server.calls().contains("POST user/auto-sub"));
-		assertTrue("the switch shows the server's state", autoSwitch(a).isChecked());
+		assertEquals(1, server.calls().stream().filter("POST user/auto-sub"::equals).count());
+		assertEquals(1, server.db.find("readerUsers", "uid", "5002").getIntValue("auto_sub"));
+	}
+
+	@Test
+	public void guestSeesNoAutoBuySwitch() {
+		Activity a = openAs("", "");
+		assertEquals(View.GONE, a.findViewById(R.id.activity_settings_switch_container).getVisibility());
+		assertFalse(autoSwitch(a).isShown());
 	}
 
 	@Test

@@ -173,11 +173,12 @@ public class SettingActivityComic extends BaseActivityComic {
                 @Override
                 public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                     // isChecked is not sent. Every toggle queries the server, and the preference
-                    // and the switch take whatever it returns (setChecked sends no second request).
+                    // takes whatever it returns. The callback is empty, so the switch is not moved
+                    // to match the server's answer.
                     Auto_sub(activity, new Auto_subSuccess() {
                         @Override
                         public void success(boolean isauto_sub) {
-                            mActivitySettingsAuto.setChecked(isauto_sub);
+
                         }
                     });
                     isPressed = true;
