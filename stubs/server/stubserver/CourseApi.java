@@ -23,6 +23,51 @@ final class CourseApi implements Api {
 		s.on("app/android/video.php", r -> items(r, "video"));
 		s.on("app/android/sop.php", r -> items(r, "sop"));
 		s.on("app/android/index.php", this::index);
+		s.on("app/apps/ItemAnswerSave.php", this::answers);
+	}
+
+	/** A test paper's answers from the player (SubmitAnswerRequest): stored with the count of right
+	 * items, an item being right when its letters are those of the options marked isAnswer. */
+	private Object answers(Req r) {
+		JSONObject me = r.me();
+		JSONObject paper = null;
+		for (JSONObject it : r.db.rows("items")) {
+			JSONArray ch = it.getJSONArray("chapters");
+			for (int i = 0; ch != null && i < ch.size(); i++) {
+				if (Store.eq(ch.getJSONObject(i).get("id"), r.s("chapterId"))) {
+					for (Object p : ch.getJSONObject(i).getJSONArray("papers")) {
+						if (Store.eq(((JSONObject) p).get("paperId"), r.s("paperId"))) {
+							paper = (JSONObject) p;
+						}
+					}
+				}
+			}
+		}
+		if (paper == null) {
+			throw new Fail("试卷不存在");
+		}
+		String[] ids = r.s("itemIds").split(",");
+		String[] answers = r.s("answers").split(",", -1);
+		int right = 0;
+		JSONArray items = paper.getJSONArray("items");
+		for (int i = 0; i < items.size(); i++) {
+			JSONObject item = items.getJSONObject(i);
+			StringBuilder letters = new StringBuilder();
+			JSONArray options = item.getJSONArray("options");
+			for (int k = 0; k < options.size(); k++) {
+				if (options.getJSONObject(k).getBooleanValue("isAnswer")) {
+					letters.append((char) ('A' + k));
+				}
+			}
+			int at = java.util.Arrays.asList(ids).indexOf(item.getString("itemId"));
+			if (at >= 0 && at < answers.length && answers[at].equals(letters.toString())) {
+				right++;
+			}
+		}
+		r.db.rows("paperAnswers").add(o("uid", me.get("uid"), "chapterId", r.s("chapterId"), "paperId",
+				r.s("paperId"), "itemIds", r.s("itemIds"), "answers", r.s("answers"), "joinTimes", r.s("joinTimes"),
+				"right", right, "total", items.size(), "time", Store.nowS()));
+		return o("right", right, "total", items.size());
 	}
 
 	static String code(String kind) {

@@ -1,11 +1,9 @@
 package com.brivilio.novelfull.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.net.Uri;
 import android.os.CountDownTimer;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -22,6 +20,8 @@ import androidx.core.content.ContextCompat;
 
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.activity.EditVideoActivity;
+import com.brivilio.novelfull.activity.PlayVideoActivity;
+import com.brivilio.novelfull.entity.CourseEntity;
 import com.brivilio.novelfull.entity.VideoDetailEntity;
 import com.brivilio.novelfull.entity.VideoInfoEntity;
 
@@ -163,18 +163,23 @@ public class UIUtils {
     }
 
     /**
-     * 用系统播放器播放视频地址
+     * 在应用自己的播放页播放一个视频
      */
     public static void openPlayVideoActivity(Context context, VideoDetailEntity entity) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(entity.getVideoUrl()), "video/*");
+        startPlayActivity(context, new Intent(context, PlayVideoActivity.class).putExtra("video", entity));
+    }
+
+    /**
+     * 在播放页播放培训课程：从课程的readyStudyId章节开始，带章节列表和试卷
+     */
+    public static void openPlayCourseActivity(Context context, CourseEntity course) {
+        startPlayActivity(context, new Intent(context, PlayVideoActivity.class).putExtra("course", course));
+    }
+
+    private static void startPlayActivity(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            MyLog.e("no video player: " + e.getMessage());
-        }
+        context.startActivity(intent);
     }
 }

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.entity.VideoDetailEntity;
 import com.brivilio.novelfull.widget.wheelview.WheelView;
 
 import org.junit.Before;
@@ -78,8 +79,8 @@ public class CourseJobsTest {
 		CourseDetailActivity a = detail(CourseDetailActivity.class, "course_id", "301");
 		chooseChapter(a, 1);
 		Intent play = Ui.next(a);
-		assertEquals(Intent.ACTION_VIEW, play.getAction());
-		assertEquals("http://video.example/c301-2.m3u8", play.getDataString());
+		assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals("http://video.example/c301-2.mp4", ((VideoDetailEntity) play.getParcelableExtra("video")).getVideoUrl());
 	}
 
 	@Test

@@ -28,7 +28,7 @@ public class TestPaperPop extends BaseDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.confirm_btn:
-
+                dismiss();
                 break;
         }
     }

@@ -175,6 +175,18 @@ public class AppVideoView extends FrameLayout implements View.OnTouchListener {
     }
 
     private void InitDataSourcePrepareAsync(){
+        mVideoState = STATE_PREPARING;
+        if (isLocalPlay()) {
+            // 离线播放：缓存的m3u8中已下载到本地的分片写入临时m3u8后播放
+            String[] content = getContentFromM3u8(Constants.Paths.VIDEO_CACHE_PATH + AppUtil.getM3u8FileNameFromUrl(mVideoPath));
+            createTempM3u8(content[0] + content[1]);
+            playTempM3u8();
+        } else {
+            // 在线播放，同时缓存m3u8及其分片
+            loadDataSources();
+            mVideoView.setVideoPath(mVideoPath);
+            mVideoView.start();
+        }
     }
 
     //读取m3u8文件内容，以第三个本地ts分片为界拆成前后两部分

@@ -64,6 +64,7 @@ public class TestPaperView extends BaseCenterView implements android.view.View.O
 		// Scrolls back to the first question.
 		mListView.setSelectionFromTop(0, 0);
 		initPaper();
+		setVisibility(View.VISIBLE);
 	}
 
 	/**

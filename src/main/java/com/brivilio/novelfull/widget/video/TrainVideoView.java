@@ -229,6 +229,7 @@ public class TrainVideoView extends FrameLayout implements View.OnTouchListener,
         mDrag = drag;
 
         mTopbarView.setupView(mHasAnswer, mHasVideoList, mSwitchVideo);
+        mPaperView.setIsAnswer(mHasPaper);
         mMediaController.setupView(mDrag);
     }
 
@@ -816,6 +817,8 @@ public class TrainVideoView extends FrameLayout implements View.OnTouchListener,
         // Plays only when the index is inside the chapter list. Otherwise nothing is opened.
         if (mPlayingIndex != -1 && mPlayingIndex <= mChapterSize - 1) {
             BaseChapterEntity entity = mCourse.getChapters().get(mPlayingIndex);
+            mVideoId = entity.getVideoId();
+            mVideoPath = entity.getMp4Url();
 
             if (VideoUtil.isLocalVideo(mVideoId)) {
                 mVideoPath = AppConfig.getVideoPath(mVideoId);
