@@ -149,6 +149,7 @@ public class CourseDetailActivity extends BaseActivity implements VideoDetailVie
 	@Override
 	public void play() {
 		if (mCourseDetail.getExtra_permission() == 2 || getIntent().getBooleanExtra("is_no_limit", false)) {
+			playChapter();
 			return;
 		}
 
@@ -165,7 +166,16 @@ public class CourseDetailActivity extends BaseActivity implements VideoDetailVie
 			if (String.valueOf(2).equals(mCourseDetail.getExPermission()) && !mCourseDetail.isHomemade()) {
 				showInputVerificationCodeDialog();
 			}
+		} else {
+			playChapter();
 		}
+	}
+
+	/**
+	 * 播放页面展示的章节
+	 */
+	private void playChapter() {
+		UIUtils.openPlayVideoActivity(this, mVideoDetailView.getShownVideo());
 	}
 
 	public void showInputVerificationCodeDialog() {
@@ -175,6 +185,8 @@ public class CourseDetailActivity extends BaseActivity implements VideoDetailVie
 			public void onClick(View v) {
 				if (!mCourseDetail.getCheckWord().equals(dialog.getInputContent())) {
 					showToast(R.string.notice_verification_code_not_correct, false);
+				} else {
+					playChapter();
 				}
 			}
 		});

@@ -188,6 +188,7 @@ public class SopDetailActivity extends BaseActivity implements VideoDetailView.O
 	@Override
 	public void play() {
 		if (mSopDetail.getExtra_permission() == 2 || getIntent().getBooleanExtra("is_no_limit",false)) {
+			playChapter();
 			return;
 		}
 		if (!App.getInstance().isLogin()) {
@@ -201,6 +202,7 @@ public class SopDetailActivity extends BaseActivity implements VideoDetailView.O
 		}
 		
 		if (mSopDetail != null && mSopDetail.getCourses().size() != 0 && canPlay()) {
+			playChapter();
 		} else {
 			if (String.valueOf(2).equals(mSopDetail.getExPermission()) && !mSopDetail.isHomemade()) {
 				showInputVerificationCodeDialog();
@@ -262,10 +264,19 @@ public class SopDetailActivity extends BaseActivity implements VideoDetailView.O
 			public void onClick(View v) {
 				if (!mSopDetail.getCheckWord().equals(dialog.getInputContent())) {
 					showToast(R.string.notice_verification_code_not_correct,false);
+				} else {
+					playChapter();
 				}
 			}
 		});
 		dialog.show();
+	}
+
+	/**
+	 * 播放页面展示的章节
+	 */
+	private void playChapter() {
+		UIUtils.openPlayVideoActivity(this, mVideoDetailView.getShownVideo());
 	}
 
 }

@@ -17,9 +17,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.activity.base.BaseActivity;
+import com.alibaba.fastjson.JSON;
 import com.brivilio.novelfull.entity.CourseChapter;
 import com.brivilio.novelfull.entity.CourseDetailEntity;
 import com.brivilio.novelfull.entity.CourseEntity;
+import com.brivilio.novelfull.entity.SopChapterEntity;
 import com.brivilio.novelfull.entity.SopDetailEntity;
 import com.brivilio.novelfull.entity.SopEntity;
 import com.brivilio.novelfull.fragment.BaseFragment;
@@ -595,7 +597,7 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 	 * 学习某课程
 	 * @param courseId
 	 */
-	public void playCourseVideo(final String courseId, int chapter) {
+	public void playCourseVideo(final String courseId, final int chapter) {
 		// Status "2" shows the out-of-date notice and sends no request.
 		if ("2".equals(mStatus)) {
 			showToast(R.string.notice_task_if_out_of_date, false);
@@ -614,13 +616,18 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 			public void onSuccess(CourseDetailEntity data) {
 				dismissProgressDialog();
 
-
+				CourseEntity course = new CourseEntity();
+				course.setId(Integer.valueOf(courseId));
+				course.setName(data.getName());
+				course.setChapters(new ArrayList<>(JSON.parseArray(JSON.toJSONString(data.getChapters()), SopChapterEntity.class)));
+				course.setReadyStudyId(course.getChapters().get(chapter).getId());
+				UIUtils.openPlayCourseActivity(TaskInfoActivity.this, course);
 			}
 
 		});
 	}
 
-	public void playSopVideo(final String sopId, int courseIndex, int videoIndex) {
+	public void playSopVideo(final String sopId, final int courseIndex, final int videoIndex) {
 		// Same status "2" rule as playCourseVideo.
 		if ("2".equals(mStatus)) {
 			showToast(R.string.notice_task_if_out_of_date, false);
@@ -638,6 +645,10 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 			@Override
 			public void onSuccess(SopDetailEntity data) {
 				dismissProgressDialog();
+
+				CourseEntity course = data.getCourses().get(courseIndex);
+				course.setReadyStudyId(course.getChapters().get(videoIndex).getId());
+				UIUtils.openPlayCourseActivity(TaskInfoActivity.this, course);
 			}
 		});
 	}

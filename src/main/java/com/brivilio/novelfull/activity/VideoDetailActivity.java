@@ -163,13 +163,17 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 	@Override
 	public void play() {
 		if(mVideoDetail.getExtra_permission()==2) {
+			UIUtils.openPlayVideoActivity(this, mVideoDetail);
 		} else if(getIntent().getBooleanExtra("is_no_limit", false)) {
+			UIUtils.openPlayVideoActivity(this, mVideoDetail);
 		} else if(!App.getInstance().isLogin()) {
 			showLoginDialog();
 			return;
 		} else if(mVideoDetail != null && canPlay()){
+			UIUtils.openPlayVideoActivity(this, mVideoDetail);
 		} else if (String.valueOf(2).equals(mVideoDetail.getExPermission())) {
 			if(mVideoDetail.isHomemade()) {
+				UIUtils.openPlayVideoActivity(this, mVideoDetail);
 			} else {
 				InputVideoVerificationCodeDialog dialog = new InputVideoVerificationCodeDialog(this);
 				dialog.setOnConfirmBtnClickedListener(new View.OnClickListener() {
@@ -177,6 +181,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 					public void onClick(View v) {
 						if (!mVideoDetail.getCheckWord().equals(dialog.getInputContent())) {
 							showToast(R.string.notice_verification_code_not_correct, false);
+						} else {
+							UIUtils.openPlayVideoActivity(VideoDetailActivity.this, mVideoDetail);
 						}
 					}
 				});

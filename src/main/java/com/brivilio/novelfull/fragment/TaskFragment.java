@@ -1,5 +1,6 @@
 package com.brivilio.novelfull.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.Session;
 import com.brivilio.novelfull.SessionInfo;
+import com.brivilio.novelfull.activity.TaskInfoActivity;
 import com.brivilio.novelfull.adapter.ABaseAdapter;
 import com.brivilio.novelfull.adapter.ToDoTaskAdapter;
 import com.brivilio.novelfull.entity.DataList;
@@ -68,6 +70,12 @@ public class TaskFragment extends RefreshListFragment<ToDoTaskEntity> implements
         ToDoTaskEntity item = (ToDoTaskEntity) parent.getItemAtPosition(position);
         if (item.getIsEnd() == 0) {
             Log.i("info", "courseId:" + item.getCourseId());
+            Intent intent = new Intent(getActivity(), TaskInfoActivity.class);
+            intent.putExtra("id", item.getTaskId() + "");
+            if (item.getSopId() != 0) {
+                intent.putExtra("sopId", item.getSopId() + "");
+            }
+            getActivity().startActivity(intent);
         } else {
             showToast(R.string.notice_task_is_out_of_date, false);
         }

@@ -583,6 +583,20 @@ public class VideoDetailView extends RelativeLayout implements
         void play();
     }
 
+    /**
+     * 页面展示的视频：视频本身，课程该学的章节(nextIndex)，SOP当前课程(courseIndex)的当前章节(chapterIndex)
+     */
+    public VideoDetailEntity getShownVideo() {
+        if (mVideoDetail instanceof CourseDetailEntity) {
+            CourseDetailEntity course = (CourseDetailEntity) mVideoDetail;
+            return new VideoDetailEntity(course.getChapters().get(course.getNextIndex()));
+        } else if (mVideoDetail instanceof SopDetailEntity) {
+            SopDetailEntity sop = (SopDetailEntity) mVideoDetail;
+            return new VideoDetailEntity(sop.getCourses().get(sop.getCourseIndex()).getChapters().get(sop.getChapterIndex()));
+        }
+        return (VideoDetailEntity) mVideoDetail;
+    }
+
     private playVideoListener playVideoListener;
 
     public void setPlayVideoListener(playVideoListener playVideoListenerS) {
@@ -651,8 +665,7 @@ public class VideoDetailView extends RelativeLayout implements
                         @Override
                         public void onClick(View v) {
                             if (mVideoDetail.getCheckWord().equals(dialog.getInputContent())) {
-                                Intent intent = new Intent();
-                                getContext().startActivity(intent);
+                                UIUtils.openPlayVideoActivity(getContext(), getShownVideo());
 
                             } else {
                                 Toast.makeText(getContext(),
