@@ -53,8 +53,8 @@ public class DownloadCourseServiceTest {
 
 		Backend.await(() -> allCached() && !DownloadCourseManager.getInstance().isLoading(), "the course videos");
 		assertTrue(server.calls().contains("POST app/android/myTask.php"));
-		assertEquals(2, DownloadHelper.getInstance().query().size()); // videos 101 and 0 (two chapters share video 0)
-		assertTrue(new String(Files.readAllBytes(new File(AppConfig.getVideoPath(101)).toPath())).startsWith("#EXTM3U"));
+		assertEquals(3, DownloadHelper.getInstance().query().size()); // the chapters' videos 3011, 3012 and 3021
+		assertEquals(16 * 1024, new File(AppConfig.getVideoPath(3011)).length());
 		service.destroy();
 	}
 
