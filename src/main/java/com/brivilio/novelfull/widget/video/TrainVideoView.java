@@ -779,9 +779,9 @@ public class TrainVideoView extends FrameLayout implements View.OnTouchListener,
 
     private void occurPaper(int pos) {
         int currentPaperNo = mPaperNo;
-        // Scans only papers after the last one shown; mPaperNo starts at -1 and only moves forward
-        // here. Each paper can therefore trigger at most once, when the whole-second position
-        // equals its time spot.
+        // Scans only papers after the last one shown; mPaperNo starts at -1 for each chapter and
+        // only moves forward here. Each paper can therefore trigger at most once, when the
+        // whole-second position equals its time spot.
         while (++currentPaperNo < mPaperCount) {
             if (pos / 1000 == mCourse.getChapters().get(mPlayingIndex).getPapers().get(currentPaperNo).getTimeSpot()) {
                     // Saves the position where the paper appeared, so a later resume restarts from
@@ -832,6 +832,7 @@ public class TrainVideoView extends FrameLayout implements View.OnTouchListener,
             // only in that case, so occurPaper never reads a stale count otherwise.
             if (mHasPaper){
                 mPaperCount = entity.getPapers().size();
+                mPaperNo = -1;
             }
 
             openVideo();
