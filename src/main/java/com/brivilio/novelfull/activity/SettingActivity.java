@@ -154,6 +154,7 @@ public class SettingActivity extends BaseActivity implements TopNavigationBar.On
 		mUserConfig.clear();
 		mNotificationAlertCV.restoreDefault();
 		mCacheCourseCV.restoreDefault();
+		mVideoPlayCV.restoreDefault();
 		jsonDao.deleteAllDatas();
 		FileUtil.clearVideoFiles();
 		DownloadCourseManager.getInstance().stop();

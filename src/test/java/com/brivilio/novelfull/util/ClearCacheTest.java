@@ -54,11 +54,14 @@ public class ClearCacheTest {
 		config.setCourseCacheConfig(false);
 		boolean notify = !config.isRecvNotification();
 		config.setNotificationsConfig(notify);
+		config.setVideoPlayConfig(true);
 
 		SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		CheckView cacheCourse = activity.findViewById(R.id.cache_course_check_view);
 		CheckView notification = activity.findViewById(R.id.notification_alert_check_view);
 		assertFalse(cacheCourse.isChecked());
+		CheckView videoPlay = activity.findViewById(R.id.receive_video_check_view);
+		assertTrue(videoPlay.isChecked());
 		assertEquals(notify, notification.isChecked());
 		activity.findViewById(R.id.activity_settings_clear_cache).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -73,6 +76,8 @@ public class ClearCacheTest {
 		assertTrue(cacheCourse.isChecked());
 		assertEquals(!notify, new UserConfig(app).isRecvNotification());
 		assertEquals(!notify, notification.isChecked());
+		assertFalse(new UserConfig(app).isVideoPlay());
+		assertFalse(videoPlay.isChecked());
 	}
 
 	private static File write(File file) throws Exception {
