@@ -405,7 +405,7 @@ final class AccountApi implements Api {
 			throw new Fail("没有要修改的内容");
 		}
 		r.msg = "修改成功";
-		return info(r.db, u);
+		return JSON.toJSONString(r.msg);
 	}
 
 	private Object bind(Req r, JSONObject u) {

@@ -156,6 +156,7 @@ public class ProfileTest {
 		ChangePositionActivity change = next(info, ChangePositionActivity.class);
 		type(change, R.id.intro_edt, "测试主管");
 		submit(info, change, R.id.positive_btn);
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("测试主管", user("2001").getString("position"));
 		assertEquals("测试主管", ((NormalEditView) info.findViewById(R.id.company_position_item)).getTextContent());
 	}
@@ -170,7 +171,7 @@ public class ProfileTest {
 		type(change, R.id.job_title_item, "总经理");
 		submit(info, change, R.id.positive_btn);
 		assertEquals("陈经理", user("4001").getString("contact"));
-		assertEquals("总经理", user("4001").getString("position"));
+		assertEquals("总经理", user("4001").getString("jobTitle"));
 		assertEquals("陈经理", text(info, R.id.people_in_charge_tv));
 	}
 

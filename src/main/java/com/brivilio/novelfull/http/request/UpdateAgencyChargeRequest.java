@@ -25,7 +25,7 @@ public class UpdateAgencyChargeRequest extends BaseDataModel<String> {
         params.put("userId", App.getInstance().getUid());
         params.put("userType", App.getInstance().getAccount().getType());
         params.put("contact", contact);
-        params.put("position", position);
+        params.put("jobTitle", position);
         return params;
     }
 
