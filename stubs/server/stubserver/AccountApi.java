@@ -189,8 +189,8 @@ final class AccountApi implements Api {
 				"contact", r.s("contacts"), "hospital", r.s("yy_name"), "divisionName", r.s("division_name"),
 				"industryId", r.s("industry_id"), "company", r.s("dw_name"), "job", r.s("job"),
 				"profession", r.s("job_name"), "personalType", r.s("personal_type"), "workplace", r.s("workplace"),
-				"divisionId", r.s("division_id"), "intro", "", "addTime", Store.nowS()));
-		setJob(db, u, "jobTitle", r.s("job_title", "title"));
+				"divisionId", r.s("division_id"), "intro", "", "title", r.s("title"), "addTime", Store.nowS()));
+		setJob(db, u, "jobTitle", r.s("job_title"));
 		setJob(db, u, "posTitle", r.s("position"));
 		r.msg = "注册成功";
 		return account(u);

@@ -63,7 +63,7 @@ public class RegisterTest {
 		click(work, R.id.next_btn);
 		FillInRegisterPersonalInfoActivity names = next(work, FillInRegisterPersonalInfoActivity.class);
 		type(names, R.id.real_name_item, "陈新");
-		type(names, R.id.website_name_item, "chenxin");
+		type(names, R.id.website_name_item, "陈医生");
 		type(names, R.id.domain_item, "chenxin");
 		click(names, R.id.next_btn);
 		finish(next(names, RegisterActivity.class), "13900000001", "chen@mail.example");
@@ -73,6 +73,8 @@ public class RegisterTest {
 		assertEquals("市第二医院", u.getString("hospital"));
 		assertEquals("110101", u.getString("areaId"));
 		assertEquals("chenxin", u.getString("shortCode"));
+		assertEquals("陈医生", u.getString("title"));
+		assertEquals("主任医师", u.getString("jobTitle"));
 		assertEquals(u.getString("uid"), App.getInstance().getUid());
 		assertTrue(select.isFinishing() && work.isFinishing());
 	}
