@@ -78,6 +78,7 @@ public class MineJobsTest {
 	public void companyMineLeadsToTheCompanysScreens() {
 		Backend.login("kangcorp", "123456");
 		MineActivityCompany a = mine(MineActivityCompany.class, "康健医疗器械有限公司");
+		assertFalse(a.findViewById(R.id.department_tv).isShown());
 		rowsLeadTo(a, a.getWindow().getDecorView(), R.id.avatar_iv, EnterpriseInfoActivity.class,
 				R.id.manage_member_iv, MemberManagerCompanyActivity.class, R.id.manage_payment_iv, EmployeePaidActivity.class,
 				R.id.manage_task_iv, ManageTaskActivity.class, R.id.statistics_iv, StatisticsActivity.class,
@@ -88,6 +89,7 @@ public class MineJobsTest {
 	public void personalMineLeadsToThePersonsScreens() {
 		Backend.login("lidoctor", "123456");
 		MineActivityPersonal a = mine(MineActivityPersonal.class, "李明");
+		assertFalse(a.findViewById(R.id.department_tv).isShown());
 		rowsLeadTo(a, a.getWindow().getDecorView(), R.id.avatar_iv, PersonalInfoActivity.class, R.id.to_do_task_iv, ToDoTaskActivity.class,
 				R.id.video_space_iv, VideoSpaceActivity.class, R.id.manage_member_iv, MemberManagerCompanyActivity.class,
 				R.id.setting_iv, SettingActivity.class, R.id.statistics_iv, StatisticsActivity.class);
