@@ -69,7 +69,7 @@ final class CommentApi implements Api {
 					"content", x.get("content"), "addTime", x.get("addTime")));
 		}
 		return o("id", c.get("id"), "from_uid", c.get("from_uid"), "from_uname", r.db.name(c.get("from_uid")),
-				"content", c.get("content"), "addTime", c.get("addTime"),
+				"content", c.get("content"), "addTime", String.valueOf(Store.secs(c.get("addTime")) * 1000),
 				"from_upicurl", from == null ? "" : str(from.get("avatar")),
 				"praiseNum", String.valueOf(CourseApi.praises(r.db, "c", c.get("id"))), "replyNum", String.valueOf(replies.size()),
 				"from_personTag", from != null && OrgApi.isDoctor(from) ? 1 : 0, "replyList", replies);

@@ -16,6 +16,7 @@ import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.entity.VideoDetailEntity;
+import com.brivilio.novelfull.util.DateUtil;
 import com.brivilio.novelfull.widget.wheelview.WheelView;
 
 import org.junit.Before;
@@ -109,6 +110,7 @@ public class CourseJobsTest {
 		JSONObject c = lastComment();
 		assertEquals("101", c.getString("comment_cid"));
 		assertEquals("1002", c.getString("from_uid"));
+		assertTrue(Ui.rows(comments).contains(DateUtil.format(Long.parseLong(c.getString("addTime")) * 1000)));
 	}
 
 	@Test
