@@ -104,7 +104,7 @@ public class CommentFragment extends RefreshListFragment<CommentEntity> {
                     // The length is checked on the untrimmed text, 5 to 300 characters inclusive.
                     // For example, "  ab " (5 chars) passes, but only "ab" is sent.
                     if(content.length() < 5 || content.length() > 300){
-                        mReplyEdit.setError(getString(R.string.notice_msg_length_is_between_5_and_3000));
+                        mReplyEdit.setError(getString(R.string.notice_comment_length_is_between_5_and_300));
                         mReplyEdit.requestFocus();
                         return;
                     }

@@ -841,7 +841,7 @@ public class VideoDetailView extends RelativeLayout implements
         } else {
             if (commentText.length() < 5 || commentText.length() > 300) {
                 Toast.makeText(getContext(),
-                        getContext().getString(R.string.notice_msg_length_is_between_5_and_3000), Toast.LENGTH_SHORT)
+                        getContext().getString(R.string.notice_comment_length_is_between_5_and_300), Toast.LENGTH_SHORT)
                         .show();
                 return;
             }

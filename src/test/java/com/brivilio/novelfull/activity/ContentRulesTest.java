@@ -43,7 +43,7 @@ public class ContentRulesTest {
 		Backend.login("wangnurse", "123456");
 		VideoDetailActivity a = CourseJobsTest.detail(VideoDetailActivity.class, "video_id", "101");
 		CourseJobsTest.comment(() -> a.findViewById(R.id.comment_tv).performClick(), "好");
-		assertEquals(a.getString(R.string.notice_msg_length_is_between_5_and_3000), ShadowToast.getTextOfLatestToast());
+		assertEquals("The comment must be 5 to 300 characters", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, calls("appSend"));
 	}
 
