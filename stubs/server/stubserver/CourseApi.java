@@ -136,6 +136,12 @@ final class CourseApi implements Api {
 		return "1";
 	}
 
+	/** Not public (ext_permission 0): only its owner, and the owner's employees when open inside (int_permission 1), see it. */
+	static boolean shown(JSONObject it, JSONObject me) {
+		return !"0".equals(it.getString("ext_permission")) || me != null && (Store.eq(it.get("uid"), me.get("uid"))
+				|| "1".equals(it.getString("int_permission")) && Store.eq(it.get("uid"), me.get("companyUid")));
+	}
+
 	static int praises(Store db, String type, Object id) {
 		return db.where("praises", p -> Store.eq(p.get("type"), type) && Store.eq(p.get("id"), id)).size();
 	}
@@ -194,6 +200,9 @@ final class CourseApi implements Api {
 			throw new Fail("内容不存在或已删除");
 		}
 		JSONObject me = r.meOrNull();
+		if (!shown(it, me)) {
+			throw new Fail("该内容未公开");
+		}
 		view(r.db, it, me);
 		JSONObject d = base(r.db, it, me);
 		String name = it.getString("name");
@@ -327,7 +336,7 @@ final class CourseApi implements Api {
 					&& (cid.isEmpty() || cids.contains(it.getString("cid")))
 					&& Store.like(it.get("name") + " " + it.get("intro"), r.s("keyword"))
 					&& (!("free".equals(status) || "1".equals(status)) || price == 0)
-					&& (!("pay".equals(status) || "2".equals(status)) || price > 0)) {
+					&& (!("pay".equals(status) || "2".equals(status)) || price > 0) && shown(it, me)) {
 				out.add(mall(r.db, it, me));
 			}
 		}

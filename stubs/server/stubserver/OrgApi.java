@@ -162,7 +162,8 @@ final class OrgApi implements Api {
 		String a = r.action.toLowerCase();
 		if (a.contains("video") || a.contains("space") || a.contains("bydoctor")) {
 			List<JSONObject> out = new ArrayList<>();
-			for (JSONObject it : r.db.where("items", x -> "video".equals(x.getString("kind")) && Store.eq(x.get("uid"), d.get("uid")))) {
+			for (JSONObject it : r.db.where("items", x -> "video".equals(x.getString("kind")) && Store.eq(x.get("uid"), d.get("uid"))
+					&& CourseApi.shown(x, r.meOrNull()))) {
 				out.add(CourseApi.mall(r.db, it, r.meOrNull()));
 			}
 			return Store.page(out, r);

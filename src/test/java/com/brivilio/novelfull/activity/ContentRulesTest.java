@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.widget.pulltorefresh.PullToRefreshBase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +97,20 @@ public class ContentRulesTest {
 				new Intent().putExtra("course_id", "999").putExtra("videoDetailFromType", 1)).setup().get();
 		Backend.await(a::isFinishing, "the detail to close");
 		assertEquals("内容不存在或已删除", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void contentItsOwnerMadeNotPublicIsNeitherListedNorOpenedByOthers() {
+		server.db.find("items", "id", "101").put("ext_permission", "0");
+		Backend.login("wangnurse", "123456");
+		VideoDetailActivity a = Robolectric.buildActivity(VideoDetailActivity.class,
+				new Intent().putExtra("video_id", "101").putExtra("videoDetailFromType", 1)).setup().get();
+		Backend.await(a::isFinishing, "the detail to close");
+		assertEquals("该内容未公开", ShadowToast.getTextOfLatestToast());
+		AdapterView<?> videos = ((PullToRefreshBase<?>) Robolectric.buildActivity(SearchDetailMallActivity.class,
+				new Intent().putExtra("keywords", "").putExtra("type", 1)).setup().get().findViewById(R.id.grid_view)).getRefreshableView();
+		Backend.await(() -> Ui.rows(videos).contains("除颤仪操作演示"), "the videos");
+		assertFalse(Ui.rows(videos).contains("心电图判读入门"));
 	}
 
 	@Test
