@@ -1,6 +1,7 @@
 package com.brivilio.novelfull.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +71,10 @@ public class VideoSpaceJobsTest {
 		VideoSpaceActivity a = Robolectric.buildActivity(VideoSpaceActivity.class).setup().get();
 		Backend.await(() -> Ui.rows(courses(a)).contains("基础护理技能"), "the course list");
 		a.findViewById(R.id.top_right_ibtn).performClick();
+		((RadioButton) Ui.popup().findViewById(R.id.source_2_rb)).setChecked(true);
+		assertFalse(Ui.popup().findViewById(R.id.external_1_rg).isShown());
 		((RadioButton) Ui.popup().findViewById(R.id.source_1_rb)).setChecked(true);
+		assertTrue(Ui.popup().findViewById(R.id.external_1_rg).isShown());
 		Ui.tapInPopup(R.id.complete_btn);
 		((RadioButton) a.findViewById(R.id.course_rb)).setChecked(true);
 		Backend.await(() -> !Ui.rows(courses(a)).contains("基础护理技能"), "the filtered list");
