@@ -167,6 +167,9 @@ final class MemberApi implements Api {
 			}
 			default:
 				if (r.action.toLowerCase().contains("study") || r.action.toLowerCase().contains("record")) {
+					// the study record page names the membership (its id), whose member is looked up
+					JSONObject m = db.find("memberships", "id", r.s("id"));
+					r.p.put("uid", m == null ? "" : m.getString("uid"));
 					return StatisticsApi.studyRecords(r);
 				}
 				throw new Fail("未知操作");

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** Members: an agency's members and their audit, a company's agencies, applying for and changing services. */
@@ -91,6 +92,20 @@ public class MemberJobsTest {
 		Backend.await(() -> s.findViewById(R.id.auditBox).getVisibility() == View.GONE, "the audit");
 		assertEquals("1", membership("2").getString("audit"));
 		assertTrue(Ui.texts(s), Ui.texts(s).contains("已通过"));
+	}
+
+	@Test
+	public void agencySeesThePassedCompanyMembersStudyRecord() {
+		server.db.rows("studyRecords").forEach(r -> r.put("time", Store.nowS()));
+		Backend.login("huaagency", "123456");
+		MemberManagerActivity m = Robolectric.buildActivity(MemberManagerActivity.class).setup().get();
+		Ui.tap(Ui.loaded(pages(m, 2).get(1).getView(), "company members"), 0);
+		MemberInfoActivity info = Ui.open(Ui.next(m));
+		Ui.tap(Ui.loaded(pages(info, 1).get(0).getView(), "services"), 0);
+		MemberServiceInfoActivity s = Ui.open(Ui.next(info));
+		View records = pages(s, 1).get(0).getView();
+		Backend.await(() -> Ui.texts(records).contains("基础护理技能"), "the study record");
+		assertTrue(Ui.texts(records), Ui.texts(records).contains("高血压规范化诊疗"));
 	}
 
 	@Test

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 会员的学习记录，参数依次为分页、会员uid
+ * 会员的学习记录，参数依次为分页、会员服务id
  */
 public class StudyRecordRequest extends PageDataModel<DataList<StudyRecordEntity>> {
 
@@ -28,7 +28,7 @@ public class StudyRecordRequest extends PageDataModel<DataList<StudyRecordEntity
         params.put("action", "studyRecord");
         params.put("userId", App.getInstance().getUid());
         params.put("userType", App.getInstance().getAccount().getType());
-        params.put("uid", memberId);
+        params.put("id", memberId);
         params.put("page", helper.currentPage());
         params.put("pageSize", helper.getPageSize());
         return params;
