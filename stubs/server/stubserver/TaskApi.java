@@ -70,18 +70,6 @@ final class TaskApi implements Api {
 		return end > 0 && end < now ? "2" : "1";
 	}
 
-	/** TaskListRequest's type constants may be names; the stored types are 0 recruit, 1 training, 3 member. */
-	static String type(String t) {
-		String l = t.toLowerCase();
-		if (l.contains("hui") || l.contains("member")) {
-			return "3";
-		}
-		if (l.contains("nei") || l.contains("train")) {
-			return "1";
-		}
-		return l.contains("zhao") || l.contains("recruit") ? "0" : t;
-	}
-
 	private static JSONObject taskOf(Req r) {
 		JSONObject t = r.db.find("tasks", "id", r.s("taskId", "task_id", "memberTaskId", "id"));
 		if (t == null) {
@@ -295,7 +283,7 @@ final class TaskApi implements Api {
 	private Object list(Req r) {
 		Store db = r.db;
 		JSONObject me = r.me();
-		String type = type(r.s("type"));
+		String type = r.s("type");
 		String sort = r.s("sort");
 		List<JSONObject> out = new ArrayList<>();
 		boolean received = "3".equals(type) && "5".equals(me.getString("userType"));

@@ -115,7 +115,7 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
     private View endTimeBox;
 
     /**
-     * Values sent as the "type" parameter. They are not the TaskListRequest types used to choose
+     * Values sent as the "type" parameter: the same codes as the TaskListRequest types that choose
      * the mode.
      */
     private final String TASK_TYPE_RECRUIT = "0";//招聘

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.entity.TaskListEntity;
+import com.brivilio.novelfull.helper.TaskHelper;
 import com.brivilio.novelfull.http.request.TaskListRequest;
 import com.brivilio.novelfull.imageloader.ImageLoaderUtils;
 import com.brivilio.novelfull.util.TimeUtil;
@@ -52,7 +53,7 @@ public class TaskListAdapter extends ABaseAdapter<TaskListEntity> {
 			holder.typeTv.setText("");
 		}
 		holder.timeTv.setText(getTime(item.getStartTime()) + " - " + getTime(item.getEndTime()));
-		holder.statusTv.setText(item.getStatus());
+		holder.statusTv.setText(TaskHelper.getStatusLabel(item.getStatus()));
 		holder.remainTv.setText(item.getRemainCount());
 		return convertView;
 	}

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.entity.ToDoTaskEntity;
+import com.brivilio.novelfull.util.UIUtils;
 
 /**
  * My to-do tasks: name, deadline, my accuracy and rank, pass or fail once the task has ended, and
@@ -21,7 +22,7 @@ public class ToDoTaskAdapter extends ABaseAdapter<ToDoTaskEntity> {
 	@Override
 	protected View getItemView(int position, ToDoTaskEntity item, View convertView) {
 		int stateRes = item.getIsEnd() == 0 ? 0 : (item.getPassed() == 1 ? R.drawable.pass : R.drawable.unpass);
-		return bindRow(this, convertView, item.getTaskName(), item.getEndTime(), item.getUserRate(), item.getRank(),
+		return bindRow(this, convertView, item.getTaskName(), UIUtils.getTime(item.getEndTime()), item.getUserRate(), item.getRank(),
 				stateRes, item.getIsRead() == 0);
 	}
 

@@ -44,7 +44,7 @@ public class TaskJobsTest {
 		ManageTaskActivity a = Robolectric.buildActivity(ManageTaskActivity.class).setup().get();
 		Fragment common = a.getSupportFragmentManager().getFragments().get(0);
 		String rows = Ui.rows(Ui.loaded(common.getView(), "common tasks"));
-		assertTrue(rows, rows.contains("高血压诊疗培训") && rows.contains("内训"));
+		assertTrue(rows, rows.contains("高血压诊疗培训") && rows.contains("内训") && rows.contains("已发布"));
 		assertTrue(rows, !rows.contains("胸痛流程学习"));
 	}
 
@@ -139,6 +139,8 @@ public class TaskJobsTest {
 		String common = Ui.rows(Ui.loaded(pages.get(0).getView(), "common tasks"));
 		String sop = Ui.rows(Ui.loaded(pages.get(1).getView(), "SOP tasks"));
 		assertTrue(common, common.contains("高血压诊疗培训") && !common.contains("胸痛流程学习"));
+		String deadline = com.brivilio.novelfull.util.UIUtils.getTime(server.db.find("tasks", "id", "1").getString("endTime"));
+		assertTrue(common, common.contains("Deadline: " + deadline));
 		assertTrue(sop, sop.contains("胸痛流程学习"));
 	}
 

@@ -2,6 +2,7 @@ package com.brivilio.novelfull.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -142,6 +143,35 @@ public class TaskRulesTest {
 		m.setId(id);
 		m.setName(name);
 		return m;
+	}
+
+	@Test
+	public void recruitTasksListByTheirCodeAndOpenWithTheAssessedTab() {
+		server.db.find("tasks", "id", "1").put("type", "0");
+		Backend.login("kangcorp", "123456");
+		androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+		ManageTaskActivity.CommonTaskFragment f = new ManageTaskActivity.CommonTaskFragment();
+		f.getRequestFilter().type = TaskListRequest.TYPE_ZHAOPING;
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+		AdapterView<?> tasks = Ui.loaded(f.getView(), "recruit tasks");
+		assertTrue(Ui.rows(tasks), Ui.rows(tasks).contains("高血压诊疗培训|招聘|"));
+		Ui.tap(tasks, 0);
+		TaskInfoActivity info = Ui.open(Ui.next(host));
+		assertTrue(Ui.texts(info), Ui.texts(info).contains("考核对象"));
+	}
+
+	@Test
+	public void agencyRecruitTaskPicksOnlySourceOneVideos() {
+		Backend.login("huaagency", "123456");
+		ManageTaskActivity manage = Robolectric.buildActivity(ManageTaskActivity.class).setup().get();
+		((android.widget.Spinner) manage.findViewById(R.id.spinner)).setSelection(1);
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		Ui.tapRight(manage);
+		PublishTaskActivity p = Ui.open(Ui.next(manage));
+		assertEquals(android.view.View.VISIBLE, p.findViewById(R.id.passwordBox).getVisibility());
+		p.findViewById(R.id.videoLabel).performClick();
+		com.brivilio.novelfull.entity.VideoSpaceFilterEntity filter = Ui.next(p).getParcelableExtra("video_filter");
+		assertEquals("1", filter.getSource());
 	}
 
 	@Test

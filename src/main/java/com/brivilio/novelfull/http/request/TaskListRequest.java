@@ -17,11 +17,11 @@ import java.util.Map;
 public class TaskListRequest extends PageDataModel<DataList<TaskListEntity>> {
 
     /** 会员任务 */
-    public static final String TYPE_HUIYUAN = "member";
+    public static final String TYPE_HUIYUAN = "3";
     /** 内训任务 */
-    public static final String TYPE_NEIXUN = "train";
+    public static final String TYPE_NEIXUN = "1";
     /** 招聘任务 */
-    public static final String TYPE_ZHAOPING = "recruit";
+    public static final String TYPE_ZHAOPING = "0";
 
     public static class RequestFilter {
         /** 任务类型，TYPE_*之一；先取任务类型列表的第一项 */
