@@ -190,6 +190,7 @@ public class InboxMsgDetailActivity extends BaseActivity implements View.OnClick
                 task_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        startActivity(new Intent(InboxMsgDetailActivity.this, TaskInfoActivity.class).putExtra("id", entity.getmId()));
                     }
                 });
             } else {

@@ -75,6 +75,15 @@ public class InboxFragment extends RefreshSwipeListFragment<InboxMessageEntity> 
 	}
 
 	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// InboxMsgDetailActivity answers 12 with the id of the mail it deleted.
+		if (resultCode == 12) {
+			deleteMsg(data.getStringExtra("msg_id"));
+		}
+	}
+
+	@Override
 	protected void fetchData(BaseDataModel.RequestCallback callback) {
 		super.fetchData(callback);
 		new InboxRequest(TAG, getPageHelper(), mSearchCondition).send(callback);

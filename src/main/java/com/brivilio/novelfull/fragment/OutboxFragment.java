@@ -101,6 +101,15 @@ public class OutboxFragment extends RefreshSwipeListFragment<OutMessageEntity> i
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // OutboxMsgDetailActivity answers 11 with the id of the mail it deleted.
+        if (resultCode == 11) {
+            deleteMsg(data.getStringExtra("msg_id"));
+        }
+    }
+
+    @Override
     protected void fetchData(BaseDataModel.RequestCallback callback) {
         super.fetchData(callback);
         OutboxRequest request = new OutboxRequest(TAG, getPageHelper(), mSearchCondition);

@@ -2,7 +2,6 @@ package com.brivilio.novelfull.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -75,6 +74,18 @@ public class MailJobsTest {
 		Backend.await(() -> Ui.texts(d).contains("本月请完成高血压诊疗培训。"), "the message");
 		assertTrue(Ui.texts(d), Ui.texts(d).contains("高血压诊疗培训"));
 		assertEquals("1", server.db.find("inbox", "id", "1001").getString("isRead"));
+		d.findViewById(R.id.task_layout).performClick();
+		Intent task = Ui.next(d);
+		assertEquals(TaskInfoActivity.class.getName(), task.getComponent().getClassName());
+		assertEquals("1", task.getStringExtra("id"));
+	}
+
+	@Test
+	public void theMainScreenMarksTheMessagesTabWhileMailIsUnread() {
+		Backend.login("zhaostaff", "123456");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.LeftTopClick();
+		Backend.await(() -> main.findViewById(R.id.message_tag).getVisibility() == android.view.View.VISIBLE, "the unread mark");
 	}
 
 	@Test
@@ -116,16 +127,30 @@ public class MailJobsTest {
 		assertEquals("1", server.db.find("inbox", "id", "1003").getString("deleted"));
 	}
 
-	@Test
-	public void deletingFromTheSentMessageHandsBackItsId() {
-		Backend.login("zhaostaff", "123456");
-		OutboxMsgDetailActivity d = Ui.open(detail("OutboxMsgDetailActivity", "2"));
-		Backend.await(() -> Ui.texts(d).contains("收到"), "the sent message");
+	/** Opens row 0 of the box's page, deletes the mail on its detail screen and hands the answer back. */
+	private static void deleteFromDetail(MailBoxActivity a, AdapterView<?> box, String shown) {
+		Ui.tap(box, 0);
+		Intent open = Ui.next(a);
+		android.app.Activity d = Ui.open(open);
+		Backend.await(() -> Ui.texts(d).contains(shown), "the mail");
 		d.findViewById(R.id.delete_layout).performClick();
 		confirm();
 		Backend.await(d::isFinishing, "deleting");
-		assertEquals(11, shadowOf(d).getResultCode());
-		assertEquals("2", Ui.result(d).getStringExtra("msg_id"));
+		Ui.answer(a, open, d);
+	}
+
+	@Test
+	public void deletingAMailOnItsDetailScreenTakesItOffTheBox() {
+		Backend.login("zhaostaff", "123456");
+		MailBoxActivity a = mailBox();
+		AdapterView<?> inbox = box(a, 0);
+		deleteFromDetail(a, inbox, "本月请完成高血压诊疗培训。");
+		assertEquals(0, inbox.getAdapter().getCount());
+		assertEquals("1", server.db.find("inbox", "id", "1001").getString("deleted"));
+		a.findViewById(R.id.outbox_rb).performClick();
+		AdapterView<?> outbox = box(a, 1);
+		deleteFromDetail(a, outbox, "好的，本周完成。");
+		assertEquals(0, outbox.getAdapter().getCount());
 		assertEquals("1", server.db.find("messages", "id", "2").getString("deleted"));
 	}
 

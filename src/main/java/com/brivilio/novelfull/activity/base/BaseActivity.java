@@ -20,8 +20,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brivilio.novelfull.App;
 import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.Session;
 import com.brivilio.novelfull.activity.manager.PageSwitch;
 import com.brivilio.novelfull.entity.NewMsgEntity;
+import com.brivilio.novelfull.http.BaseDataModel;
+import com.brivilio.novelfull.http.request.NewRequest;
 import com.brivilio.novelfull.util.AppManager;
 import com.brivilio.novelfull.util.UIUtils;
 import com.brivilio.novelfull.widget.DialogFactory;
@@ -49,6 +52,17 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void requestNewMessage() {
+        new NewRequest(TAG).send(new BaseDataModel.RequestCallback<NewMsgEntity>() {
+            @Override
+            public void onSuccess(NewMsgEntity response) {
+                Session.getInstance().sendNewInfotmation(response);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                showMessage(msg, false);
+            }
+        });
     }
 
 
