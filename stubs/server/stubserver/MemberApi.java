@@ -1,6 +1,7 @@
 /* Part of the stand-in backend (stubs/server): stands in for the app's PHP server.
  * Members: an agency (userType 4) offers service grades; persons and enterprises apply for one
- * (sureApply, updateGrade) and the agency audits (audit 0 pending, 1 passed, 2 refused). Also an
+ * (sureApply, updateGrade) and the agency audits (audit 0 pending, 1 passed, 2 refused); a change of a
+ * passed service waits beside it ("change", shown as audit 0) and the service runs on until it is passed. Also an
  * enterprise's departments and staff (department.php). */
 package stubserver;
 
@@ -33,7 +34,8 @@ final class MemberApi implements Api {
 	private static JSONObject service(Store db, JSONObject m) {
 		JSONObject g = db.find("grades", "gradeId", m.get("gradeId"));
 		return o("id", m.get("id"), "gradeId", m.get("gradeId"), "gradeName", g == null ? "" : g.get("gradeName"),
-				"detail", g == null ? "" : g.get("detail"), "money", g == null ? "0" : g.get("money"), "audit", m.get("audit"),
+				"detail", g == null ? "" : g.get("detail"), "money", g == null ? "0" : g.get("money"),
+				"audit", m.containsKey("change") ? "0" : m.get("audit"),
 				"staff", str(m.get("staff")), "year", str(m.get("year")), "reason", str(m.get("reason")),
 				"auditTime", day(m.get("auditTime")), "expireTime", day(m.get("expireTime")));
 	}
@@ -220,17 +222,11 @@ final class MemberApi implements Api {
 				throw new Fail("请先申请会员服务");
 			}
 			m = mine.get(0);
-			m.put("gradeId", g.get("gradeId"));
-			if (!staff.isEmpty()) {
-				m.put("staff", staff);
-			}
-			if (!year.isEmpty()) {
-				m.put("year", String.valueOf(num(m.get("year")) + num(year)));
-			}
-			m.put("audit", "0");
+			m.put("change", o("gradeId", g.get("gradeId"), "staff", staff, "year", year));
 		}
 		r.msg = "申请已提交，等待审核";
-		return o("id", m.get("id"), "money", num(g.get("money")) * num(m.get("staff")) * Math.max(1, num(year.isEmpty() ? "1" : year)));
+		return o("id", m.get("id"), "money", num(g.get("money")) * num(staff.isEmpty() ? m.get("staff") : staff)
+				* Math.max(1, num(year.isEmpty() ? "1" : year)));
 	}
 
 	private Object audit(Req r, JSONObject agency) {
@@ -238,18 +234,34 @@ final class MemberApi implements Api {
 		if (m == null || !Store.eq(m.get("agencyId"), agency.get("uid"))) {
 			throw new Fail("申请不存在");
 		}
-		if (!"0".equals(m.getString("audit"))) {
+		JSONObject c = m.getJSONObject("change");
+		if (!"0".equals(m.getString("audit")) && c == null) {
 			throw new Fail("该申请已审核");
 		}
 		if ("pass".equals(r.s("audit"))) {
 			long from = Math.max(Store.now(), Store.secs(m.get("expireTime")));
-			m.putAll(o("audit", "1", "auditTime", Store.nowS(), "expireTime",
-					String.valueOf(from + Math.max(1, num(m.get("year"))) * 365L * 86400L), "reason", ""));
+			if (c == null) {
+				m.putAll(o("audit", "1", "auditTime", Store.nowS(), "expireTime",
+						String.valueOf(from + Math.max(1, num(m.get("year"))) * 365L * 86400L), "reason", ""));
+			} else {
+				// only what the change asks for: its grade, its head count, its years on top of the term
+				m.putAll(o("gradeId", c.get("gradeId"), "reason", ""));
+				if (!c.getString("staff").isEmpty()) {
+					m.put("staff", c.get("staff"));
+				}
+				if (!c.getString("year").isEmpty()) {
+					m.putAll(o("year", String.valueOf(num(m.get("year")) + num(c.get("year"))),
+							"expireTime", String.valueOf(from + num(c.get("year")) * 365L * 86400L)));
+				}
+			}
 		} else if ("refuse".equals(r.s("audit"))) {
-			m.putAll(o("audit", "2", "auditTime", Store.nowS(), "reason", r.need("reason", "请填写拒绝原因")));
+			// a refused change leaves the running service as it was
+			m.putAll(o("audit", c == null ? "2" : m.get("audit"), "auditTime", c == null ? Store.nowS() : m.get("auditTime"),
+					"reason", r.need("reason", "请填写拒绝原因")));
 		} else {
 			throw new Fail("未知审核结果");
 		}
+		m.remove("change");
 		r.msg = "审核完成";
 		return service(r.db, m);
 	}

@@ -37,7 +37,9 @@ public class JigouServiceAdapter extends ABaseAdapter<MemberInfoQiyeEntity.Servi
 		}
 		holder.titleLabel.setText(entity.gradeName);
 		holder.moneyLabel.setText(entity.money);
-		holder.termLabel.setText(entity.year + "年" + "(" + entity.auditTime + "-" + entity.expireTime + ")");
+		// A grade not applied for has no term: its row says so ("未申请").
+		holder.termLabel.setText(entity.year == null ? MemberHelper.getAuditStatusStr(entity.audit)
+				: entity.year + "年" + "(" + entity.auditTime + "-" + entity.expireTime + ")");
 		holder.statusIm.setImageResource(MemberHelper.getStatusIcon(entity.audit));
 		holder.detailLabel.setText(entity.detail);
 		holder.detailLabel.setVisibility(entity.isExpand ? View.VISIBLE : View.GONE);

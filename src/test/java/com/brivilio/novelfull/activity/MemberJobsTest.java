@@ -48,12 +48,17 @@ public class MemberJobsTest {
 
 	/** wangnurse's pending application to huaagency, opened from the agency's member list. */
 	private MemberServiceInfoActivity openApplication() {
+		return openApplication(0, "基础会员|审核中|");
+	}
+
+	/** The pending application of the first member on this page (0 personal, 1 company) of huaagency's list. */
+	private MemberServiceInfoActivity openApplication(int page, String row) {
 		Backend.login("huaagency", "123456");
 		MemberManagerActivity m = Robolectric.buildActivity(MemberManagerActivity.class).setup().get();
-		Ui.tap(Ui.loaded(pages(m, 1).get(0).getView(), "personal members"), 0);
+		Ui.tap(Ui.loaded(pages(m, page + 1).get(page).getView(), "members"), 0);
 		MemberInfoActivity info = Ui.open(Ui.next(m));
 		AdapterView<?> services = Ui.loaded(pages(info, 1).get(0).getView(), "services");
-		assertTrue(Ui.rows(services), Ui.rows(services).contains("基础会员|审核中|"));
+		assertTrue(Ui.rows(services), Ui.rows(services).contains(row));
 		Ui.tap(services, 0);
 		MemberServiceInfoActivity s = Ui.open(Ui.next(info));
 		Backend.await(() -> s.findViewById(R.id.auditBox).getVisibility() == View.VISIBLE, "the application");
@@ -135,12 +140,15 @@ public class MemberJobsTest {
 		AdapterView<?> mine = services(q, 0);
 		mine.getAdapter().getView(0, null, mine).findViewById(R.id.addStudentBtn).performClick();
 		AddServicNoActivity add = Ui.open(Ui.next(q));
+		assertTrue(!add.findViewById(R.id.seekbar).isShown());
 		((EditText) add.findViewById(R.id.addMemberET)).setText("20");
 		assertEquals("10000", Ui.texts(add.findViewById(R.id.moneyLabel)).replace("|", ""));
 		add.findViewById(R.id.submitBtn).performClick();
 		Backend.await(add::isFinishing, "the change");
-		assertEquals("20", membership("1").getString("staff"));
-		assertEquals("0", membership("1").getString("audit"));
+		// the service runs on as it was until the agency passes the change
+		assertEquals("10", membership("1").getString("staff"));
+		assertEquals("1", membership("1").getString("audit"));
+		assertEquals("20", membership("1").getJSONObject("change").getString("staff"));
 	}
 
 	@Test
@@ -150,10 +158,17 @@ public class MemberJobsTest {
 		mine.getAdapter().getView(0, null, mine).findViewById(R.id.delayBtn).performClick();
 		AddServicNoActivity delay = Ui.open(Ui.next(q));
 		assertTrue(Ui.texts(delay), Ui.texts(delay).contains("延迟服务时间"));
+		assertTrue(!delay.findViewById(R.id.addMemberET).isShown());
 		((SeekBar) delay.findViewById(R.id.seekbar)).setProgress(1);
 		delay.findViewById(R.id.submitBtn).performClick();
 		Backend.await(delay::isFinishing, "the change");
+		long expiry = Long.parseLong(membership("1").getString("expireTime"));
+		MemberServiceInfoActivity s = openApplication(1, "高级会员|审核中|");
+		s.findViewById(R.id.passBtn).performClick();
+		Ui.tapInPopup(R.id.confirmBtn);
+		Backend.await(() -> s.findViewById(R.id.auditBox).getVisibility() == View.GONE, "the audit");
 		assertEquals("3", membership("1").getString("year"));
+		assertEquals(expiry + 2 * 365 * 86400L, Long.parseLong(membership("1").getString("expireTime")));
 	}
 
 	@Test
@@ -164,6 +179,7 @@ public class MemberJobsTest {
 		Ui.tap(found, 0);
 		MemberInfoQiyeActivity q = Ui.open(Ui.next(f));
 		AdapterView<?> offered = services(q, 1);
+		assertTrue(Ui.rows(offered), Ui.rows(offered).contains("未申请"));
 		offered.getAdapter().getView(1, null, offered).findViewById(R.id.applyBtn).performClick(); // 基础会员
 		AddServicNoActivity apply = Ui.open(Ui.next(q));
 		assertTrue(Ui.texts(apply), Ui.texts(apply).contains("申请会员"));
