@@ -1,7 +1,7 @@
 /* Part of the stand-in backend (stubs/server): stands in for the app's PHP server.
  * The wallet and statistics, counted from the stored records (bills, views, study records, task
  * progress, memberships) for a month "YYYY-MM"; orders (payConfirm: created unpaid, nothing is
- * charged); employees asking their enterprise to pay (applyBuy, payForOther). Study time is in minutes. */
+ * charged); employees asking their enterprise to pay (applyBuy, payForOther). Study time goes out in hours. */
 package stubserver;
 
 import static stubserver.Store.num;
@@ -41,7 +41,7 @@ final class StatisticsApi implements Api {
 		JSONObject it = itemOr(db, b.get("goodsId"));
 		JSONObject other = db.user(b.get("otherUid"));
 		return o("orderId", b.get("orderId"), "goodsId", b.get("goodsId"), "goodsType", b.get("goodsType"), "title", it.get("name"),
-				"money", String.valueOf(b.get("money")), "payOut", b.get("payOut"), "payTime", b.get("payTime"),
+				"money", String.valueOf(b.get("money")), "payOut", "payOut".equals(b.get("payOut")) ? "1" : "0", "payTime", b.get("payTime"),
 				"imageSrc", it.get("pic"), "avatar", other == null ? "" : str(other.get("avatar")),
 				"username", other == null ? "" : other.get("realname"), "introduction", it.get("intro"));
 	}
@@ -59,12 +59,13 @@ final class StatisticsApi implements Api {
 		return out;
 	}
 
-	private static int minutes(List<JSONObject> records) {
+	/** Hours to one decimal place. */
+	private static double hours(List<JSONObject> records) {
 		int s = 0;
 		for (JSONObject x : records) {
 			s += num(x.get("seconds"));
 		}
-		return s / 60;
+		return Math.round(s / 360.0) / 10.0;
 	}
 
 	/** Counts by key, in first-seen order. */
@@ -151,7 +152,7 @@ final class StatisticsApi implements Api {
 			case "studyHoursLog":
 			case "studyHours":
 				for (String uid : staffOf(db, me)) {
-					int n = minutes(study(r, List.of(uid)));
+					double n = hours(study(r, List.of(uid)));
 					JSONObject u = db.user(uid);
 					out.add(o("username", u.get("username"), "realname", u.get("realname"), "studyTime", String.valueOf(n), "n", n));
 				}
@@ -163,9 +164,9 @@ final class StatisticsApi implements Api {
 				for (Map.Entry<String, List<JSONObject>> e : group(study(r, List.of(me.getString("uid"))), "courseId").entrySet()) {
 					JSONObject it = itemOr(db, e.getKey());
 					boolean hours = what.contains("Hours");
-					int n = hours ? minutes(e.getValue()) : 1;
 					out.add(o("course_id", e.getKey(), "title", it.get("name"), "imageSrc", it.get("pic"), "introduction", it.get("intro"),
-							"studyTime", String.valueOf(minutes(e.getValue())), "click", String.valueOf(e.getValue().size()), "n", n));
+							"studyTime", String.valueOf(hours(e.getValue())), "click", String.valueOf(e.getValue().size()),
+							"n", hours ? (Object) hours(e.getValue()) : 1));
 				}
 				return out;
 			case "staffClickLog":
@@ -194,7 +195,9 @@ final class StatisticsApi implements Api {
 			JSONObject me = r.me();
 			JSONObject b = r.db.where("bills", x -> Store.eq(x.get("orderId"), r.s("orderId")) && Store.eq(x.get("uid"), me.get("uid")))
 					.stream().findFirst().orElseThrow(() -> new Fail("账单不存在"));
-			return bill(r.db, b);
+			JSONObject d = bill(r.db, b);
+			d.put("payTime", Store.day(Store.secs(b.get("payTime")), "yyyy-MM-dd HH:mm"));
+			return d;
 		}
 		if (a.toLowerCase().contains("bill") || "list".equals(a)) {
 			JSONObject me = r.me();
@@ -210,9 +213,9 @@ final class StatisticsApi implements Api {
 			return studyRecords(r);
 		}
 		String type = r.s("type").isEmpty() ? a : r.s("type");
-		int total = 0;
+		java.math.BigDecimal total = java.math.BigDecimal.ZERO; // whole counts, hours to a tenth
 		for (JSONObject x : rows(r, type)) {
-			total += x.getIntValue("n");
+			total = total.add(x.getBigDecimal("n"));
 		}
 		return o("total", total);
 	}

@@ -198,18 +198,18 @@ public class BillListActivity extends RefreshListActivity<BillEntity> implements
     }
 
     /**
-     * Both arrows reload the list. fetchData reads the date from mDateView, so the date argument
-     * is not needed here.
+     * Both arrows ask for the new month's total and reload the list, as picking a type does. The
+     * requests read the date from mDateView, so the date argument is not needed here.
      */
     private class MyOnDateChangeListener implements StatisticsDateView.OnDateChangeListener {
         @Override
         public void last(String date) {
-            refresh();
+            mTypeSpinner.getOnItemSelectedListener().onItemSelected(mTypeSpinner, null, mTypeSpinner.getSelectedItemPosition(), 0);
         }
 
         @Override
         public void next(String date) {
-            refresh();
+            mTypeSpinner.getOnItemSelectedListener().onItemSelected(mTypeSpinner, null, mTypeSpinner.getSelectedItemPosition(), 0);
         }
     }
 }

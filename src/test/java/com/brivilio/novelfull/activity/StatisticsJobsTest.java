@@ -137,14 +137,14 @@ public class StatisticsJobsTest {
 	public void studyTaskHoursSumsEachStaffsStudyTime() {
 		Backend.login("kangcorp", "123456");
 		String rows = rows(StudyTaskHoursActivity.class, false);
-		assertTrue(rows, rows.contains("赵强|20") && rows.contains("钱丽|40"));
+		assertTrue(rows, rows.contains("赵强|0.3") && rows.contains("钱丽|0.7"));
 	}
 
 	@Test
 	public void employeeStudyHoursListsTheStaffsCourses() {
 		Backend.login("zhaostaff", "123456");
 		String rows = rows(EmployeeStudyHoursActivity.class, false);
-		assertTrue(rows, rows.contains("高血压规范化诊疗") && rows.contains("20"));
+		assertTrue(rows, rows.contains("高血压规范化诊疗") && rows.contains("0.3 hours"));
 	}
 
 	@Test
@@ -178,12 +178,15 @@ public class StatisticsJobsTest {
 		BillListActivity b = Ui.open(Ui.next(s));
 		AdapterView<?> bills = Ui.loaded(b.getWindow().getDecorView(), "bills");
 		Backend.await(() -> Ui.texts(b).contains("+120"), "the balance");
-		assertTrue(Ui.rows(bills), Ui.rows(bills).contains("高血压规范化诊疗") && Ui.rows(bills).contains("基础护理技能"));
+		assertTrue(Ui.rows(bills), Ui.rows(bills).contains("高血压规范化诊疗|视频收入") && Ui.rows(bills).contains("基础护理技能|视频支出"));
 		com.brivilio.novelfull.entity.BillEntity first = (com.brivilio.novelfull.entity.BillEntity) bills.getItemAtPosition(0);
 		Ui.tap(bills, 0);
 		BillDetailActivity d = Ui.open(Ui.next(b));
 		Backend.await(() -> Ui.texts(d).contains(first.getOrderId()), "the bill");
-		assertTrue(Ui.texts(d), Ui.texts(d).contains(first.getTitle()) && Ui.texts(d).contains(first.getMoney()));
+		assertTrue(Ui.texts(d), Ui.texts(d).contains(first.getTitle()) && Ui.texts(d).contains(first.getMoney())
+				&& Ui.texts(d).contains(com.brivilio.novelfull.util.TimeUtil.getStrTime(Long.parseLong(first.getPayTime()))));
+		b.findViewById(R.id.last_tv).performClick();
+		Backend.await(() -> Ui.texts(b).contains("全部: +0"), "last month's balance");
 	}
 
 	private JSONObject payApply() {
@@ -198,7 +201,10 @@ public class StatisticsJobsTest {
 		AdapterView<?> pending = Ui.loaded(p.getSupportFragmentManager().getFragments().get(0).getView(), "pending requests");
 		assertTrue(Ui.rows(pending), Ui.rows(pending).contains("院前急救技能"));
 		Ui.tap(pending, 0);
-		return Ui.open(Ui.next(p));
+		EmployeePaidOptActivity o = Ui.open(Ui.next(p));
+		AdapterView<?> applicants = Ui.loaded(o.getWindow().getDecorView(), "the applicants");
+		assertTrue(Ui.rows(applicants), Ui.rows(applicants).contains("赵强"));
+		return o;
 	}
 
 	@Test
@@ -209,6 +215,7 @@ public class StatisticsJobsTest {
 		((android.widget.EditText) popup.findViewById(R.id.rejectInfoET)).setText("本月预算已用完");
 		popup.findViewById(R.id.confirmBtn).performClick();
 		Backend.await(() -> o.findViewById(R.id.rejuectLabel).getVisibility() == View.VISIBLE, "the refusal");
+		assertTrue(Ui.texts(o), Ui.texts(o).contains(o.getString(R.string.employee_reject_paid)) && !o.findViewById(R.id.rejectBtn).isShown());
 		assertEquals("2", payApply().getString("status"));
 		assertEquals("本月预算已用完", payApply().getString("reason"));
 	}
