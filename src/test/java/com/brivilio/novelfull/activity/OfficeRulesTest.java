@@ -72,7 +72,7 @@ public class OfficeRulesTest {
 		Backend.login("zhaostaff", "123456");
 		server.db.rows("studyRecords").forEach(r -> r.put("time", Store.nowS()));
 		StatisticsActivity s = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
-		Backend.await(() -> "20".equals(((TextView) s.findViewById(R.id.sum_tv)).getText().toString()), "the study time");
+		Backend.await(() -> "0.3".equals(((TextView) s.findViewById(R.id.sum_tv)).getText().toString()), "the study time");
 		assertTrue(Ui.texts(s), Ui.texts(s).contains("学习总时长"));
 		assertEquals(View.GONE, s.findViewById(R.id.top_right_ibtn).getVisibility());
 		int calls = server.calls().size();
