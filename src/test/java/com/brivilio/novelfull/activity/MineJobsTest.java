@@ -100,6 +100,7 @@ public class MineJobsTest {
 		Backend.login("kangcorp", "123456");
 		MineActivity a = mine(MineActivity.class, "康健医疗器械有限公司");
 		assertEquals(View.GONE, a.findViewById(R.id.to_do_task_rl).getVisibility());
+		assertFalse(a.findViewById(R.id.company_icon).isShown());
 		rowsLeadTo(a, a.getWindow().getDecorView(), R.id.avatar_iv, EnterpriseInfoActivity.class,
 				R.id.manage_task_rl, ManageTaskActivity.class, R.id.manage_payment_rl, EmployeePaidActivity.class,
 				R.id.manage_member_rl, MemberManagerCompanyActivity.class, R.id.statistics_rl, StatisticsActivity.class,
