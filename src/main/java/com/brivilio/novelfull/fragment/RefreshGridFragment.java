@@ -37,8 +37,11 @@ public abstract class RefreshGridFragment<T> extends LoadingFragment
     private ABaseAdapter<T> mAdapter;
 
     private RequestQueue mRequestQueue;
+    private final Handler mRefreshHandler = new Handler();
 
     protected void finishRefresh() {
+        // An answer in before the delayed raise below drops it, else the header would stay up.
+        mRefreshHandler.removeCallbacksAndMessages(null);
         if (mRefreshGv.isRefreshing()) {
             mRefreshGv.onRefreshComplete();
         }
@@ -179,7 +182,7 @@ public abstract class RefreshGridFragment<T> extends LoadingFragment
             if (showRefresh) {
                 // Runs on the calling thread's looper, so call from the main thread. The check
                 // avoids re-triggering an active indicator.
-                new Handler().postDelayed(new Runnable() {
+                mRefreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!mRefreshGv.isRefreshing()) {
@@ -196,7 +199,7 @@ public abstract class RefreshGridFragment<T> extends LoadingFragment
         // Same delayed indicator as request(), so a refresh using both paths posts two checks; the
         // second sees isRefreshing and does nothing.
         if (showRefresh) {
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!mRefreshGv.isRefreshing()) {

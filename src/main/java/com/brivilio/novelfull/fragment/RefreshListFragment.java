@@ -34,6 +34,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment
     private RequestQueue mRequestQueue;
 
     private PageHelper mPageHelper;
+    private final Handler mRefreshHandler = new Handler();
 
     private void completeRequest() {
         if (mRefreshLv.isRefreshing())
@@ -51,6 +52,8 @@ public abstract class RefreshListFragment<T> extends BaseFragment
      * Completes only an active refresh, so it is called from every response.
      */
     protected void finishRefresh() {
+        // An answer in before the delayed raise below drops it, else the header would stay up.
+        mRefreshHandler.removeCallbacksAndMessages(null);
         if (this.mRefreshLv.isRefreshing())
             this.mRefreshLv.onRefreshComplete();
     }
@@ -191,7 +194,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment
             if (showRefresh) {
                 // new Handler() uses the calling thread's looper, so call on the main thread. The
                 // isRefreshing check keeps it from restarting a running indicator.
-                new Handler().postDelayed(new Runnable() {
+                mRefreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!mRefreshLv.isRefreshing()) {
@@ -210,7 +213,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment
         if (showRefresh) {
             // Posted separately from request(), so both may be scheduled; the later one finds the
             // indicator already on.
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!mRefreshLv.isRefreshing()) {

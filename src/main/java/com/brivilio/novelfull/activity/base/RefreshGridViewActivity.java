@@ -29,6 +29,7 @@ public abstract class RefreshGridViewActivity<T> extends BaseActivity implements
     private PageHelper mPageHelper;
     private PullToRefreshGridView mRefreshGridView;
     private RequestQueue mRequestQueue;
+    private final Handler mRefreshHandler = new Handler();
 
     /**
      * 请求失败的处理
@@ -43,6 +44,8 @@ public abstract class RefreshGridViewActivity<T> extends BaseActivity implements
      * 停止刷新显示
      */
     protected void stopRefresh() {
+        // An answer in before the delayed raise below drops it, else the header would stay up.
+        mRefreshHandler.removeCallbacksAndMessages(null);
         // Requires initRefreshView to have run; before that the widget field is null.
         if (mRefreshGridView.isRefreshing()) {
             mRefreshGridView.onRefreshComplete();
@@ -74,7 +77,7 @@ public abstract class RefreshGridViewActivity<T> extends BaseActivity implements
                 // The handler is tied to the calling thread's looper, so this must run on the main
                 // thread. The check inside runs after the 100 ms delay, so a widget already
                 // refreshing is left alone.
-                Handler handler = new Handler();
+                Handler handler = mRefreshHandler;
                 //延迟100ms后显示刷新状态
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -121,7 +124,7 @@ public abstract class RefreshGridViewActivity<T> extends BaseActivity implements
     public void sendRequest(boolean isLoading) {
 
         if (isLoading){
-            Handler handler = new Handler();
+            Handler handler = mRefreshHandler;
             //延迟100ms后显示刷新状态
             handler.postDelayed(new Runnable() {
                 @Override

@@ -28,6 +28,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity implements Ada
     private PageHelper mPageHelper;
     private PullToRefreshListView mRefreshLv;
     private RequestQueue mRequestQueue;
+    private final Handler mRefreshHandler = new Handler();
     /**
      * When true, onDataLoaded hands each result to initData instead of appending it with addItem.
      */
@@ -54,6 +55,8 @@ public abstract class RefreshListActivity<T> extends BaseActivity implements Ada
      * 停止刷新显示
      */
     protected void stopRefresh() {
+        // An answer in before the delayed raise below drops it, else the header would stay up.
+        mRefreshHandler.removeCallbacksAndMessages(null);
         // Requires initRefreshView to have run; before that the widget field is null.
         if (mRefreshLv.isRefreshing()) {
             mRefreshLv.onRefreshComplete();
@@ -118,7 +121,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity implements Ada
             // The handler is tied to the calling thread's looper, so this must run on the main
             // thread. The check inside runs after the 100 ms delay, so a widget already refreshing
             // is left alone.
-            Handler handler = new Handler();
+            Handler handler = mRefreshHandler;
             //延迟100ms后显示刷新状态
             handler.postDelayed(new Runnable() {
                 @Override
