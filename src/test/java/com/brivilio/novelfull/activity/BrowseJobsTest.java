@@ -1,8 +1,10 @@
 package com.brivilio.novelfull.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.RadioButton;
@@ -68,5 +70,15 @@ public class BrowseJobsTest {
 		list.setSelection(9);
 		awaitOnClock(() -> list.getAdapter().getCount() == 16, "the second page");
 		assertEquals(2, server.calls().stream().filter(c -> c.endsWith("doctorApi.php list")).count());
+	}
+
+	@Test
+	public void theVideoSearchScreenListsTheVideosAndOpensOne() {
+		SearchDetailsVideosActivity a = Robolectric.buildActivity(SearchDetailsVideosActivity.class).setup().get();
+		AdapterView<?> grid = Ui.loaded(a.getWindow().getDecorView(), "the videos");
+		assertTrue(Ui.rows(grid), Ui.rows(grid).startsWith("心电图判读入门|") && Ui.rows(grid).contains("除颤仪操作演示"));
+		Intent next = Ui.tap(a, grid, 0);
+		assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("101", next.getStringExtra("video_id"));
 	}
 }

@@ -22,7 +22,8 @@ public class SearchDetailsVideoRequest extends PageDataModel<DataList<MallItemEn
     protected Map<String, String> getRequestParams() {
         PageHelper ph = (PageHelper) args[0];
         String content = (String) args[1];
-        String free = (String) args[2];
+        // SearchDetailMallActivity passes its filter; SearchDetailsVideosActivity has none (all).
+        String free = args.length > 2 ? (String) args[2] : "";
 
         Map<String, String> params = new HashMap<>();
 
