@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 import android.widget.AdapterView;
 import android.widget.RadioButton;
 
@@ -14,13 +19,21 @@ import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.fragment.FamousDoctorFragment;
+import com.brivilio.novelfull.widget.scan.CameraPreview;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -80,5 +93,51 @@ public class BrowseJobsTest {
 		Intent next = Ui.tap(a, grid, 0);
 		assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("101", next.getStringExtra("video_id"));
+	}
+
+	/** The screen's camera, given a surface as the device gives one once the preview is laid out. */
+	private static Camera cameraOf(CaptureActivity a) throws Exception {
+		CameraPreview preview = Ui.find(a.getWindow().getDecorView(), CameraPreview.class);
+		SurfaceHolder fake = preview.getHolder();
+		Surface surface = new Surface(new SurfaceTexture(0));
+		SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+				new Class<?>[] {SurfaceHolder.class}, (p, m, args) -> m.getName().equals("getSurface") ? surface : m.invoke(fake, args));
+		for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+			c.surfaceCreated(holder);
+			c.surfaceChanged(holder, PixelFormat.OPAQUE, preview.getWidth(), preview.getHeight());
+		}
+		Field f = CaptureActivity.class.getDeclaredField("mCamera");
+		f.setAccessible(true);
+		return (Camera) f.get(a);
+	}
+
+	/** An NV21 preview frame of the camera's size with the QR code of text at its centre. */
+	private static byte[] frameWithQrCode(Camera camera, String text) throws Exception {
+		Camera.Size size = camera.getParameters().getPreviewSize();
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		java.util.Arrays.fill(frame, (byte) 200);
+		BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
+		int scale = Math.min(size.width, size.height) / 2 / qr.getWidth();
+		int left = (size.width - qr.getWidth() * scale) / 2;
+		int top = (size.height - qr.getHeight() * scale) / 2;
+		for (int y = 0; y < qr.getHeight() * scale; y++) {
+			for (int x = 0; x < qr.getWidth() * scale; x++) {
+				frame[(top + y) * size.width + left + x] = (byte) (qr.get(x / scale, y / scale) ? 20 : 200);
+			}
+		}
+		return frame;
+	}
+
+	@Test
+	public void scanningADoctorsQrCodeOpensTheDoctorsHomePage() throws Exception {
+		CaptureActivity a = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+		Camera camera = cameraOf(a);
+		String payload = "http://www.vendor.example/app/qrcode.php?extData="
+				+ Base64.getEncoder().encodeToString("{\"type\":1,\"agroup_id\":193,\"id\":\"1001\"}".getBytes(StandardCharsets.UTF_8)) + "#";
+		shadowOf(camera).invokePreviewCallback(frameWithQrCode(camera, payload));
+		Intent next = Ui.next(a);
+		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1001", next.getStringExtra("dovtor_uid"));
+		assertTrue(a.isFinishing());
 	}
 }
