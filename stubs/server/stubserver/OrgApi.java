@@ -1,6 +1,6 @@
 /* Part of the stand-in backend (stubs/server): stands in for the app's PHP server.
  * Organisations (enterprise 5, hospital 183, department 185, laboratory 187 — enterprise accounts by
- * agroup_id), their home pages, departments, doctors and news; the doctors' pages; activities. */
+ * agroup_id), their home pages, departments, doctors and news; the doctors' pages; activities; each one's QR image. */
 package stubserver;
 
 import static stubserver.Store.num;
@@ -9,7 +9,12 @@ import static stubserver.Store.str;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 
@@ -22,6 +27,33 @@ final class OrgApi implements Api {
 		s.on("app/android/doctorApi.php", this::doctor);
 		s.on("app/android/newsApi.php", r -> Store.page(news(r.db, r.s("checkUid", "uid"), r.s("type"), r.s("cid"), ""), r));
 		s.on("app/android/activityApi.php", this::activity);
+		s.on("app/qrcode.php", this::qrImage);
+	}
+
+	/** The address of a doctor's or an organisation's own QR image. */
+	static String qrCode(JSONObject u) {
+		return "http://www.service.example/app/qrcode.php?uid=" + u.get("uid");
+	}
+
+	/** The QR image of a user: the scan screen's payload, a home page to open (a doctor's is agroup 193). */
+	private Object qrImage(Req r) throws Exception {
+		JSONObject u = r.db.user(r.need("uid", "缺少用户"));
+		if (u == null) {
+			throw new Fail("用户不存在");
+		}
+		String data = o("type", 1, "agroup_id", isDoctor(u) ? 193 : u.getIntValue("agroup_id"), "id", u.get("uid")).toJSONString();
+		BitMatrix qr = new QRCodeWriter().encode("http://www.service.example/app/card.php?extData="
+				+ Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8)) + "#", BarcodeFormat.QR_CODE, 0, 0);
+		int scale = 4;
+		int w = qr.getWidth() * scale;
+		int h = qr.getHeight() * scale;
+		byte[] px = new byte[h * (w + 1)];
+		for (int y = 0; y < h; y++) {
+			for (int x = 0; x < w; x++) {
+				px[y * (w + 1) + 1 + x] = (byte) (qr.get(x / scale, y / scale) ? 0 : 255);
+			}
+		}
+		return new Api.Raw(200, "image/png", StubServer.png(px, w, h));
 	}
 
 	/** DepartEntity / EnterpriseEntity / HospitalEntity / LaboratoryEntity (and the searchAll rows). */
@@ -120,7 +152,7 @@ final class OrgApi implements Api {
 				return o("realname", u.get("realname"), "divisionName", str(u.get("divisionName")), "email", str(u.get("email")),
 						"imgUrl", str(u.get("avatar")), "introduction", str(u.get("intro")),
 						"isAuthByDiv", u.getIntValue("isAuthByDiv"), "isAuthByHos", u.getIntValue("isAuthByHos"),
-						"levelStr", str(u.get("levelStr")), "perQrCode", "http://www.vendor.example/app/templates/images/qrcode.jpg",
+						"levelStr", str(u.get("levelStr")), "perQrCode", qrCode(u),
 						"platformAuth", u.getIntValue("platformAuth"), "honourList", honours(u, "honours"));
 			case "officeList": {
 				List<JSONObject> out = new ArrayList<>();
@@ -173,7 +205,7 @@ final class OrgApi implements Api {
 				"work_time_start", str(d.get("workTimeStart")), "work_time_end", str(d.get("workTimeEnd")),
 				"skill", str(d.get("skill")), "introduction", str(d.get("intro")), "hospital", str(d.get("hospital")),
 				"divisionName", str(d.get("divisionName")), "jobTitle", str(d.get("jobTitle")), "posTitle", str(d.get("posTitle")),
-				"perQrCode", "http://www.vendor.example/app/templates/images/qrcode.jpg", "address", str(d.get("address")),
+				"perQrCode", qrCode(d), "address", str(d.get("address")),
 				"imgUrl", str(d.get("avatar")), "email", str(d.get("email")), "isAuthByDiv", d.getIntValue("isAuthByDiv"),
 				"isAuthByHos", d.getIntValue("isAuthByHos"), "phone", str(d.get("phone")),
 				"eduList", d.getJSONArray("edu") == null ? new JSONArray() : d.getJSONArray("edu"),

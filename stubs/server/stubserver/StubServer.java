@@ -302,6 +302,11 @@ public final class StubServer {
 			}
 			x0 += cw + t * 2;
 		}
+		return png(px, w, h);
+	}
+
+	/** A grey PNG of w x h pixels; px holds each row after a 0 (the row's filter byte). */
+	static byte[] png(byte[] px, int w, int h) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
 		chunk(out, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[] {8, 0, 0, 0, 0}).array());

@@ -19,22 +19,24 @@ import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.fragment.FamousDoctorFragment;
+import com.brivilio.novelfull.http.HttpUrl;
 import com.brivilio.novelfull.widget.scan.CameraPreview;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.awt.image.BufferedImage;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.net.URL;
 import java.time.Duration;
-import java.util.Base64;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -111,18 +113,16 @@ public class BrowseJobsTest {
 		return (Camera) f.get(a);
 	}
 
-	/** An NV21 preview frame of the camera's size with the QR code of text at its centre. */
-	private static byte[] frameWithQrCode(Camera camera, String text) throws Exception {
+	/** An NV21 preview frame of the camera's size showing the picture (every second pixel of it) at its centre. */
+	private static byte[] frameShowing(Camera camera, BufferedImage picture) {
 		Camera.Size size = camera.getParameters().getPreviewSize();
 		byte[] frame = new byte[size.width * size.height * 3 / 2];
 		java.util.Arrays.fill(frame, (byte) 200);
-		BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
-		int scale = Math.min(size.width, size.height) / 2 / qr.getWidth();
-		int left = (size.width - qr.getWidth() * scale) / 2;
-		int top = (size.height - qr.getHeight() * scale) / 2;
-		for (int y = 0; y < qr.getHeight() * scale; y++) {
-			for (int x = 0; x < qr.getWidth() * scale; x++) {
-				frame[(top + y) * size.width + left + x] = (byte) (qr.get(x / scale, y / scale) ? 20 : 200);
+		int left = (size.width - picture.getWidth() / 2) / 2;
+		int top = (size.height - picture.getHeight() / 2) / 2;
+		for (int y = 0; y < picture.getHeight() / 2; y++) {
+			for (int x = 0; x < picture.getWidth() / 2; x++) {
+				frame[(top + y) * size.width + left + x] = (byte) picture.getRaster().getSample(x * 2, y * 2, 0);
 			}
 		}
 		return frame;
@@ -132,9 +132,12 @@ public class BrowseJobsTest {
 	public void scanningADoctorsQrCodeOpensTheDoctorsHomePage() throws Exception {
 		CaptureActivity a = Robolectric.buildActivity(CaptureActivity.class).setup().get();
 		Camera camera = cameraOf(a);
-		String payload = "http://www.vendor.example/app/qrcode.php?extData="
-				+ Base64.getEncoder().encodeToString("{\"type\":1,\"agroup_id\":193,\"id\":\"1001\"}".getBytes(StandardCharsets.UTF_8)) + "#";
-		shadowOf(camera).invokePreviewCallback(frameWithQrCode(camera, payload));
+		// the QR image of the doctor's home page (perQrCode), as the server gives it
+		String qrCode;
+		try (InputStream in = new URL(HttpUrl.BASEDATAS + "?action=doctorIndex&checkUid=1001").openStream()) {
+			qrCode = JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("perQrCode");
+		}
+		shadowOf(camera).invokePreviewCallback(frameShowing(camera, ImageIO.read(new URL(qrCode))));
 		Intent next = Ui.next(a);
 		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1001", next.getStringExtra("dovtor_uid"));
