@@ -1,6 +1,7 @@
 /* Part of the stand-in backend (stubs/server): stands in for the app's PHP server.
  * Organisations (enterprise 5, hospital 183, department 185, laboratory 187 — enterprise accounts by
- * agroup_id), their home pages, departments, doctors and news; the doctors' pages; activities; each one's QR image. */
+ * agroup_id), their home pages, departments, doctors and news; the doctors' pages; activities (their web page,
+ * joins and shares); each one's QR image. */
 package stubserver;
 
 import static stubserver.Store.num;
@@ -213,11 +214,14 @@ final class OrgApi implements Api {
 	}
 
 	private Object activity(Req r) {
-		JSONObject me = r.me();
 		JSONObject a = r.db.find("activities", "id", r.need("activityId", "缺少活动"));
 		if (a == null) {
 			throw new Fail("活动不存在");
 		}
+		if ("page".equals(r.action)) {
+			return activityPage(r.db, a);
+		}
+		JSONObject me = r.me();
 		JSONArray joined = a.getJSONArray("joined");
 		if ("join".equals(r.action)) {
 			if (joined.contains(me.getString("uid"))) {
@@ -230,5 +234,36 @@ final class OrgApi implements Api {
 			r.msg = "分享成功";
 		}
 		return o("id", a.get("id"), "joinTotal", joined.size(), "shares", a.get("shares"));
+	}
+
+	/** A link of the event page that calls the app: "app:<method>?<base64 JSON>". */
+	private static String call(String method, JSONObject data, String text) {
+		return "<p><a href=\"app:" + method + "?" + Base64.getEncoder().encodeToString(data.toJSONString().getBytes(StandardCharsets.UTF_8))
+				+ "\">" + text + "</a></p>\n";
+	}
+
+	/** The event's web page: its joins and shares, and links to join, share, close and the items it presents. */
+	private static Api.Raw activityPage(Store db, JSONObject a) {
+		String id = a.getString("id");
+		String url = "http://www.course-service.example/app/android/activityApi.php?action=page&activityId=" + id;
+		StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+				.append(a.get("title")).append("</title></head><body>\n<h1>").append(a.get("title")).append("</h1>\n<p>")
+				.append(str(a.get("intro"))).append("</p>\n<p>已报名 ").append(a.getJSONArray("joined").size())
+				.append(" 人，分享 ").append(num(a.get("shares"))).append(" 次</p>\n")
+				.append(call("joinActivity", o("id", id), "我要报名"))
+				.append(call("shareActivity", o("id", id, "title", a.get("title"), "content", str(a.get("intro")), "url", url), "分享"));
+		String[][] links = {{"videoId", "go2VideoDetailPage"}, {"courseId", "go2CourseDetailPage"}, {"sopId", "go2SopDetailPage"}};
+		for (String[] l : links) {
+			JSONObject it = db.find("items", "id", a.get(l[0]));
+			if (it != null) {
+				h.append(call(l[1], o("id", it.get("id")), it.getString("name")));
+			}
+		}
+		JSONObject doctor = db.user(a.get("doctorUid"));
+		if (doctor != null) {
+			h.append(call("go2DoctorHomePage", o("id", doctor.get("uid")), doctor.getString("realname")));
+		}
+		h.append(call("closePage", o(), "关闭")).append("</body></html>\n");
+		return new Api.Raw(200, "text/html; charset=utf-8", h.toString().getBytes(StandardCharsets.UTF_8));
 	}
 }

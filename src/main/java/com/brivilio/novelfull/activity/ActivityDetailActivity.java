@@ -3,19 +3,23 @@ package com.brivilio.novelfull.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.brivilio.novelfull.App;
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.activity.base.BaseActivity;
+import com.brivilio.novelfull.activity.manager.PageSwitch;
 import com.brivilio.novelfull.alipay.Base64;
 import com.brivilio.novelfull.entity.AccountEntity;
 import com.brivilio.novelfull.http.BaseDataModel;
 import com.brivilio.novelfull.http.request.JoinActivityRequest;
 import com.brivilio.novelfull.http.request.ShareSuccessRequest;
+import com.brivilio.novelfull.util.MyLog;
 import com.brivilio.novelfull.widget.popupWindows.SharePopup;
 
 import org.json.JSONException;
@@ -134,5 +138,51 @@ public class ActivityDetailActivity extends BaseActivity {
     }
 
     private void initWebView() {
+        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView.setWebChromeClient(new strategyWebChromeClient());
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // The page calls the app with links "app:<method>?<base64 JSON>".
+                if (!url.startsWith("app:") || !url.contains("?")) {
+                    return false;
+                }
+                try {
+                    onPageCall(url.substring(4, url.indexOf('?')), getJsonObject(url.substring(url.indexOf('?') + 1)));
+                } catch (JSONException e) {
+                    MyLog.e("activity page call " + url + ": " + e.getMessage());
+                }
+                return true;
+            }
+        });
+        mWebView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    private void onPageCall(String method, JSONObject data) throws JSONException {
+        if (METHOD_NAME_COLSE_PAGE.equals(method)) {
+            finish();
+        } else if (METHOD_NAME_SHARE_ACTIVITY.equals(method)) {
+            mActivityId = data.getString("id");
+            mTitle = data.getString("title");
+            mContent = data.getString("content");
+            mShareUrl = data.getString("url");
+            mSharePopup = new SharePopup(this, mTitle, mContent, mShareUrl, new SharePopup.OnShareListener() {
+                @Override
+                public void onShare() {
+                    sendShareCompleteRequest(mActivityId);
+                }
+            });
+            mSharePopup.showAtLocation(mWebView, Gravity.BOTTOM, 0, 0);
+        } else if (METHOD_NAME_JOIN_ACTIVITY.equals(method)) {
+            sendJoinActivityRequest(data.getString("id"));
+        } else if (METHOD_NAME_GO_TO_VIDEO_DETAIL_PAGE.equals(method)) {
+            PageSwitch.go2VideoDetailActivity(this, data.getString("id"));
+        } else if (METHOD_NAME_GO_TO_COURSE_DETAIL_PAGE.equals(method)) {
+            PageSwitch.go2CourseDetailActivity(this, data.getString("id"));
+        } else if (METHOD_NAME_GO_TO_SOP_DETAIL_PAGE.equals(method)) {
+            PageSwitch.go2SopDetailActivity(this, data.getString("id"));
+        } else if (METHOD_NAME_GO_TO_DOCTOR_HOME_PAGE.equals(method)) {
+            PageSwitch.go2HomePageActivity(this, data.getString("id"));
+        }
     }
 }

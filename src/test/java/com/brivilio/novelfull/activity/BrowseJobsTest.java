@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
@@ -11,6 +12,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.RadioButton;
 
@@ -18,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.activity.manager.PageSwitch;
 import com.brivilio.novelfull.fragment.FamousDoctorFragment;
 import com.brivilio.novelfull.http.HttpUrl;
 import com.brivilio.novelfull.widget.scan.CameraPreview;
@@ -141,6 +144,69 @@ public class BrowseJobsTest {
 		Intent next = Ui.next(a);
 		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1001", next.getStringExtra("dovtor_uid"));
+		assertTrue(a.isFinishing());
+	}
+
+	private static final String EVENT_PAGE = "http://www.course-service.example/app/android/activityApi.php?action=page&activityId=1";
+
+	/** The event page as PageSwitch opens it. */
+	private static ActivityDetailActivity eventPage() {
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+		PageSwitch.go2ActivityDetailActivity(from, EVENT_PAGE);
+		return Robolectric.buildActivity(ActivityDetailActivity.class, Ui.next(from)).setup().get();
+	}
+
+	/** Taps the page's link with this text, as the WebView hands a tapped link to its client. */
+	private static void tapLink(ActivityDetailActivity a, String text) throws Exception {
+		WebView web = a.findViewById(R.id.webView);
+		assertEquals(EVENT_PAGE, shadowOf(web).getLastLoadedUrl());
+		String html;
+		try (InputStream in = new URL(EVENT_PAGE).openStream()) {
+			html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("href=\"([^\"]*)\">" + text + "<").matcher(html);
+		assertTrue(html, m.find());
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, m.group(1)));
+	}
+
+	@Test
+	public void joiningOnTheEventPageIsStoredAndReloadsThePage() throws Exception {
+		Backend.login("lidoctor", "123456");
+		ActivityDetailActivity a = eventPage();
+		tapLink(a, "我要报名");
+		WebView web = a.findViewById(R.id.webView);
+		Backend.await(() -> shadowOf(web).getReloadInvocations() == 1, "the reload");
+		assertEquals(a.getString(R.string.notice_join_activity_success), Ui.toast());
+		assertEquals("[\"1001\"]", server.db.find("activities", "id", "1").getString("joined"));
+	}
+
+	@Test
+	public void sharingFromTheEventPageSendsItAndCountsTheShare() throws Exception {
+		Backend.login("lidoctor", "123456");
+		ActivityDetailActivity a = eventPage();
+		tapLink(a, "分享");
+		Ui.tapInPopup(R.id.share_btn);
+		Intent chooser = Ui.next(a);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).endsWith(EVENT_PAGE));
+		Backend.await(() -> server.db.find("activities", "id", "1").getIntValue("shares") == 1, "the share");
+	}
+
+	@Test
+	public void theEventPagesLinksOpenItsItemsAndClose() throws Exception {
+		ActivityDetailActivity a = eventPage();
+		String[][] links = {{"心电图判读入门", VideoDetailActivity.class.getName(), "video_id", "101"},
+				{"高血压规范化诊疗", CourseDetailActivity.class.getName(), "course_id", "301"},
+				{"胸痛诊疗SOP", SopDetailActivity.class.getName(), "sop_id", "501"},
+				{"李明", HomePageActivity.class.getName(), "dovtor_uid", "1001"}};
+		for (String[] l : links) {
+			tapLink(a, l[0]);
+			Intent next = Ui.next(a);
+			assertEquals(l[1], next.getComponent().getClassName());
+			assertEquals(l[3], next.getStringExtra(l[2]));
+		}
+		tapLink(a, "关闭");
 		assertTrue(a.isFinishing());
 	}
 }
