@@ -13,7 +13,9 @@ import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.webkit.WebView;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,8 +23,10 @@ import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.activity.manager.PageSwitch;
+import com.brivilio.novelfull.fragment.CommunicationFragment;
 import com.brivilio.novelfull.fragment.FamousDoctorFragment;
 import com.brivilio.novelfull.http.HttpUrl;
+import com.brivilio.novelfull.widget.dialogs.CommentDialog;
 import com.brivilio.novelfull.widget.scan.CameraPreview;
 
 import org.junit.Before;
@@ -208,5 +212,27 @@ public class BrowseJobsTest {
 		}
 		tapLink(a, "关闭");
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void aCommentOnTheDoctorsCommunicationTabIsStored() {
+		Backend.login("wangnurse", "123456");
+		HomePageActivity a = Robolectric.buildActivity(HomePageActivity.class, new Intent().putExtra("dovtor_uid", "1001")).setup().get();
+		((RadioButton) a.findViewById(R.id.rb_communication)).setChecked(true);
+		shadowOf(Looper.getMainLooper()).idle();
+		AdapterView<?> list = Ui.list(a, CommunicationFragment.class, R.id.communicate_lv);
+		Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, "the board");
+		// the board is commented on from its rows; the bottom bar is for a reply the tab opens, so it starts hidden
+		View tab = (View) list.getParent().getParent();
+		assertEquals(View.GONE, tab.findViewById(R.id.bottom).getVisibility());
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.say).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		CommentDialog d = CommentDialog.getInstance();
+		((EditText) d.getView().findViewById(R.id.comment_et)).setText("运动前要先测血压吗？");
+		d.getView().findViewById(R.id.comment_btn).performClick();
+		Backend.await(() -> server.db.find("posts", "content", "运动前要先测血压吗？") != null, "the stored comment");
+		assertEquals("2", server.db.find("posts", "content", "运动前要先测血压吗？").getString("parent_id"));
+		Backend.await(() -> Ui.rows(list).contains("运动前要先测血压吗？"), "the comment on the board");
 	}
 }
