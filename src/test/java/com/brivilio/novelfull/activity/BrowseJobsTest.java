@@ -23,6 +23,8 @@ import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.activity.manager.PageSwitch;
+import com.brivilio.novelfull.entity.MallCategoryItemEntity;
+import com.brivilio.novelfull.fragment.CategoryVideoFragment;
 import com.brivilio.novelfull.fragment.CommunicationFragment;
 import com.brivilio.novelfull.fragment.FamousDoctorFragment;
 import com.brivilio.novelfull.http.HttpUrl;
@@ -92,6 +94,31 @@ public class BrowseJobsTest {
 		list.setSelection(9);
 		awaitOnClock(() -> list.getAdapter().getCount() == 16, "the second page");
 		assertEquals(2, server.calls().stream().filter(c -> c.endsWith("doctorApi.php list")).count());
+	}
+
+	@Test
+	public void theCategoryResultsGridLoadsItsNextPagesAsItEnds() {
+		JSONObject video = server.db.find("items", "id", "101");
+		for (int i = 0; i < 24; i++) { // with the two of the seed, 26 videos in category 21
+			JSONObject more = (JSONObject) video.clone();
+			more.put("id", String.valueOf(1100 + i));
+			more.put("name", "演示视频" + i);
+			server.db.rows("items").add(more);
+		}
+		MallCategoryItemEntity category = new MallCategoryItemEntity();
+		category.setId("21");
+		category.setName("操作演示");
+		category.setType("video");
+		MallCategorySearchActivity a = Robolectric.buildActivity(MallCategorySearchActivity.class,
+				new Intent().putExtra("category", category)).setup().get();
+		AdapterView<?> grid = Ui.list(a, CategoryVideoFragment.class, R.id.categroy_video_gv);
+		Backend.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10, "the first page");
+		for (int shown = 20; shown <= 26; shown += 6) {
+			int next = shown;
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			grid.setSelection(grid.getAdapter().getCount() - 1);
+			awaitOnClock(() -> grid.getAdapter().getCount() == next, next + " videos");
+		}
 	}
 
 	@Test
