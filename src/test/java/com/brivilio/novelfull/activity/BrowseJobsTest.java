@@ -164,7 +164,9 @@ public class BrowseJobsTest {
 
 	@Test
 	public void scanningADoctorsQrCodeOpensTheDoctorsHomePage() throws Exception {
-		CaptureActivity a = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Ui.tapRight(home); // Scan
+		CaptureActivity a = Robolectric.buildActivity(CaptureActivity.class, Ui.next(home)).setup().get();
 		Camera camera = cameraOf(a);
 		// the QR image of the doctor's home page (perQrCode), as the server gives it
 		String qrCode;
