@@ -1,7 +1,6 @@
 package com.brivilio.novelfull.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,7 +46,7 @@ public class OrganisationJobsTest {
 		a.findViewById(R.id.top_right_ibtn).performClick();
 		Intent code = Ui.next(a);
 		assertEquals(DialogCodeActivity.class.getName(), code.getComponent().getClassName());
-		assertTrue(code.getStringExtra("code_url").endsWith("qrcode.jpg"));
+		assertEquals("http://www.service.example/app/qrcode.php?uid=4002", code.getStringExtra("code_url"));
 	}
 
 	@Test
