@@ -1,6 +1,7 @@
 package com.brivilio.novelfull.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,9 @@ import com.brivilio.novelfull.fragment.FamousDoctorFragment;
 import com.brivilio.novelfull.http.HttpUrl;
 import com.brivilio.novelfull.widget.dialogs.CommentDialog;
 import com.brivilio.novelfull.widget.scan.CameraPreview;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -178,6 +182,25 @@ public class BrowseJobsTest {
 		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1001", next.getStringExtra("dovtor_uid"));
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void aCodeWithBrokenAppDataShowsANoticeAndScanningGoesOn() throws Exception {
+		CaptureActivity a = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+		Camera camera = cameraOf(a);
+		BitMatrix code = new QRCodeWriter().encode("http://www.service.example/app/card.php?extData=bm90IGpzb24=#", BarcodeFormat.QR_CODE, 200, 200);
+		BufferedImage picture = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_BYTE_GRAY);
+		for (int y = 0; y < code.getHeight(); y++) {
+			for (int x = 0; x < code.getWidth(); x++) {
+				picture.getRaster().setSample(x, y, 0, code.get(x, y) ? 0 : 255);
+			}
+		}
+		shadowOf(camera).invokePreviewCallback(frameShowing(camera, picture));
+		assertEquals(a.getString(R.string.notice_not_swwy_qr_code), Ui.toast());
+		assertFalse(shadowOf(camera).isPreviewing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(shadowOf(camera).isPreviewing());
+		assertFalse(a.isFinishing());
 	}
 
 	private static final String EVENT_PAGE = "http://www.course-service.example/app/android/activityApi.php?action=page&activityId=1";
