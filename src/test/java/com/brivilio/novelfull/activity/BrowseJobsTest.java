@@ -13,8 +13,8 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
-import android.webkit.WebView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -44,8 +44,8 @@ import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -53,7 +53,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
-/** Browsing: paging through a list, the QR scan, the event page, the video search results. */
+/** Browsing: paging through lists, the QR scan, the video search results, the event page, the doctor's communication tab. */
 @RunWith(AppTestRunner.class)
 public class BrowseJobsTest {
 	private StubServer server;
