@@ -69,7 +69,7 @@ public class CourseJobsTest {
 
 	/** Opens the chapter wheel of the course detail, turns it to the chapter and confirms. */
 	static void chooseChapter(CourseDetailActivity a, int chapter) {
-		a.findViewById(R.id.select_chapter_rl).performClick();
+		Ui.tap(a.findViewById(R.id.chapter_tv));
 		((WheelView) Ui.popup().findViewById(R.id.chapter_wv)).setCurrentItem(chapter);
 		Ui.tapInPopup(R.id.confirm_btn);
 	}
@@ -95,6 +95,7 @@ public class CourseJobsTest {
 	public void sopDetailListsItsCourses() {
 		Backend.login("zhaostaff", "123456");
 		SopDetailActivity a = detail(SopDetailActivity.class, "sop_id", "501");
+		Ui.tap(a.findViewById(R.id.fold_iv));
 		String courses = Ui.texts(a.findViewById(R.id.course_content_ll));
 		assertTrue(courses, courses.contains("高血压规范化诊疗") && courses.contains("基础护理技能"));
 	}

@@ -183,8 +183,9 @@ public class MailJobsTest {
 		MailBoxActivity a = mailBox();
 		AdapterView<?> inbox = box(a, 0);
 		Backend.await(() -> inbox.getAdapter().getCount() == 2, "both mails");
+		Ui.tap(Ui.withText(a.findViewById(R.id.search_rl), "Search messages"));
 		((EditText) a.findViewById(R.id.input_edt_mail_box)).setText("本周");
-		a.findViewById(R.id.search_btn_mail_box).performClick();
+		Ui.tap(a.findViewById(R.id.search_btn_mail_box));
 		Backend.await(() -> inbox.getAdapter().getCount() == 1, "the search");
 		assertTrue(Ui.rows(inbox), Ui.rows(inbox).contains("收到"));
 	}

@@ -41,10 +41,14 @@ public class MineJobsTest {
 		server = Backend.fresh();
 	}
 
-	/** Taps each row id under root and checks the screen it opens: id, class, id, class... */
+	/** Taps each row (an id, or the label the row shows) under root and checks the screen it opens: row, class, row, class... */
 	private static void rowsLeadTo(Activity a, View root, Object... idAndScreen) {
 		for (int i = 0; i < idAndScreen.length; i += 2) {
-			root.findViewById((Integer) idAndScreen[i]).performClick();
+			if (idAndScreen[i] instanceof String) {
+				Ui.tap(Ui.withText(root, (String) idAndScreen[i]));
+			} else {
+				root.findViewById((Integer) idAndScreen[i]).performClick();
+			}
 			Intent next = Ui.next(a);
 			assertEquals(((Class<?>) idAndScreen[i + 1]).getName(), next == null ? null : next.getComponent().getClassName());
 		}
@@ -102,9 +106,9 @@ public class MineJobsTest {
 		assertEquals(View.GONE, a.findViewById(R.id.to_do_task_rl).getVisibility());
 		assertFalse(a.findViewById(R.id.company_icon).isShown());
 		rowsLeadTo(a, a.getWindow().getDecorView(), R.id.avatar_iv, EnterpriseInfoActivity.class,
-				R.id.manage_task_rl, ManageTaskActivity.class, R.id.manage_payment_rl, EmployeePaidActivity.class,
-				R.id.manage_member_rl, MemberManagerCompanyActivity.class, R.id.statistics_rl, StatisticsActivity.class,
-				R.id.setting_rl, SettingActivity.class, R.id.video_space_rl, VideoSpaceActivity.class);
+				"Tasks", ManageTaskActivity.class, "Payment requests", EmployeePaidActivity.class,
+				"Memberships", MemberManagerCompanyActivity.class, "Statistics", StatisticsActivity.class,
+				"Settings", SettingActivity.class, "Video space", VideoSpaceActivity.class);
 	}
 
 	/** The main screen's "me" page for the logged-in account (MainActivity.LeftTopClick). */

@@ -1,9 +1,15 @@
 package com.brivilio.novelfull.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -20,6 +26,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
@@ -76,15 +87,41 @@ public class OrganisationJobsTest {
 		Ui.awaitShows(a, "李明", "市第一医院", "心内科", "高血压、冠心病", "急性心梗一例", "心电图判读入门", "医术精湛，态度和蔼。");
 	}
 
-	@Test
-	public void doctorCardShowsTheDoctorsContacts() {
+	private static PersonCardActivity doctorCard() {
 		HomePageActivity a = page(HomePageActivity.class, "dovtor_uid", "1001");
 		Ui.awaitShows(a, "高血压、冠心病");
 		a.findViewById(R.id.top_right_ibtn).performClick();
 		Intent next = Ui.next(a);
 		assertEquals(PersonCardActivity.class.getName(), next.getComponent().getClassName());
 		PersonCardActivity card = Robolectric.buildActivity(PersonCardActivity.class, next).setup().get();
-		Ui.awaitShows(card, "李明", "13800000001", "lidoctor@mail.example");
+		Ui.awaitShows(card, "李明", "市第一医院");
+		return card;
+	}
+
+	@Test
+	public void doctorCardTurnsToTheDoctorsContacts() {
+		PersonCardActivity card = doctorCard();
+		assertFalse(Ui.texts(card), Ui.texts(card).contains("13800000001"));
+		Ui.tap(card.findViewById(R.id.name)); // a tap on the card shows its header
+		Ui.tap(card.findViewById(R.id.change_pager));
+		Ui.awaitShows(card, "13800000001", "lidoctor@mail.example");
+		assertFalse(Ui.texts(card), Ui.texts(card).contains("李明"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void savingTheDoctorsCardWritesAPictureOfItsFront() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		PersonCardActivity card = doctorCard();
+		View front = card.findViewById(R.id.pager_first);
+		Ui.longPress(card.findViewById(R.id.name));
+		Ui.tapInPopup(R.id.save_to_phone);
+		File saved = new File(Environment.getExternalStorageDirectory(), "生物无忧/李明_名片.jpg");
+		assertTrue(Ui.toast(), saved.exists());
+		byte[] bytes = Files.readAllBytes(saved.toPath());
+		Bitmap picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+		assertEquals(front.getWidth(), picture.getWidth());
+		assertEquals(front.getHeight(), picture.getHeight());
 	}
 
 	@Test
