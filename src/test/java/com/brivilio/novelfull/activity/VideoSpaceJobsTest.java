@@ -88,6 +88,9 @@ public class VideoSpaceJobsTest {
 		Intent next = Ui.next(detail);
 		assertEquals(EditVideoActivity.class.getName(), next.getComponent().getClassName());
 		EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class, next).setup().get();
+		// a paid item shows its prices and no verification code
+		assertTrue(edit.findViewById(R.id.personal_price_edt).isShown());
+		assertFalse(edit.findViewById(R.id.check_code_edt).isShown());
 		((EditText) edit.findViewById(R.id.title_edt)).setText("高血压规范化诊疗（第二版）");
 		((EditText) edit.findViewById(R.id.personal_price_edt)).setText("60");
 		((EditText) edit.findViewById(R.id.group_price_edt)).setText("360");
