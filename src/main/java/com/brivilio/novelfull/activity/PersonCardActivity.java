@@ -11,6 +11,7 @@ import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.view.Display;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -219,6 +220,17 @@ public class PersonCardActivity extends BaseActivity {
         findViewById(R.id.share_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Shares the card's name, unit and department with the address its QR code holds.
+                if (mSharePopup == null) {
+                    mSharePopup = new SharePopup(context, doctorName.getText().toString(),
+                            hospital.getText() + " " + department.getText(), mDoctorInfoEntity.getPreQrCode(),
+                            new SharePopup.OnShareListener() {
+                                @Override
+                                public void onShare() {
+                                }
+                            });
+                }
+                mSharePopup.showAtLocation(getContentView(), Gravity.BOTTOM, 0, 0);
             }
         });
 

@@ -109,6 +109,17 @@ public class OrganisationJobsTest {
 	}
 
 	@Test
+	public void sharingTheDoctorsCardSendsItsNameUnitAndQrAddress() {
+		PersonCardActivity card = doctorCard();
+		Ui.tap(card.findViewById(R.id.name));
+		Ui.tap(card.findViewById(R.id.share_iv));
+		Ui.tapInPopup(R.id.share_btn);
+		Intent send = Ui.next(card).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("李明", send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("市第一医院 心内科 http://www.service.example/app/qrcode.php?uid=1001", send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void savingTheDoctorsCardWritesAPictureOfItsFront() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
