@@ -61,6 +61,21 @@ public class OrganisationJobsTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void savingAnOrganisationsQrCodeWritesItsPicture() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		DialogCodeActivity code = Robolectric.buildActivity(DialogCodeActivity.class,
+				new Intent().putExtra("code_url", "http://www.service.example/app/qrcode.php?uid=4002")).setup().get();
+		assertFalse(code.findViewById(R.id.save_to_phone).isShown()); // a long press on the code offers it
+		Ui.longPress(code.findViewById(R.id.code_image));
+		Ui.tap(code.findViewById(R.id.save_to_phone));
+		File saved = new File(Environment.getExternalStorageDirectory(), "qrcode.php?uid=4002");
+		Backend.await(() -> saved.length() > 0, "the saved QR code");
+		byte[] bytes = Files.readAllBytes(saved.toPath());
+		assertTrue(BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getWidth() > 0);
+	}
+
+	@Test
 	public void departmentPageShowsItsExpertsAndNews() {
 		HomePageDepartActivity a = page(HomePageDepartActivity.class, "check_uid", "4003");
 		Ui.awaitShows(a, "市第一医院心内科", "心血管内科，年门诊量十万人次。", "李明", "冠脉介入新技术");
