@@ -28,6 +28,7 @@ import com.brivilio.novelfull.activity.LoginActivity;
 import com.brivilio.novelfull.entity.CaseCenterEntity;
 import com.brivilio.novelfull.entity.Comment;
 import com.brivilio.novelfull.entity.TargetEntity;
+import com.brivilio.novelfull.entity.VideoDetailEntity;
 import com.brivilio.novelfull.http.BaseDataModel;
 import com.brivilio.novelfull.http.request.CommentItemRequest;
 import com.brivilio.novelfull.http.request.PraiseRequest;
@@ -314,6 +315,13 @@ public class CaseCenterAdapter extends ABaseAdapter<CaseCenterEntity> implements
 
 			@Override
 			public void onClick(View v) {
+				// 播放病例的视频
+				if (!TextUtils.isEmpty(entity.getVideoUrl())) {
+					VideoDetailEntity video = new VideoDetailEntity();
+					video.setName(entity.getTitle());
+					video.setVideoUrl(entity.getVideoUrl());
+					UIUtils.openPlayVideoActivity(getContext(), video);
+				}
 			}
 		});
 

@@ -18,6 +18,8 @@ import android.widget.RatingBar;
 import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.entity.VideoDetailEntity;
+import com.brivilio.novelfull.fragment.CaseCenterFragment;
 import com.brivilio.novelfull.fragment.DepartmentFragment;
 import com.brivilio.novelfull.fragment.ProfessorFragment;
 import com.brivilio.novelfull.fragment.SpaceVideoFragment;
@@ -70,7 +72,7 @@ public class OrganisationJobsTest {
 		Ui.longPress(code.findViewById(R.id.code_image));
 		Ui.tap(code.findViewById(R.id.save_to_phone));
 		File saved = new File(Environment.getExternalStorageDirectory(), "qrcode.php?uid=4002");
-		Backend.await(() -> saved.length() > 0, "the saved QR code");
+		Backend.await(() -> "保存图片成功!".equals(Ui.toast()), "the saved QR code (toast: " + Ui.toast() + ")");
 		byte[] bytes = Files.readAllBytes(saved.toPath());
 		assertTrue(BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getWidth() > 0);
 	}
@@ -148,6 +150,17 @@ public class OrganisationJobsTest {
 		Bitmap picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 		assertEquals(front.getWidth(), picture.getWidth());
 		assertEquals(front.getHeight(), picture.getHeight());
+	}
+
+	@Test
+	public void aDoctorsCaseWithAVideoPlaysItFromItsPicture() {
+		HomePageActivity a = page(HomePageActivity.class, "dovtor_uid", "1001");
+		AdapterView<?> cases = Ui.list(a, CaseCenterFragment.class, R.id.case_center_lv);
+		Backend.await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() > 0, "the cases");
+		cases.getAdapter().getView(0, null, cases).findViewById(R.id.player_icon).performClick();
+		Intent play = Ui.next(a);
+		assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals("http://video.example/case1.mp4", ((VideoDetailEntity) play.getParcelableExtra("video")).getVideoUrl());
 	}
 
 	@Test
