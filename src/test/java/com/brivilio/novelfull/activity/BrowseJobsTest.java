@@ -287,4 +287,21 @@ public class BrowseJobsTest {
 		assertEquals("2", server.db.find("posts", "content", "运动前要先测血压吗？").getString("parent_id"));
 		Backend.await(() -> Ui.rows(list).contains("运动前要先测血压吗？"), "the comment on the board");
 	}
+
+	@Test
+	public void aTapAboveTheCommentFieldClosesTheCommentDialog() {
+		Backend.login("wangnurse", "123456");
+		HomePageActivity a = Robolectric.buildActivity(HomePageActivity.class, new Intent().putExtra("dovtor_uid", "1001")).setup().get();
+		((RadioButton) a.findViewById(R.id.rb_communication)).setChecked(true);
+		shadowOf(Looper.getMainLooper()).idle();
+		AdapterView<?> list = Ui.list(a, CommunicationFragment.class, R.id.communicate_lv);
+		Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, "the board");
+		list.getAdapter().getView(0, null, list).findViewById(R.id.say).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		CommentDialog d = CommentDialog.getInstance();
+		Ui.tap(d.getView().findViewById(R.id.comment_et));
+		assertTrue(d.getDialog().isShowing());
+		Ui.tap(d.getView()); // the middle of the window lies above the field
+		assertFalse(d.isAdded());
+	}
 }
