@@ -266,14 +266,20 @@ public class BrowseJobsTest {
 		assertTrue(a.isFinishing());
 	}
 
-	@Test
-	public void aCommentOnTheDoctorsCommunicationTabIsStored() {
+	/** The doctor's communication tab as a logged-in member sees it, loaded. */
+	private static AdapterView<?> board() {
 		Backend.login("wangnurse", "123456");
 		HomePageActivity a = Robolectric.buildActivity(HomePageActivity.class, new Intent().putExtra("dovtor_uid", "1001")).setup().get();
 		((RadioButton) a.findViewById(R.id.rb_communication)).setChecked(true);
 		shadowOf(Looper.getMainLooper()).idle();
 		AdapterView<?> list = Ui.list(a, CommunicationFragment.class, R.id.communicate_lv);
 		Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, "the board");
+		return list;
+	}
+
+	@Test
+	public void aCommentOnTheDoctorsCommunicationTabIsStored() {
+		AdapterView<?> list = board();
 		// the board is commented on from its rows; the bottom bar is for a reply the tab opens, so it starts hidden
 		View tab = (View) list.getParent().getParent();
 		assertEquals(View.GONE, tab.findViewById(R.id.bottom).getVisibility());
@@ -290,12 +296,7 @@ public class BrowseJobsTest {
 
 	@Test
 	public void aTapAboveTheCommentFieldClosesTheCommentDialog() {
-		Backend.login("wangnurse", "123456");
-		HomePageActivity a = Robolectric.buildActivity(HomePageActivity.class, new Intent().putExtra("dovtor_uid", "1001")).setup().get();
-		((RadioButton) a.findViewById(R.id.rb_communication)).setChecked(true);
-		shadowOf(Looper.getMainLooper()).idle();
-		AdapterView<?> list = Ui.list(a, CommunicationFragment.class, R.id.communicate_lv);
-		Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, "the board");
+		AdapterView<?> list = board();
 		list.getAdapter().getView(0, null, list).findViewById(R.id.say).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		CommentDialog d = CommentDialog.getInstance();
