@@ -220,7 +220,7 @@ public class PersonCardActivity extends BaseActivity {
         findViewById(R.id.share_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Shares the card's name, unit and department with the address its QR code holds.
+                // Shares the card's name, unit and department with the address of its QR code.
                 if (mSharePopup == null) {
                     mSharePopup = new SharePopup(context, doctorName.getText().toString(),
                             hospital.getText() + " " + department.getText(), mDoctorInfoEntity.getPreQrCode(),
