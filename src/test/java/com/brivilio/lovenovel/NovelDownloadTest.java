@@ -1,6 +1,7 @@
 package com.brivilio.lovenovel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import stubserver.Api;
 import stubserver.StubServer;
 
 /** The novel chapter download (service and task) against the stand-in reader server, into ObjectBox. */
@@ -129,9 +132,8 @@ public class NovelDownloadTest {
 		assertTrue(ObjectBoxUtils.getDownoptionsfData(12).isEmpty());
 	}
 
-	@Test
-	public void boundTaskReportsToItsListener() throws Exception {
-		List<Integer> reported = Collections.synchronizedList(new ArrayList<>());
+	/** Starts the bound task; the listener's values go to reported, a failure as -1. */
+	private void startBound(List<Integer> reported, Downoption o) {
 		NovelDownloadService service = Robolectric.buildService(NovelDownloadService.class).create().get();
 		NovelDownloadService.DownloadBinder binder = (NovelDownloadService.DownloadBinder) service.onBind(new Intent());
 		binder.startDownload(new DownloadListener() {
@@ -156,10 +158,26 @@ public class NovelDownloadTest {
 			@Override
 			public void onCanceled() {
 			}
-		}, front, option(340, 1, 1));
+		}, front, o);
+	}
+
+	@Test
+	public void boundTaskReportsToItsListener() throws Exception {
+		List<Integer> reported = Collections.synchronizedList(new ArrayList<>());
+		startBound(reported, option(340, 1, 1));
 		Backend.await(() -> reported.contains(100), "the task's download");
 
 		assertEquals(Arrays.asList(10, 30, 50, 100), reported);
 		assertEquals("少年背着行囊回到了山脚下的小镇。", stored(340));
+	}
+
+	@Test
+	public void boundTaskReportsAnEmptyFileUrlAsAFailure() throws Exception {
+		server.on("chapter/down-url", r -> new Api.Raw(200, "application/json; charset=utf-8",
+				"{\"code\":0,\"msg\":\"ok\",\"data\":{\"file_url\":\"\"}}".getBytes(StandardCharsets.UTF_8)));
+		List<Integer> reported = Collections.synchronizedList(new ArrayList<>());
+		startBound(reported, option(340, 1, 1));
+		Backend.await(() -> reported.contains(-1), "the task's failure");
+		assertFalse(reported.toString(), reported.contains(50));
 	}
 }

@@ -145,9 +145,8 @@ public class NovelDownloadTask extends AsyncTask<String, Integer, Integer> {
                         try {
                             publishProgress(30);
                             JSONObject jsonObject = new JSONObject(result);
-                            // A missing "file_url" throws and only the wait dialog is dismissed.
-                            // An empty URL ends the flow at progress 30 without calling the
-                            // listener.
+                            // A missing "file_url" throws; it and an empty URL dismiss the wait
+                            // dialog and report onFailed to the listener.
                             String url = jsonObject.getString("file_url");
                             if (!TextUtils.isEmpty(url)) {
                                 ChapterManager.downChapter(activity, downoption.book_id, new ChapterManager.DownChapter() {
@@ -253,9 +252,13 @@ public class NovelDownloadTask extends AsyncTask<String, Integer, Integer> {
                                         }
                                     }
                                 });
+                            } else {
+                                WaitDialogUtils.dismissDialog();
+                                listener.onFailed();
                             }
                         } catch (JSONException e) {
                             WaitDialogUtils.dismissDialog();
+                            listener.onFailed();
                         }
                     }
 
