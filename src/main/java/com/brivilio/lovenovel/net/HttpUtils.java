@@ -70,7 +70,7 @@ public class HttpUtils {
 
     /**
      * Unwraps the server envelope {code, msg, data}. A body that is not JSON, or that lacks code
-     * or msg, calls no listener method at all.
+     * or msg, reports the parse error message to onErrorResponse on actvity's UI thread.
      */
     private void handJsonData(boolean sameThread, String response, ResponseListener responseListener, final Activity actvity) {
         try {
@@ -90,6 +90,7 @@ public class HttpUtils {
                                 responseListener.onResponse(jsonObject.getString("data"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                responseListener.onErrorResponse(e.getMessage());
                             }
                         }
                     });
@@ -171,11 +172,18 @@ public class HttpUtils {
                                     return;
                             }
                         } catch (JSONException e2) {
+                            responseListener.onErrorResponse(e2.getMessage());
                         }
                     }
                 });
             }
-        } catch (JSONException e) {
+        } catch (final JSONException e) {
+            actvity.runOnUiThread(new Runnable() {
+                @Override // java.lang.Runnable
+                public void run() {
+                    responseListener.onErrorResponse(e.getMessage());
+                }
+            });
         }
     }
 
@@ -296,12 +304,32 @@ public class HttpUtils {
                 } catch (com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
                 }
-                // A failed GET only prints a line. The POST fallback is not tried and the listener
-                // is never called.
+                // A failed GET prints a line and falls back to the regular POST with the same url
+                // and parameters.
                 OkHttp3.getInstance(activity).getAsyncHttp(requestUrl, new ResultCallback() {
                     @Override
                     public void onFailure(Request request, Exception e) {
                         System.out.println("GET错误");
+                        OkHttp3.getInstance(activity).postAsyncHttp(url, resquestParameters, new ResultCallback() {
+                            @Override
+                            public void onFailure(Request request, final Exception e2) {
+                                if (responseListener != null && !activity.isFinishing()) {
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override // java.lang.Runnable
+                                        public void run() {
+                                            responseListener.onErrorResponse(e2.getMessage());
+                                        }
+                                    });
+                                }
+                            }
+
+                            @Override
+                            public void onResponse(String response2) {
+                                if (responseListener != null) {
+                                    HttpUtils.this.handleData(false, activity, response2, responseListener);
+                                }
+                            }
+                        });
                     }
 
                     @Override
@@ -312,7 +340,7 @@ public class HttpUtils {
                                 // A cached body without an "error" field goes straight to the
                                 // envelope handling. One with it falls back to the regular POST
                                 // with the same url and parameters.
-                                if (jsonObject4.getString("error") == null) {
+                                if (jsonObject4 != null && jsonObject4.getString("error") == null) {
                                     HttpUtils.this.handleData(false, activity, response, responseListener);
                                 } else {
                                     OkHttp3.getInstance(activity).postAsyncHttp(url, resquestParameters, new ResultCallback() {
