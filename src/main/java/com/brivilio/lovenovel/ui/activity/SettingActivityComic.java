@@ -54,19 +54,22 @@ public class SettingActivityComic extends BaseActivityComic {
                             JSONObject object = new JSONObject(response);
                             // Any value other than 1 counts as off. If the body is not JSON or
                             // lacks the key, an exception is thrown, nothing is stored and isauto
-                            // is never called.
+                            // receives the stored flag.
                             int auto_sub = object.getInt("auto_sub");
                             ShareUitls.putSetBoolean(context, "AUTOBUY", auto_sub == 1 ? true : false);
                             isauto.success(auto_sub == 1 ? true : false);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            MyToash.ToashError(context, e.getMessage());
+                            isauto.success(ShareUitls.getSetBoolean(context, "AUTOBUY", true));
                         }
                     }
 
-                    // On a transport error the preference keeps its old value and isauto is not
-                    // called, so callers cannot wait on the callback.
+                    // On a transport error the preference keeps its old value and isauto
+                    // receives the stored flag.
                     @Override
                     public int onErrorResponse(String error) {
+                        isauto.success(ShareUitls.getSetBoolean(context, "AUTOBUY", true));
                         return 0;
                     }
                 });
