@@ -85,10 +85,9 @@ public class CustomScrollViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // super.onTouchEvent is never called, so the flag only decides whether the event counts as
-        // consumed. True keeps the rest of the gesture coming here; false lets it fall through to
-        // the parent.
-        return scrollable;
+        // super.onTouchEvent is called only while the flag is on, so the base pager handles the
+        // swipe and decides consumption. False lets the event fall through to the parent.
+        return scrollable && super.onTouchEvent(event);
     }
 
     void reportClockDelay() {
