@@ -133,9 +133,10 @@ public class TextViewVertical extends AppCompatTextView {
     }
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        // Null or empty text returns without calling super, so the text already shown stays.
-        // Passing "" does not clear the view.
+        // Null or empty text is passed straight to super, so the view is cleared.
+        // Passing "" clears the view.
         if ("".equals(text) || text == null || text.length() == 0) {
+            super.setText(text, type);
             return;
         }
         // Each char is followed by "\n", so the result ends with a newline: "ab" is shown as
