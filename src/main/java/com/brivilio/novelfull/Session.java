@@ -245,6 +245,7 @@ public class Session extends Observable {
 		info.setAction(ACTION_ADD_COMMENT_ITEM);
 		info.setData(content);
 		setChanged();
+		notifyObservers(info);
 	}
 
 	/**
