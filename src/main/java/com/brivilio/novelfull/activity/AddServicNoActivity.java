@@ -317,7 +317,17 @@ public class AddServicNoActivity extends BaseActivity implements TopNavigationBa
     @Override
     protected void onStop() {
         // Cancels requests tagged with TAG in this activity's own queue before stopping.
-        mRequestQueue.cancelAll(TAG);
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(TAG);
+        }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
