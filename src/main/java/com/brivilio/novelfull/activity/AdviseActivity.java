@@ -35,6 +35,12 @@ public class AdviseActivity extends BaseActivity implements TopNavigationBar.OnL
     }
 
     @Override
+    protected void onDestroy() {
+        mRequestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }
