@@ -173,7 +173,7 @@ public class BigImageActivity extends BaseActivity {
             case R.id.collect_button:
                 String path = CHATPHOTO_PATH + "mycs" + File.separator;
                 if (isLocal) {
-                    Bitmap mg = FileUtil.getBitmapByPath(path + getFileName(saveUrl));
+                    Bitmap mg = FileUtil.getBitmapByPath(saveUrl);
                     saveMyBitmap(mg, getFileName(saveUrl));
                     showMessage("保存图片至：" + path, true);
                 } else {
@@ -222,10 +222,10 @@ public class BigImageActivity extends BaseActivity {
             super.run();
             Bitmap mg = BigImageActivity.getbitmap(imageUrl);
             if (mg != null) {
-                saveMyBitmap(mg, getFileName(saveUrl));
+                saveMyBitmap(mg, getFileName(imageUrl));
 
                 Message msg = handler.obtainMessage(0);
-                msg.obj = path + getFileName(saveUrl);
+                msg.obj = path + getFileName(imageUrl);
                 handler.sendMessage(msg);
 
             } else {
@@ -274,17 +274,23 @@ public class BigImageActivity extends BaseActivity {
         // the write with no report to the caller.
         String path = CHATPHOTO_PATH + "mycs" + File.separator;
         File f = new File(path + fileName);
+        FileOutputStream fOut = null;
         try {
             f.createNewFile();
-            FileOutputStream fOut = null;
             fOut = new FileOutputStream(f);
             bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
-            fOut.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
 
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
