@@ -99,6 +99,12 @@ public class BillDetailActivity extends BaseActivity implements TopNavigationBar
     }
 
     @Override
+    protected void onDestroy() {
+        mRequestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }
