@@ -155,4 +155,10 @@ public class BindEmailActivity extends BaseActivity implements TopNavigationBar.
         super.onStop();
         mRequestQueue.cancelAll(TAG);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRequestQueue.stop();
+    }
 }
