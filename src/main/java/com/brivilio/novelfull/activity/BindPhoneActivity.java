@@ -82,6 +82,12 @@ public class BindPhoneActivity extends BaseActivity implements TopNavigationBar.
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mRequestQueue.stop();
+		super.onDestroy();
+	}
+
 	/**
 	 * The public (View) signature is the form a layout android:onClick handler needs, so keep it
 	 * when renaming.
