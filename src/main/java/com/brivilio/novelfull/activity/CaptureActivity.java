@@ -69,7 +69,12 @@ public class CaptureActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Frees the camera whenever the screen leaves the foreground.
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Frees the camera when the screen is destroyed.
         releaseCamera();
     }
 
@@ -172,7 +177,7 @@ public class CaptureActivity extends BaseActivity {
         mScanCropView.getLocationInWindow(location);
 
         int cropLeft = location[0];
-        int cropTop = location[1];
+        int cropTop = location[1] - getStatusBarHeight();
 
         int cropWidth = mScanCropView.getWidth();
         int cropHeight = mScanCropView.getHeight();
@@ -292,6 +297,8 @@ public class CaptureActivity extends BaseActivity {
 
                     @Override
                     public void run() {
+                        if (mCamera == null)
+                            return;
                         barcodeScanned = false;
                         mCamera.setPreviewCallback(previewCallback);
                         mCamera.startPreview();
