@@ -74,6 +74,15 @@ public class ChangeAgencyChargeActivity extends BaseActivity implements TopNavig
 
         mRequestQueue = Volley.newRequestQueue(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
         @Override
     public void onLeftBtnClicked() {
         finish();
