@@ -88,6 +88,14 @@ public class ChangeGoodAtActivity extends BaseActivity implements View.OnClickLi
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void updateGoodAt(final String goodAt) {
         ChangeGoodAtRequest changeGoodAtRequest = new ChangeGoodAtRequest(TAG, goodAt);
         changeGoodAtRequest.send(new BaseDataModel.RequestCallback<String>() {
