@@ -108,6 +108,14 @@ public class ChangeIntroActivity extends BaseActivity implements TopNavigationBa
     }
 
     @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }
