@@ -112,6 +112,14 @@ public class ChangePositionActivity extends BaseActivity implements TopNavigatio
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }
