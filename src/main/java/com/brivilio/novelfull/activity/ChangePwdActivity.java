@@ -51,6 +51,14 @@ public class ChangePwdActivity extends BaseActivity implements TopNavigationBar.
         mRequestQueue = Volley.newRequestQueue(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     public void positive(View view) {
         String oldPwd = mOldPwdET.getText().toString();
         if (TextUtils.isEmpty(oldPwd)) {
