@@ -100,6 +100,14 @@ public class ChangePwdByPhoneActivity extends BaseActivity implements TopNavigat
     }
 
     @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }
