@@ -91,6 +91,14 @@ public class CourseDetailActivity extends BaseActivity implements VideoDetailVie
 		
         onMessageReceived("local.APPLY_FOR_PAY_SUCCESS_ACTION");
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
 	 
 	@Override
 	protected void handleBroadcast(Context context, Intent intent) {
@@ -148,7 +156,7 @@ public class CourseDetailActivity extends BaseActivity implements VideoDetailVie
 
 	@Override
 	public void play() {
-		if (mCourseDetail.getExtra_permission() == 2 || getIntent().getBooleanExtra("is_no_limit", false)) {
+		if (mCourseDetail != null && (mCourseDetail.getExtra_permission() == 2 || getIntent().getBooleanExtra("is_no_limit", false))) {
 			playChapter();
 			return;
 		}
