@@ -64,7 +64,7 @@ public class DialogCodeActivity extends BaseActivity {
         // An OutOfMemoryError is swallowed here, so callers get null when the bitmap cannot be
         // allocated.
         try {
-            newBM = Bitmap.createBitmap(origin, 0, 0, width / 2, height / 2,
+            newBM = Bitmap.createBitmap(origin, 0, 0, width, height,
                     matrix, true);
         } catch (OutOfMemoryError e) {
 
@@ -216,11 +216,17 @@ public class DialogCodeActivity extends BaseActivity {
         FileOutputStream outputStream = new FileOutputStream(outFile);
         byte[] data = new byte[1024];
         int len = 0;
-        while ((len = inputStream.read(data)) != -1) {
-            outputStream.write(data, 0, len);
+        try {
+            while ((len = inputStream.read(data)) != -1) {
+                outputStream.write(data, 0, len);
+            }
+        } finally {
+            try {
+                outputStream.close();
+            } finally {
+                inputStream.close();
+            }
         }
-        outputStream.close();
-        inputStream.close();
     }
 
     public void saveMyBitmap(Bitmap bitmap,String bitName)  {
@@ -230,6 +236,7 @@ public class DialogCodeActivity extends BaseActivity {
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         // PNG is lossless, so the quality value 40 has no effect on the output.
         bitmap.compress(Bitmap.CompressFormat.PNG, 40, fOut);
