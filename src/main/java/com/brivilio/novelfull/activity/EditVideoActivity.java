@@ -246,6 +246,12 @@ public class EditVideoActivity extends BaseActivity implements TopNavigationBar.
         mRequestQueue.cancelAll(TAG);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRequestQueue.stop();
+    }
+
     private class InternalCheckListener implements RadioGroup.OnCheckedChangeListener {
 
         @Override
