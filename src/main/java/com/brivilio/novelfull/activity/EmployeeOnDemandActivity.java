@@ -21,7 +21,9 @@ public class EmployeeOnDemandActivity extends BaseActivity implements TopNavigat
         TopNavigationBar topNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
         topNavigationBar.setLeftBtnOnClickedListener(this);
         topNavigationBar.setTitle(isCourses ? "课程详情" : "点播量详情");
-        addFragment(getIntent().getStringExtra("date"), isCourses);
+        if (savedInstanceState == null) {
+            addFragment(getIntent().getStringExtra("date"), isCourses);
+        }
 
     }
 
