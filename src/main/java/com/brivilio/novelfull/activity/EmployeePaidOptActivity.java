@@ -280,6 +280,12 @@ public class EmployeePaidOptActivity extends BaseActivity implements TopNavigati
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        mRequestQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * Paged list of applications, whose count label shows the server's total.
      */
