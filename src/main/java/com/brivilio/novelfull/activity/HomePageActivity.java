@@ -105,8 +105,8 @@ public class HomePageActivity extends BaseActivity implements TopNavigationBar.O
 		// page must keep this exact spelling.
 		bundle.putString("dovtor_uid", getIntent().getStringExtra("dovtor_uid"));
 		
-		// Pages are built only on a fresh start. After recreation mFragments stays empty, the page
-		// fields stay null and the adapter reports zero pages.
+		// Pages are built only on a fresh start. After recreation the pages restored by the
+		// fragment manager are looked up again under the pager's tags.
 		if (savedInstanceState == null) {
 			mBaseInfoFragment = new BaseInfoFragment();
 			mBaseInfoFragment.setArguments(bundle);
@@ -120,15 +120,29 @@ public class HomePageActivity extends BaseActivity implements TopNavigationBar.O
 			mCommunicationFragment.setArguments(bundle);
 			mEvaluationFragment = new EvaluationFragment();
 			mEvaluationFragment.setArguments(bundle);
-		
-			// Insertion order fixes each page index 0..4. It must match VIEW_PAGER_PAGE_1..5, the
-			// radio button order and the cases in CheckListener and onPageSelected.
-			mFragments.add(mBaseInfoFragment);
-			mFragments.add(mCaseCenterFragment);
-			mFragments.add(mSpaceVideoFragment);
-			mFragments.add(mCommunicationFragment);
-			mFragments.add(mEvaluationFragment);
+		} else {
+			mBaseInfoFragment = (BaseInfoFragment) findPagerFragment(VIEW_PAGER_PAGE_1);
+			mCaseCenterFragment = (CaseCenterFragment) findPagerFragment(VIEW_PAGER_PAGE_2);
+			mSpaceVideoFragment = (SpaceVideoFragment) findPagerFragment(VIEW_PAGER_PAGE_3);
+			mCommunicationFragment = (CommunicationFragment) findPagerFragment(VIEW_PAGER_PAGE_4);
+			mEvaluationFragment = (EvaluationFragment) findPagerFragment(VIEW_PAGER_PAGE_5);
+			if (mCaseCenterFragment != null)
+				mCaseCenterFragment.setFragmentManager(fragmentManager);
+			if (mCommunicationFragment != null)
+				mCommunicationFragment.setFragmentManager(fragmentManager);
 		}
+		
+		// Insertion order fixes each page index 0..4. It must match VIEW_PAGER_PAGE_1..5, the
+		// radio button order and the cases in CheckListener and onPageSelected.
+		mFragments.add(mBaseInfoFragment);
+		mFragments.add(mCaseCenterFragment);
+		mFragments.add(mSpaceVideoFragment);
+		mFragments.add(mCommunicationFragment);
+		mFragments.add(mEvaluationFragment);
+	}
+	
+	private Fragment findPagerFragment(int position) {
+		return fragmentManager.findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
 	}
 	
 	private void bindData(DoctorInfoEntity doctorInfoEntity) {
@@ -179,8 +193,8 @@ public class HomePageActivity extends BaseActivity implements TopNavigationBar.O
 		mDepartmentTV = (TextView) super.findViewById(R.id.keshi);
 		
 		//认证状态
-		auth_department = (ImageView) super.findViewById(R.id.hospital_auth);
-		auth_hospital = (ImageView) super.findViewById(R.id.keshi_auth);
+		auth_department = (ImageView) super.findViewById(R.id.keshi_auth);
+		auth_hospital = (ImageView) super.findViewById(R.id.hospital_auth);
 		
 		
 		// 游标 设置下划线
