@@ -170,8 +170,8 @@ public class HomePageDepartActivity extends BaseActivity implements TopNavigatio
 		Keshi = (TextView) super.findViewById(R.id.keshi);
 		
 		//认证状态
-		auth_department = (ImageView) super.findViewById(R.id.hospital_auth);
-		auth_hospital = (ImageView) super.findViewById(R.id.keshi_auth);
+		auth_department = (ImageView) super.findViewById(R.id.keshi_auth);
+		auth_hospital = (ImageView) super.findViewById(R.id.hospital_auth);
 		
 		//获取数据
 		request();
@@ -343,6 +343,7 @@ public class HomePageDepartActivity extends BaseActivity implements TopNavigatio
 	}
 	@Override
 	protected void onDestroy() {
+		mRequestQueue.stop();
 		super.onDestroy();
 	}
 	
