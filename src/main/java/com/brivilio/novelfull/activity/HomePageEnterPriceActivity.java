@@ -304,6 +304,7 @@ public class HomePageEnterPriceActivity extends BaseActivity implements TopNavig
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mRequestQueue.stop();
 
 	}
 
