@@ -338,6 +338,9 @@ public class HomePageHospitalActivity extends BaseActivity implements TopNavigat
 
 	@Override
 	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
 		super.onDestroy();
 
 	}
