@@ -287,6 +287,7 @@ public class HomePageLaboratoryActivity extends BaseActivity implements TopNavig
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mRequestQueue.stop();
 
     }
 
