@@ -123,7 +123,7 @@ public class InboxMsgDetailActivity extends BaseActivity implements View.OnClick
     private void showPop(final Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View layout = inflater.inflate(R.layout.popwindow_item, null);
-        View hearder_View = inflater.inflate(R.layout.activity_inbox_msg_detail, null);
+        View hearder_View = getWindow().getDecorView();
 
         final PopupWindow popupWindow = new PopupWindow(layout, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
         popupWindow.setAnimationStyle(R.style.PopupBottomBarAnim);
@@ -205,7 +205,9 @@ public class InboxMsgDetailActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.reply_layout:
-                showPop(context);
+                if (mMessageEntity != null) {
+                    showPop(context);
+                }
                 break;
             case R.id.delete_layout:
                 showDeleteDialog();
@@ -253,6 +255,14 @@ public class InboxMsgDetailActivity extends BaseActivity implements View.OnClick
                 deleteSucceed();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
