@@ -123,4 +123,12 @@ public class JigouServiceInfoActivity extends BaseActivity implements TopNavigat
   public void onLeftBtnClicked() {
     finish();
   }
+
+  @Override
+  protected void onDestroy() {
+    if (mRequestQueue != null) {
+      mRequestQueue.stop();
+    }
+    super.onDestroy();
+  }
 }
