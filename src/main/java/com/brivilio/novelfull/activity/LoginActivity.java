@@ -181,6 +181,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
   }
 
   @Override
+  protected void onDestroy() {
+    Session.getInstance().deleteObserver(this);
+    mRequestQueue.stop();
+    super.onDestroy();
+  }
+
+  @Override
   public void update(Observable o, Object arg) {
     // Every session notification must carry a SessionInfo; any other argument throws
     // ClassCastException.
