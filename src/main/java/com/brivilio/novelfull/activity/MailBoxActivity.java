@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.brivilio.novelfull.R;
@@ -85,6 +86,13 @@ public class MailBoxActivity extends BaseActivity implements TopNavigationBar.On
     rl_search = (RelativeLayout) findViewById(R.id.search_rl);
     rl_start = (RelativeLayout) findViewById(R.id.rl_start);
     ll_flag = (LinearLayout) findViewById(R.id.search_flag);
+    FragmentTransaction cleanup = getSupportFragmentManager().beginTransaction();
+    for (Fragment f : getSupportFragmentManager().getFragments()) {
+      if (f.getId() == R.id.container) {
+        cleanup.remove(f);
+      }
+    }
+    cleanup.commitNow();
     mInboxFragment = new InboxFragment();
     mOutboxFragment = new OutboxFragment();
     mFragments.add(mInboxFragment);
@@ -142,6 +150,12 @@ public class MailBoxActivity extends BaseActivity implements TopNavigationBar.On
     Session.getInstance().addObserver(this);
     setContentView(R.layout.activity_mail_box);
     initViews();
+  }
+
+  @Override
+  protected void onDestroy() {
+    Session.getInstance().deleteObserver(this);
+    super.onDestroy();
   }
 
   @Override
