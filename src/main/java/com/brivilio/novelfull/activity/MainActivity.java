@@ -63,8 +63,8 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
   private TextView notifymine;
 
   /**
-   * An empty list means no fragments were created in onCreate, so switching is skipped. Otherwise
-   * it behaves as in a lazy add-and-show, where index must stay below the list size.
+   * Lazy add-and-show: a tab's fragment is added on its first show. index must stay below the
+   * list size.
    */
   private void checkFragment() {
     if (mFragments.size() == 0) return;
@@ -116,9 +116,9 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     // Starting at 3 makes the first switch to home (index 0) count as a change, so home is added
     // and shown.
     currentTabIndex = 3;
-    // Fragments are created only when the container holds none. When a restored fragment is
-    // already there, mFragments stays empty.
-    if (getSupportFragmentManager().findFragmentById(R.id.replaced_layout) == null) {
+    // Fragments are created here. When restored fragments are already in the container, they
+    // take the place of the new ones of the same class, and the visible one becomes current.
+    {
       mHomeFragment = new HomePageFragment();
       mFamousDoctorFragment = new FamousDoctorFragment();
       mMessageFragment = new MessageFragment();
@@ -130,6 +130,18 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
       // LeftTopClick shows these: 4 for agency and enterprise accounts, 5 for the others.
       mFragments.add(new MineAgencyFragment());
       mFragments.add(new MinePersonalFragment());
+    }
+    if (getSupportFragmentManager().findFragmentById(R.id.replaced_layout) != null) {
+      for (Fragment f : getSupportFragmentManager().getFragments()) {
+        for (int i = 0; i < mFragments.size(); i++) {
+          if (mFragments.get(i).getClass() == f.getClass()) {
+            mFragments.set(i, f);
+            if (!f.isHidden()) {
+              currentTabIndex = i;
+            }
+          }
+        }
+      }
     }
     // On a fresh start, checking home fires onCheckedChanged, which shows the home fragment.
     if (savedInstanceState == null) {
@@ -224,6 +236,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     if (mMessageReceiver != null) {
       unregisterReceiver(mMessageReceiver);
     }
+    Session.getInstance().deleteObserver(this);
     mFragments.clear();
     mFragments = null;
     super.onDestroy();

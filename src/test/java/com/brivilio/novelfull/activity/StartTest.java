@@ -20,10 +20,12 @@ import com.brivilio.novelfull.fragment.ConsultFragment2;
 import com.brivilio.novelfull.fragment.FamousDoctorFragment;
 import com.brivilio.novelfull.fragment.HomePageFragment;
 import com.brivilio.novelfull.fragment.MessageFragment;
+import com.brivilio.novelfull.fragment.MineAgencyFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -78,6 +80,16 @@ public class StartTest {
 		Session.getInstance().clickLeftTop();
 		assertEquals(LoginActivity.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void leftTopClickAfterAnEarlierMainScreenClosedShowsTheMinePage() throws Exception {
+		Backend.login("kangcorp", "123456");
+		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Session.getInstance().clickLeftTop();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shown(main) instanceof MineAgencyFragment);
 	}
 
 	private static void tab(Activity main, int id) {
