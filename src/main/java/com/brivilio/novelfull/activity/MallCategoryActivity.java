@@ -80,6 +80,16 @@ public class MallCategoryActivity extends BaseActivity implements TopNavigationB
         mTitleLv.setAdapter(mTitleAdapter);
         mTitleLv.setOnItemClickListener(new TitleItemClickListener());
 
+        if (savedInstanceState != null) {
+            FragmentTransaction removeFt = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.container) {
+                    removeFt.remove(restored);
+                }
+            }
+            removeFt.commit();
+        }
+
         departFragment = new CategoryDetailsDepartFragment();
         enterpriseFragment = new CategoryDetailsEnterpriseFragment();
         hospitalFragment = new CategoryDetailsHospitalFragment();
@@ -130,6 +140,12 @@ public class MallCategoryActivity extends BaseActivity implements TopNavigationB
     @Override
     public void onLeftBtnClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRequestQueue.stop();
+        super.onDestroy();
     }
 
     /**
