@@ -3,6 +3,7 @@ package com.brivilio.novelfull.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -228,6 +229,17 @@ public class MallCategorySearchActivity extends BaseActivity implements TopNavig
         @Override
         public Fragment getItem(int arg0) {
             return fragmentsList.get(arg0);
+        }
+
+        /**
+         * Keeps the list in step with the fragment actually shown, which may be one the
+         * FragmentManager restored instead of the one created in onCreate.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            fragmentsList.set(position, (BaseCategoryFragment) fragment);
+            return fragment;
         }
 
         /**
