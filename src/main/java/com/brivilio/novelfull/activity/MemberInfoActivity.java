@@ -225,6 +225,17 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 	}
 	
 	@Override
+	protected void onDestroy()
+	{
+		Session.getInstance().deleteObserver(this);
+		if (mRequestQueue!=null)
+		{
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	public void update(Observable observable, Object data)
 	{
 		SessionInfo info=(SessionInfo) data;
@@ -276,6 +287,10 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkId)
 		{
+			if (viewPager==null)
+			{
+				return;
+			}
 			switch (checkId)
 			{
 				case R.id.rb1:
