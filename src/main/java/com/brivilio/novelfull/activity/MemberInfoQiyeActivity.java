@@ -74,8 +74,8 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 	}
 
 	/**
-	 * firstLoad true builds both fragments and the pager. firstLoad false only pushes new lists
-	 * into them, so it expects a first load to have succeeded already.
+	 * The first successful response builds both fragments and the pager. Later responses only
+	 * push new lists into them.
 	 */
 	private void requestServiceInfo(final String agencyId,
 			final boolean firstLoad) {
@@ -97,7 +97,7 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 						List<MemberInfoQiyeEntity.ServiceEntity> serviceList = entity.serviceList;
 						// Fragments are created only here, on the first successful response, with
 						// the data passed as arguments.
-						if (firstLoad) {
+						if (mMemberServiceInfoListQiyeFragment == null) {
 
 							// Replaces the "(0)" placeholder set in onCreate with the server's
 							// passTotal.
@@ -157,8 +157,8 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 		super.handleBroadcast(context, intent);
 		if ("local.APPLY_SERVICE_SUCCESS_ACTION".equals(intent
 				.getAction())) {
-			// Refetches with firstLoad false, reusing the existing fragments, when the action
-			// passed to onMessageReceived in onCreate arrives.
+			// Refetches when the action passed to onMessageReceived in onCreate arrives. The
+			// fragments are reused if an earlier load built them, else built now.
 			requestServiceInfo(agencyId, false);
 		}
 	}
@@ -309,6 +309,14 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 			mRequestQueue.cancelAll(TAG);
 		}
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 }
