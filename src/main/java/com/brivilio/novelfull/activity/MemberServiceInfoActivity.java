@@ -147,6 +147,9 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
 	private class CheckListener implements RadioGroup.OnCheckedChangeListener {
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			if (viewPager == null) {
+				return;
+			}
 			switch (checkedId) {
 			case R.id.rb1:
 
@@ -238,9 +241,9 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
 	}
 
 	/**
-	 * The window is built once, and its reject or pass mode is fixed by the isReject of that first
-	 * call. It is reused until cancel sets mWindow to null. Confirm only dismisses it, so the next
-	 * call shows the same mode again.
+	 * The window is built for each showing, and its reject or pass mode is fixed by the isReject of
+	 * that call. Any dismissal sets mWindow to null, so the next call builds it again with the
+	 * requested mode.
 	 */
 	private void popupDialog(final boolean isReject) {
 		if (mWindow == null) {
@@ -249,6 +252,12 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
 					LinearLayout.LayoutParams.MATCH_PARENT);
 			mWindow.setBackgroundDrawable(null);
 			mWindow.setOutsideTouchable(true);
+			mWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				@Override
+				public void onDismiss() {
+					mWindow = null;
+				}
+			});
 			final EditText text = (EditText) contentView.findViewById(R.id.rejectInfoET);
 			if (isReject) {
 				text.setFocusable(true);
@@ -409,7 +418,17 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
 	protected void onStop() {
 		// Pending requests tagged TAG on this queue are dropped, so their callbacks do not touch
 		// views after the activity stops.
-		mRequestQueue.cancelAll(TAG);
+		if (mRequestQueue != null) {
+			mRequestQueue.cancelAll(TAG);
+		}
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 }

@@ -2,6 +2,7 @@ package com.brivilio.novelfull.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -97,6 +98,17 @@ public class MemberJobsTest {
 		Backend.await(() -> s.findViewById(R.id.auditBox).getVisibility() == View.GONE, "the audit");
 		assertEquals("1", membership("2").getString("audit"));
 		assertTrue(Ui.texts(s), Ui.texts(s).contains("已通过"));
+	}
+
+	@Test
+	public void agencyPassesAfterDismissingTheRejectPopup() {
+		MemberServiceInfoActivity s = openApplication();
+		s.findViewById(R.id.rejectBtn).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+		s.findViewById(R.id.passBtn).performClick();
+		Ui.tapInPopup(R.id.confirmBtn);
+		Backend.await(() -> s.findViewById(R.id.auditBox).getVisibility() == View.GONE, "the audit");
+		assertEquals("1", membership("2").getString("audit"));
 	}
 
 	@Test
