@@ -32,6 +32,7 @@ import com.brivilio.novelfull.widget.TopNavigationBar;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Package: com.brivilio.novelfull.activity
@@ -169,7 +170,15 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         // null when the data cannot be decoded.
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -251,6 +260,14 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         requestNewMessage();
         // The string must match the action checked in handleBroadcast.
         onMessageReceived("local.CHANGE_AVATAR_SUCCESS");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     protected void requestInfo() {
