@@ -23,6 +23,7 @@ import com.brivilio.novelfull.util.NetworkUtil;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Staff "mine" screen. It shows the account's name and avatar from the server, opens other pages
@@ -98,7 +99,15 @@ public class MineActivityStaff extends BaseActivity implements View.OnClickListe
     public Bitmap getLocalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);
+            try {
+                return BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
