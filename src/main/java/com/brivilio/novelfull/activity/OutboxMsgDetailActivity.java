@@ -237,4 +237,11 @@ public class OutboxMsgDetailActivity extends BaseActivity implements TopNavigati
     public void onLeftBtnClicked() {
         finish();
     }
+
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }
