@@ -201,9 +201,20 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
     protected void onStop() {
         // Cancels only the requests tagged with TAG on this queue, meaning the task-info and
         // SOP-video requests. Their responses then cannot write to views after the activity stops.
-        mRequestQueue.cancelAll(TAG);
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(TAG);
+        }
         super.onStop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        Session.getInstance().deleteObserver(this);
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -215,6 +226,9 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
     public void update(Observable o, Object data) {
         // Every Session notification is cast to SessionInfo, so the Session must only ever notify
         // with that type.
+        if (mOrganizeAdapter == null) {
+            return;
+        }
         SessionInfo info = (SessionInfo) data;
         SelectTreeEntity selectTree ;
         // Action 1 removes the given tree node from the selection, along with every selected
@@ -794,8 +808,8 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
     }
 
     /**
-     * Each successful reply adds rows to sopVideosBox. An empty list hides the box, which makes
-     * publishing refuse the SOP.
+     * Each successful reply replaces the rows below sopVideosBox's header. An empty list hides the
+     * box, which makes publishing refuse the SOP.
      */
     private void requestSopVideos(String sopId) {
         showProgressDialog();
@@ -809,6 +823,9 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
             @Override
             public void onSucceed(JSONObject object) {
                 dismissProgressDialog();
+                if (sopVideosBox.getChildCount() > 1) {
+                    sopVideosBox.removeViews(1, sopVideosBox.getChildCount() - 1);
+                }
                 try {
                     if (object.has("list")) {
                         JSONArray list = object.getJSONArray("list");

@@ -123,6 +123,10 @@ public class TaskRulesTest {
 		Ui.answer(p, pick, videos);
 		Backend.await(() -> Ui.texts(p).contains("高血压规范化诊疗|80%|"), "the SOP's courses");
 		assertEquals("30", ((EditText) p.findViewById(R.id.studyDurationET)).getText().toString());
+		// picking the same SOP again replaces its courses
+		p.findViewById(R.id.videoLabel).performClick();
+		Ui.answer(p, Ui.next(p), videos);
+		Backend.await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), "the SOP's courses again");
 		Ui.pickDate(p.findViewById(R.id.beginTimeLabel), 1);
 		text(p, R.id.noteET, "复训");
 		p.findViewById(R.id.neixunObjBox).performClick();
