@@ -208,7 +208,7 @@ public class SearchAllActivity extends BaseActivity implements TopNavigationBar.
 				
 				HistorySearchHelper.getInstance().deleteAllDatas();
 
-				// The adapter may not exist yet if the hot request never succeeded. The stored
+				// The adapter may not exist yet if the hot request has not completed. The stored
 				// history is deleted either way.
 				if (historyAdapter != null) {
 
@@ -242,6 +242,8 @@ public class SearchAllActivity extends BaseActivity implements TopNavigationBar.
 				dismissProgressDialog();
 
 				showMessage("热门:" + errorMsg, false);
+
+				bindHistoryDatas();
 
 			}
 
@@ -278,9 +280,9 @@ public class SearchAllActivity extends BaseActivity implements TopNavigationBar.
 						openActivity(SearchAllListActivity.class, b);
 					}
 				});
-				// History is bound only after the hot list loads. If that request fails,
-				// historyAdapter stays null, so update() and the delete button must check it for
-				// null.
+				// History is bound once the hot request completes, whether it succeeds or fails.
+				// Until then historyAdapter stays null, so update() and the delete button must check
+				// it for null.
 				bindHistoryDatas();
 			}
 		});
@@ -302,6 +304,8 @@ public class SearchAllActivity extends BaseActivity implements TopNavigationBar.
 
 	@Override
 	protected void onDestroy() {
+		Session.getInstance().deleteObserver(this);
+		mRequestQueue.stop();
 		super.onDestroy();
 	}
 
