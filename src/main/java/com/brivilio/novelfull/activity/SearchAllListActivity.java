@@ -191,9 +191,9 @@ public class SearchAllListActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 搜索数据
 	 */
-	private void search(String keyWord) {
-		// Same request as request(), but for a keyword the user typed. onSearch stores it in
-		// keyWords first.
+	private void search(final String keyWord) {
+		// Same request as request(), but for a keyword the user typed. It is stored in keyWords
+		// once the results for it arrive.
 		showProgressDialog();
 		SearchListRequest request = new SearchListRequest(this, TAG);
 		PostRequest list = request
@@ -208,6 +208,7 @@ public class SearchAllListActivity extends BaseActivity implements View.OnClickL
 					@Override
 					public void onSucceed(SearchListEntity result) {
 						dismissProgressDialog();
+						SearchAllListActivity.this.keyWords = keyWord;
 						showListPager(result);
 					}
 				}, keyWord);
@@ -588,14 +589,15 @@ public class SearchAllListActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void onSearch(String keyWords) {
-		// The field is updated before searching, so the "more" links and a later reload use the
-		// new keyword.
-		this.keyWords = keyWords;
+		// The field is updated when the search succeeds, so the "more" links use the keyword of
+		// the results on screen.
 		search(keyWords);
 	}
 
 	@Override
 	protected void onDestroy() {
+		Session.getInstance().deleteObserver(this);
+		mRequestQueue.stop();
 		super.onDestroy();
 	}
 
