@@ -74,6 +74,9 @@ public class SearchDetailMallActivity extends RefreshGridViewActivity<MallItemEn
 
     @Override
     protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
         super.onDestroy();
     }
 
