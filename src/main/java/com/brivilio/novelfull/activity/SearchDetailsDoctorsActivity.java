@@ -67,6 +67,7 @@ public class SearchDetailsDoctorsActivity extends RefreshListActivity<DoctorEnti
 
     @Override
     protected void onDestroy() {
+        Session.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 
