@@ -70,6 +70,7 @@ public class SearchDetailsEnterpriseActivity extends RefreshListActivity<Enterpr
 
     @Override
     protected void onDestroy() {
+        Session.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 
