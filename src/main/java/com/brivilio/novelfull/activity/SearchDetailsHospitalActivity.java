@@ -70,6 +70,7 @@ public class SearchDetailsHospitalActivity extends RefreshListActivity<HospitalE
 
     @Override
     protected void onDestroy() {
+        Session.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 
