@@ -171,4 +171,11 @@ public class SearchMemberActivity extends RefreshListActivity<MemberEntity> impl
         // Cancels requests tagged with TAG on this queue once the screen is no longer visible.
         mRequestQueue.cancelAll(TAG);
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        mRequestQueue.stop();
+    }
 }
