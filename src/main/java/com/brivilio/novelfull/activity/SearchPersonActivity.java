@@ -139,4 +139,11 @@ public class SearchPersonActivity extends BaseActivity implements TopNavigationB
         // Cancels requests tagged with TAG on this queue when the screen stops.
         mRequestQueue.cancelAll(TAG);
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        mRequestQueue.stop();
+    }
 }
