@@ -13,6 +13,7 @@ import com.brivilio.novelfull.adapter.SelectDepartmentAdapter;
 import com.brivilio.novelfull.entity.DepartmentEntity;
 import com.brivilio.novelfull.entity.DepartmentsEntity;
 import com.brivilio.novelfull.entity.SelectReceiverEntity;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.brivilio.novelfull.http.PostRequest;
@@ -213,8 +214,24 @@ public class SelectDepartmentActivity extends BaseActivity implements TopNavigat
     }
 
     @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRightBtnClicked() {
-        // With nothing checked the button does nothing and shows no message.
+        // With nothing loaded or nothing checked the button does nothing and shows no message.
+        if (mAdapter == null)
+            return;
         String ids = mAdapter.getDepartmentIds();
         String names = mAdapter.getDetpartmentsName();
         String parentIds = mAdapter.getParentIds();
