@@ -197,6 +197,7 @@ public class SelectMemberOrServerActivity extends BaseActivity implements TopNav
                     break;
                 case PAGE_2:
                     rb2.setChecked(true);
+                    mConfirmText.setVisibility(View.VISIBLE);
                     break;
             }
         }
