@@ -76,17 +76,25 @@ public class SelectMemberTaskObjectActivity extends BaseActivity implements TopN
         setContentView(R.layout.activity_select_task_object_member);
 
 
-        mFragmentDepartment = new TaskSelectObjectByDepartmentFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("typeMember", TaskSelectObjectByDepartmentFragment.Request.TYPE_MEMBER);
-        bundle.putParcelableArrayList("department_data",
-                getIntent().getParcelableArrayListExtra("department_data"));
-        mFragmentDepartment.setArguments(bundle);
+        mFragmentDepartment = (TaskSelectObjectByDepartmentFragment) getSupportFragmentManager()
+                .findFragmentByTag(pagerTag(PAGE_1));
+        if (mFragmentDepartment == null) {
+            mFragmentDepartment = new TaskSelectObjectByDepartmentFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("typeMember", TaskSelectObjectByDepartmentFragment.Request.TYPE_MEMBER);
+            bundle.putParcelableArrayList("department_data",
+                    getIntent().getParcelableArrayListExtra("department_data"));
+            mFragmentDepartment.setArguments(bundle);
+        }
 
-        mFragmentMember = new TaskSelectObjectByMemberFragment();
-        bundle = new Bundle();
-        bundle.putInt("typeMember", TaskSelectObjectByMemberFragment.Request.TYPE_MEMBER);
-        mFragmentMember.setArguments(bundle);
+        mFragmentMember = (TaskSelectObjectByMemberFragment) getSupportFragmentManager()
+                .findFragmentByTag(pagerTag(PAGE_2));
+        if (mFragmentMember == null) {
+            mFragmentMember = new TaskSelectObjectByMemberFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("typeMember", TaskSelectObjectByMemberFragment.Request.TYPE_MEMBER);
+            mFragmentMember.setArguments(bundle);
+        }
 
         mFragmentMember.setOnMemberConfirmCallBack(new TaskSelectObjectByMemberFragment.OnMemberConfirmCallBack() {
             @Override
@@ -157,6 +165,10 @@ public class SelectMemberTaskObjectActivity extends BaseActivity implements TopN
     @Override
     public void onLeftBtnClicked() {
         finish();
+    }
+
+    private static String pagerTag(int position) {
+        return "android:switcher:" + R.id.viewPager + ":" + position;
     }
 
 
