@@ -59,9 +59,9 @@ public class SendEmailToTaskMemberActivity extends BaseActivity implements
 		
 		String mid = mReceiverItem.getEditContent();
 		
-		// A passed-in entity's receiver uid overrides anything typed. The field's text is used
-		// only when no entity was passed.
-		if (sendMessageEntity != null)
+		// A passed-in entity's receiver uid overrides anything typed while onCreate has locked the
+		// field (non-empty uid). Otherwise the field's text is used, on every try.
+		if (sendMessageEntity != null && !mReceiverItem.findViewById(R.id.content_edt).isEnabled())
 			mid = sendMessageEntity.getReceiverUid();
 		
 		if (sendMessageEntity == null) {
@@ -141,6 +141,12 @@ public class SendEmailToTaskMemberActivity extends BaseActivity implements
 		// Cancels requests tagged TAG in this queue once the screen stops.
 		mRequestQueue.cancelAll(TAG);
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mRequestQueue.stop();
+		super.onDestroy();
 	}
 
 }
