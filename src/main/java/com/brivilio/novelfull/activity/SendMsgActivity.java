@@ -74,7 +74,7 @@ public class SendMsgActivity extends BaseActivity implements TopNavigationBar.On
      */
     private AccountEntity mAccount;
     /**
-     * Every send request is tagged with this, so onStop can cancel the pending ones as a group.
+     * Every send request is tagged with this, so onDestroy can cancel the pending ones as a group.
      */
     private static final String TAG = SendMsgActivity.class.getSimpleName();
     /**
@@ -174,9 +174,8 @@ public class SendMsgActivity extends BaseActivity implements TopNavigationBar.On
                     image_bottom.setVisibility(View.GONE);
                 }else {
                     if(departments!=null&&departments.size()>0){
-                        // getLists reads indices 0 to 5, so collapsing relies on at least six
-                        // entries. changCollections shows ll_bottom only when there are more than
-                        // six.
+                        // getLists copies at most the first six entries. changCollections shows
+                        // ll_bottom only when there are more than six.
                         mAdapter.frushViews(getLists(departments));
                     }
 
@@ -256,8 +255,14 @@ public class SendMsgActivity extends BaseActivity implements TopNavigationBar.On
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Session.getInstance().deleteObserver(this);
         // Cancelling by TAG drops pending sends, so responseListener does not run for them once
-        // the screen has stopped.
+        // the screen has been destroyed.
         mRequestQueue.cancelAll(TAG);
     }
 
@@ -466,12 +471,11 @@ public class SendMsgActivity extends BaseActivity implements TopNavigationBar.On
     }
 
     /**
-     * Copies the first six entries. The caller must pass at least six, or get() throws
-     * IndexOutOfBoundsException.
+     * Copies up to the first six entries.
      */
     private ArrayList<DepartmentEntity> getLists(ArrayList<DepartmentEntity> arrayList){
         ArrayList<DepartmentEntity> newList = new ArrayList<>();
-        for(int i=0;i<6;i++){
+        for(int i=0;i<6&&i<arrayList.size();i++){
             newList.add(arrayList.get(i));
 
         }
