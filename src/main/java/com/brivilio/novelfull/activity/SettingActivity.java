@@ -38,7 +38,7 @@ public class SettingActivity extends BaseActivity implements TopNavigationBar.On
 		request.send(new BaseDataModel.RequestCallback<UpdateInfoEntity>() {
 			@Override
 			public void onSuccess(UpdateInfoEntity data) {
-				if (data.getVersion().compareTo(AppUtil.getVersionName(context))>0) {
+				if (compareVersion(data.getVersion(),AppUtil.getVersionName(context))>0) {
 					mNewIcon.setVisibility(View.VISIBLE);
 					mIsExistNew=true;
 				}
@@ -49,6 +49,29 @@ public class SettingActivity extends BaseActivity implements TopNavigationBar.On
 
 			}
 		});
+	}
+
+	private static int compareVersion(String a,String b) {
+		String[] x=a.split("\\."),y=b.split("\\.");
+		for (int i=0;i<Math.max(x.length,y.length);i++) {
+			long p=i<x.length?versionPart(x[i]):0;
+			long q=i<y.length?versionPart(y[i]):0;
+			if (p!=q) {
+				return p>q?1:-1;
+			}
+		}
+		return 0;
+	}
+
+	private static long versionPart(String s) {
+		long n=0;
+		for (char c:s.trim().toCharArray()) {
+			if (c<'0'||c>'9') {
+				break;
+			}
+			n=n*10+(c-'0');
+		}
+		return n;
 	}
 
 	private CheckView initCheckView(int checkViewId,boolean isChecked) {
