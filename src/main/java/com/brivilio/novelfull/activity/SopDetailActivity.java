@@ -122,6 +122,14 @@ public class SopDetailActivity extends BaseActivity implements VideoDetailView.O
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1007 && data != null) {
 			VideoInfoEntity videoInfo = data.getParcelableExtra("data");
@@ -187,7 +195,7 @@ public class SopDetailActivity extends BaseActivity implements VideoDetailView.O
 
 	@Override
 	public void play() {
-		if (mSopDetail.getExtra_permission() == 2 || getIntent().getBooleanExtra("is_no_limit",false)) {
+		if (mSopDetail != null && (mSopDetail.getExtra_permission() == 2 || getIntent().getBooleanExtra("is_no_limit",false))) {
 			playChapter();
 			return;
 		}
