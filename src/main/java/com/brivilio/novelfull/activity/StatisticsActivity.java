@@ -283,4 +283,12 @@ public class StatisticsActivity extends BaseActivity implements TopNavigationBar
         // listener.
         openActivity(BillListActivity.class);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }
