@@ -504,8 +504,28 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 	protected void onStop() {
 		// Cancels requests queued on mRequestQueue under TAG, so no callback reaches this screen
 		// after it stops.
-		mRequestQueue.cancelAll(TAG);
+		if (mRequestQueue != null) {
+			mRequestQueue.cancelAll(TAG);
+		}
 		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// The task info request cancelled in onStop is sent again while the pager is not built yet.
+		if (mRequestQueue != null && viewPager == null) {
+			dismissProgressDialog();
+			getTaskInfo();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -563,6 +583,9 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 		 * independently.
 		 */
 		private void updateViewByEntity() {
+			if (sopCourseView == null || courseView == null) {
+				return;
+			}
 			// 显示 sop
 			if (sopEntity != null) {
 				sopCourseView.setVisibility(View.VISIBLE);
@@ -620,6 +643,10 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 				course.setId(Integer.valueOf(courseId));
 				course.setName(data.getName());
 				course.setChapters(new ArrayList<>(JSON.parseArray(JSON.toJSONString(data.getChapters()), SopChapterEntity.class)));
+				if (chapter >= course.getChapters().size()) {
+					showToast(R.string.notice_video_not_found, false);
+					return;
+				}
 				course.setReadyStudyId(course.getChapters().get(chapter).getId());
 				UIUtils.openPlayCourseActivity(TaskInfoActivity.this, course);
 			}
@@ -646,6 +673,10 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 			public void onSuccess(SopDetailEntity data) {
 				dismissProgressDialog();
 
+				if (courseIndex >= data.getCourses().size() || videoIndex >= data.getCourses().get(courseIndex).getChapters().size()) {
+					showToast(R.string.notice_video_not_found, false);
+					return;
+				}
 				CourseEntity course = data.getCourses().get(courseIndex);
 				course.setReadyStudyId(course.getChapters().get(videoIndex).getId());
 				UIUtils.openPlayCourseActivity(TaskInfoActivity.this, course);
