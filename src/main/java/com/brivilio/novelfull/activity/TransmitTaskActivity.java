@@ -403,6 +403,13 @@ public class TransmitTaskActivity extends BaseActivity implements TopNavigationB
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        Session.getInstance().deleteObserver(TransmitTaskActivity.this);
+        mRequestQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * Only action 1 is handled. The SelectTreeEntity carried by SessionInfo is matched against
      * departments on level, id and text (name), and matches are removed. Then the grid and tip are
@@ -423,7 +430,8 @@ public class TransmitTaskActivity extends BaseActivity implements TopNavigationB
                 if (entity.getLevel() == entityLevel &&
                         entity.getId().equals(entityDeptId) &&
                         entity.getText().equals(entityName)) {
-                    mDepartments.remove(dep);
+                    mDepartments.remove(i);
+                    i--;
                 }
             }
 
