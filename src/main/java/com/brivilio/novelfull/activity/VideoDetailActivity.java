@@ -78,6 +78,12 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mRequestQueue.stop();
+		super.onDestroy();
+	}
+
 	private boolean canPlay() {
 		Intent intent = getIntent();
 		int videoDetailFromType = intent.getIntExtra("videoDetailFromType", 0);
@@ -162,6 +168,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
 	@Override
 	public void play() {
+		if(mVideoDetail == null) {
+			return;
+		}
 		if(mVideoDetail.getExtra_permission()==2) {
 			UIUtils.openPlayVideoActivity(this, mVideoDetail);
 		} else if(getIntent().getBooleanExtra("is_no_limit", false)) {
