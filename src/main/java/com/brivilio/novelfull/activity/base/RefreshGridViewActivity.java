@@ -1,5 +1,6 @@
 package com.brivilio.novelfull.activity.base;
 
+import android.text.TextUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -59,6 +60,12 @@ public abstract class RefreshGridViewActivity<T> extends BaseActivity implements
         // getPageSize is read during onCreate, so it must not depend on state a subclass sets
         // after super.onCreate.
         mPageHelper = new PageHelper(getPageSize());
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRequestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -210,10 +217,10 @@ public abstract class RefreshGridViewActivity<T> extends BaseActivity implements
     protected void onDataLoaded(final DataList<T> result) {
         MyLog.d(result.getList().toString());
         // Only on the first page is the total taken from the response and the old items cleared,
-        // so a reload replaces items rather than appending. An empty count means 0; a non-numeric
+        // so a reload replaces items rather than appending. A null or empty count means 0; a non-numeric
         // count throws NumberFormatException.
         if (mPageHelper.isFirst()) {
-            mPageHelper.setTotalCount(result.getCount().isEmpty() ? 0 : Integer.parseInt(result.getCount()));
+            mPageHelper.setTotalCount(TextUtils.isEmpty(result.getCount()) ? 0 : Integer.parseInt(result.getCount()));
             mAdatper.clear();
         }
         mAdatper.addItem(result.getList());
