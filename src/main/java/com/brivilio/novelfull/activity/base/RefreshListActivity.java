@@ -1,5 +1,6 @@
 package com.brivilio.novelfull.activity.base;
 
+import android.text.TextUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -70,6 +71,12 @@ public abstract class RefreshListActivity<T> extends BaseActivity implements Ada
         // getPageSize is read during onCreate, so it must not depend on state a subclass sets
         // after super.onCreate.
         mPageHelper = new PageHelper(getPageSize());
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRequestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -205,9 +212,9 @@ public abstract class RefreshListActivity<T> extends BaseActivity implements Ada
     protected void onDataLoaded(final DataList<T> result) {
         MyLog.d(result.getList().toString());
         if (mPageHelper.isFirst()) {
-            // Only the first page sets the total and clears old items. An empty count means 0; a
+            // Only the first page sets the total and clears old items. A null or empty count means 0; a
             // non-numeric count throws NumberFormatException.
-            mPageHelper.setTotalCount(result.getCount().isEmpty() ? 0 : Integer.parseInt(result.getCount()));
+            mPageHelper.setTotalCount(TextUtils.isEmpty(result.getCount()) ? 0 : Integer.parseInt(result.getCount()));
             mAdatper.clear();
         }
         if (!isSend) {
