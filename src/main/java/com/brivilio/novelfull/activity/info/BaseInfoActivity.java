@@ -48,6 +48,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -138,7 +139,14 @@ public abstract class BaseInfoActivity extends BaseActivity {
         try {
 
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);
+            try {
+                return BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -276,7 +284,7 @@ public abstract class BaseInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Created here and cancelled by TAG in onStop. Only requests added to this queue are
+        // Created here and cancelled by TAG in onDestroy. Only requests added to this queue are
         // affected by that cancel.
         mRequestQueue = Volley.newRequestQueue(this);
 
@@ -287,10 +295,11 @@ public abstract class BaseInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Cancels requests in mRequestQueue tagged TAG once the screen stops.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels requests in mRequestQueue tagged TAG once the screen is gone.
         mRequestQueue.cancelAll(TAG);
+        mRequestQueue.stop();
     }
 
     /**
@@ -334,6 +343,8 @@ public abstract class BaseInfoActivity extends BaseActivity {
                 @Override
                 public void positive() {
                     mProvinceEntity = adapter.getItemEntity();
+                    mCityEntity = null;
+                    mAreaEntity = null;
                     // Confirming without a pick just closes the dialog.
                     if (mProvinceEntity == null) {
                         mProvinceDialog.dismiss();
