@@ -250,6 +250,13 @@ public abstract class BaseRegisterInfoActivity extends BaseActivity
 		requestQueue = Volley.newRequestQueue(this);
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
 	protected void showProvinceDialog(final ArrayList<ProvinceEntity> itemEntities)
 	{
 		// Built once and reused, so the adapter keeps the first list passed. Later itemEntities
@@ -272,6 +279,8 @@ public abstract class BaseRegisterInfoActivity extends BaseActivity
 						mProvinceDialog.dismiss();
 						return;
 					}
+					mCityEntity = null;
+					mCountyEntity = null;
 					ArrayList<CityEntity> cityEntities = mProvinceEntity.getCities();
 					// A province with no cities ends the region choice at province level.
 					if (cityEntities == null || cityEntities.size() == 0)
