@@ -132,6 +132,13 @@ public class EnterpriseRegisterActivity extends BaseRegisterInfoActivity impleme
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		Session.getInstance().deleteObserver(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onDepartmentSelected(ItemEntity itemEntity)
 	{
 		super.onDepartmentSelected(itemEntity);
