@@ -121,6 +121,12 @@ public class FillInRegisterEnterpriseInfoActivity extends BaseRegisterInfoActivi
     }
 
     @Override
+    protected void onDestroy() {
+        Session.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onAdministrativeJobSelected(ItemSelectEntity administrativeJob) {
         mAdministrativeJobItem.setTextContent(administrativeJob.getName());
     }
