@@ -104,6 +104,12 @@ public class FillInRegisterInfoActivity extends BaseRegisterInfoActivity impleme
     }
 
     @Override
+    protected void onDestroy() {
+        Session.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onDepartmentSelected(ItemEntity department) {
         mDepartmentItem.setTextContent(department.getName());
     }
