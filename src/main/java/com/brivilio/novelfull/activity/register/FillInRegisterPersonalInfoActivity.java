@@ -106,6 +106,15 @@ public class FillInRegisterPersonalInfoActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        Session.getInstance().deleteObserver(this);
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void update(Observable observable, Object data) {
         SessionInfo info = (SessionInfo) data;
         switch (info.getAction()) {
