@@ -92,6 +92,12 @@ public class PersonalRegisterActivity extends BaseActivity implements TopNavigat
     }
 
     @Override
+    protected void onDestroy() {
+        Session.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void update(Observable observable, Object data) {
         SessionInfo info = (SessionInfo) data;
         switch (info.getAction()) {
