@@ -157,6 +157,13 @@ public class PersonalRegisterType2Activity extends BaseRegisterInfoActivity impl
     }
 
     @Override
+    protected void onDestroy() {
+        Session.getInstance().deleteObserver(this);
+        mRequestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onAdministrativeJobSelected(ItemSelectEntity entity) {
         mAdministrativeJobItem.setTextContent(entity.getName());
     }
