@@ -186,6 +186,13 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
     }
 
     @Override
+    protected void onDestroy() {
+        Session.getInstance().deleteObserver(this);
+        mRequestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onDepartmentSelected(ItemEntity department) {
         mDepartmentItem.setTextContent(department.getName());
     }
