@@ -115,6 +115,13 @@ public class RegisterActivity extends BaseActivity implements TopNavigationBar.O
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        Session.getInstance().deleteObserver(this);
+        mRequestQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * 注册
      */
