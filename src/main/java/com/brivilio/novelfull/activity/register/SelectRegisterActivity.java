@@ -43,6 +43,12 @@ public class SelectRegisterActivity extends BaseActivity implements TopNavigatio
     }
 
     @Override
+    protected void onDestroy() {
+        Session.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onLeftBtnClicked() {
         finish();
     }
