@@ -24,7 +24,16 @@ public abstract class ABaseAdapter<T> extends BaseAdapter {
 	public RequestQueue mRequestQueue;
 	private LayoutInflater mInflater;
 
+	private static RequestQueue sRequestQueue;
+
 	protected List<T> items;
+
+	private static synchronized RequestQueue getSharedQueue(Context context) {
+		if (sRequestQueue == null) {
+			sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sRequestQueue;
+	}
 
 	/**
 	 * The given list becomes the backing list, so later edits through this adapter change the
@@ -41,9 +50,9 @@ public abstract class ABaseAdapter<T> extends BaseAdapter {
 	}
 	
 	public ABaseAdapter(Context context) {
-		// Only this constructor creates mRequestQueue; with the list constructor it stays null.
+		// Only this constructor sets mRequestQueue; with the list constructor it stays null.
 		mContext = context;
-		mRequestQueue = Volley.newRequestQueue(context);
+		mRequestQueue = getSharedQueue(context);
 		items = new ArrayList<T>();
 		mInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
