@@ -170,9 +170,11 @@ public class CaseCenterAdapter extends ABaseAdapter<CaseCenterEntity> implements
 					model.setReceiver(comment.getReplyer());
 				}
 				// The server accepted the comment, so it is appended locally and the row is
-				// redrawn without reloading. entity.getComments() must not be null here.
-				ArrayList<Comment> cm = entity.getComments();
-				cm.add(model);
+				// redrawn without reloading. A null list is replaced by a new one first.
+				if (entity.getComments() == null) {
+					entity.setComments(new ArrayList<Comment>());
+				}
+				entity.getComments().add(model);
 				mCommentDialog.dismissDialog();
 				notifyDataSetChanged();
 			}
@@ -234,6 +236,8 @@ public class CaseCenterAdapter extends ABaseAdapter<CaseCenterEntity> implements
 				}
 			});
 			holder.gallery.setSelection(0);
+		} else {
+			holder.gallery.setAdapter(null);
 		}
 
 		if (comments == null || comments.size() == 0) {
@@ -288,7 +292,7 @@ public class CaseCenterAdapter extends ABaseAdapter<CaseCenterEntity> implements
 			}
 		});
 
-		final String expandLabel = "查看全部" + comments.size() + "条评论";
+		final String expandLabel = "查看全部" + (comments == null ? 0 : comments.size()) + "条评论";
 		holder.findMoreTv.setText(expandLabel);
 		holder.findMoreTv.setOnClickListener(new View.OnClickListener() {// 展开/收起评论
 			@Override
@@ -477,7 +481,7 @@ public class CaseCenterAdapter extends ABaseAdapter<CaseCenterEntity> implements
 			@Override
 			public void onSuccess(Object response) {
 				
-				String tmp = entity.getPraiseNum();
+				String tmp = entity.getPraiseNum() == null ? "" : entity.getPraiseNum();
 				// Not yet praised: count + 1 and mark praised, e.g. "5" becomes "6". Already
 				// praised: count - 1 and mark unpraised.
 				if (entity.getIsPraise() == 0) {
