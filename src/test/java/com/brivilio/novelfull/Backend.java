@@ -7,6 +7,7 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brivilio.novelfull.adapter.CaseCenterAdapter;
+import com.brivilio.novelfull.adapter.CommunicateAdapter;
 import com.brivilio.novelfull.config.LoginStatus;
 import com.brivilio.novelfull.db.DBHelper;
 import com.brivilio.novelfull.db.dao.JsonDao;
@@ -49,7 +50,7 @@ public final class Backend {
 		sServer = StubServer.start();
 		for (Class<?> singleton : new Class<?>[] {LoginStatus.class, DBHelper.class, AccountDao.class,
 				DownloadHelper.class, HistorySearchHelper.class, JsonDao.class, DownloadCourseManager.class,
-				AppManager.class, CaseCenterAdapter.class}) {
+				AppManager.class, CaseCenterAdapter.class, CommunicateAdapter.class}) {
 			for (Field f : singleton.getDeclaredFields()) {
 				if (Modifier.isStatic(f.getModifiers()) && f.getType() == singleton) {
 					f.setAccessible(true);

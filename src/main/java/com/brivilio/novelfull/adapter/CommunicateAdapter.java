@@ -32,8 +32,6 @@ import com.brivilio.novelfull.entity.Comment;
 import com.brivilio.novelfull.entity.CommunicateEntity;
 import com.brivilio.novelfull.entity.ImageEntity;
 import com.brivilio.novelfull.entity.TargetEntity;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.brivilio.novelfull.http.BaseDataModel;
 import com.brivilio.novelfull.http.request.CommentItemRequest;
 import com.brivilio.novelfull.http.request.PraiseRequest;
@@ -63,7 +61,6 @@ public class CommunicateAdapter extends ABaseAdapter<CommunicateEntity> implemen
     private OnCommentSuccessListener mOnCommentSuccessListener;
     private Resources resources;
     public static final String TAG = CommunicateAdapter.class.getSimpleName();
-    private RequestQueue mRequestQueue;
     private Dialog mProgressDialog;
 
     private TargetEntity target_praise;
@@ -87,7 +84,6 @@ public class CommunicateAdapter extends ABaseAdapter<CommunicateEntity> implemen
         Session.getInstance().addObserver(this);
         resources = context.getResources();
         imageLoader = ImageLoaderUtils.createImageLoader(getContext());
-        mRequestQueue = Volley.newRequestQueue(getContext());
         // Both request targets are created once and reused. Their type values stay fixed, while
         // the other fields are overwritten per request.
         target_praise = new TargetEntity();
@@ -264,6 +260,9 @@ public class CommunicateAdapter extends ABaseAdapter<CommunicateEntity> implemen
                 }
                 // The entity's list is changed in place, so the comment count and list reflect the
                 // new comment after notifyDataSetChanged.
+                if (entity.getComments() == null) {
+                    entity.setComments(new ArrayList<Comment>());
+                }
                 entity.getComments().add(comment);
                 mCommentDialog.dismissDialog();
                 notifyDataSetChanged();
