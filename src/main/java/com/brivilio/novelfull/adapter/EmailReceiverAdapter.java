@@ -48,6 +48,7 @@ public class EmailReceiverAdapter extends BaseAdapter {
         // Contents are replaced rather than appended, and the list object stays the same. A null
         // argument throws at addAll after the old items are already cleared.
         mItems.clear();
+        chirdHieghts.clear();
         mItems.addAll(listDepartment);
         notifyDataSetChanged();
     }
@@ -112,7 +113,11 @@ public class EmailReceiverAdapter extends BaseAdapter {
             }
         });
 
-        chirdHieghts.add((convertView.getHeight()));
+        if (position < chirdHieghts.size()) {
+            chirdHieghts.set(position, convertView.getHeight());
+        } else {
+            chirdHieghts.add((convertView.getHeight()));
+        }
         return convertView;
     }
 
