@@ -13,8 +13,6 @@ import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.activity.EmployeePaidActivity;
 import com.brivilio.novelfull.entity.EmployeePaidItemEntity;
 import com.brivilio.novelfull.entity.PaidEntity;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.brivilio.novelfull.http.BaseDataModel;
 import com.brivilio.novelfull.http.request.PaidRequest;
 import com.brivilio.novelfull.imageloader.ImageLoaderUtils;
@@ -32,11 +30,9 @@ public class EmployeePaidAdapter extends ABaseAdapter<EmployeePaidItemEntity> {
 	private static final String TAG = EmployeePaidActivity.class.getSimpleName();
 	private ProgressDialog mProgressDialog;
 	private ImageLoader mImageLoader;
-	private final RequestQueue mRequestQueue;
 
 	public EmployeePaidAdapter(Context context) {
 		super(context);
-		mRequestQueue = Volley.newRequestQueue(context);
 		mImageLoader = ImageLoaderUtils.createImageLoader(getContext());
 	}
 
