@@ -1,5 +1,7 @@
 package com.brivilio.novelfull.adapter;
 
+import java.util.Locale;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +56,7 @@ public class GridViewFaceAdapter extends BaseAdapter {
 			imageView.setAdjustViewBounds(true);
 		}
 		imageView.setImageResource(FACES[position]);
-		imageView.setTag(String.format("[f%03d]", position));
+		imageView.setTag(String.format(Locale.ROOT, "[f%03d]", position));
 		return imageView;
 	}
 }
