@@ -55,7 +55,7 @@ public class SelectDepartmentAdapter extends ABaseAdapter<SelectReceiverEntity> 
     /**
      * Sets checked, in place, on every tree entry whose id as a string equals the deptId of a
      * preselected department, and returns the same object. With no preselection the tree is
-     * returned untouched. Matched entries are not put in mSaveCheckedItem here.
+     * returned untouched. Matched entries are also put in mSaveCheckedItem here.
      */
     private DepartmentsEntity Matcher(DepartmentsEntity departments) {
         if (entities == null || entities.size() == 0)
@@ -71,6 +71,7 @@ public class SelectDepartmentAdapter extends ABaseAdapter<SelectReceiverEntity> 
                 // equals.
                 if (entity.getDeptId().equals(String.valueOf(element.getId()))) {
                     element.setChecked(true);
+                    mSaveCheckedItem.put(element.getId(), element);
                 }
             }
         }
@@ -81,6 +82,7 @@ public class SelectDepartmentAdapter extends ABaseAdapter<SelectReceiverEntity> 
             for (DepartmentEntity entity : entities) {
                 if (entity.getDeptId().equals(String.valueOf(element.getId()))) {
                     element.setChecked(true);
+                    mSaveCheckedItem.put(element.getId(), element);
                 }
             }
         }
@@ -90,6 +92,7 @@ public class SelectDepartmentAdapter extends ABaseAdapter<SelectReceiverEntity> 
             for (DepartmentEntity entity : entities) {
                 if (entity.getDeptId().equals(String.valueOf(element.getId()))) {
                     element.setChecked(true);
+                    mSaveCheckedItem.put(element.getId(), element);
                 }
             }
         }
@@ -174,6 +177,9 @@ public class SelectDepartmentAdapter extends ABaseAdapter<SelectReceiverEntity> 
     }
 
     private void checkChildren(boolean isChecked, SelectReceiverEntity entity) {
+        if (getElementsData() == null) {
+            return;
+        }
         if (entity.isHasChildren()) {
             for (final DepartmentEntity element : getElementsData()) {
                 if (String.valueOf(entity.getId()) == element.getDeptId()) {

@@ -168,6 +168,16 @@ public class MailJobsTest {
 		Ui.find(tree.getAdapter().getView(1, null, tree), CheckBox.class).performClick(); // 市场部
 		Ui.tapRight(depts);
 		Ui.answer(s, pick, depts);
+		// the picker opened again and confirmed untouched hands back the same pick
+		s.findViewById(R.id.select_btn).performClick();
+		Ui.tapInPopup(R.id.select_receive_department_tv);
+		Intent again = Ui.next(s);
+		SelectDepartmentActivity same = Ui.open(again);
+		Ui.loaded(same.getWindow().getDecorView(), "departments");
+		Ui.tapRight(same);
+		assertTrue("the untouched picker did not return", same.isFinishing());
+		assertEquals(Ui.result(depts).getStringExtra("ids"), Ui.result(same).getStringExtra("ids"));
+		Ui.answer(s, again, same);
 		assertTrue(Ui.texts(s), Ui.texts(s).contains("市场部"));
 		((EditText) s.findViewById(R.id.title_item)).setText("市场周会");
 		((EditText) s.findViewById(R.id.editText_item)).setText("周五下午三点开会。");
