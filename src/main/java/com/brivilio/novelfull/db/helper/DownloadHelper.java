@@ -40,8 +40,8 @@ public class DownloadHelper extends ColumnHelper<DownloadBo> {
 		String[] columns = new String[] { "user_id", "course_id" };
 		String[] selectArgs = new String[] { App.getInstance().getUid(), courseId + "" };
 		Cursor cursor = DBHelper.getInstance(mContext).rawQuery(buildSelectQuery(tableName, columns), selectArgs);
-		boolean succeed = true;
-		if (hasRows(cursor)) {
+		boolean succeed = hasRows(cursor);
+		if (succeed) {
 			DownloadBo entity = null;
 			cursor.moveToFirst();
 			do {
