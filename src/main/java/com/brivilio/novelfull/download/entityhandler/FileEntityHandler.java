@@ -29,7 +29,9 @@ public class FileEntityHandler {
 			return file;
 		}
 		FileOutputStream out = null;
+		InputStream input = null;
 		long current = 0;
+		try {
 		// Resuming counts the bytes already on disk as done, so total is the file length plus the
 		// remaining entity length. For example, 400 on disk and 600 to come give a total of 1000.
 		if (isSupportRange) {
@@ -42,7 +44,7 @@ public class FileEntityHandler {
 		if (mStop) {
 			return file;
 		}
-		InputStream input = entity.getContent();
+		input = entity.getContent();
 		//下载文件的总长度
 		long total = 0;
 		total = entity.getContentLength() + current;
@@ -70,6 +72,17 @@ public class FileEntityHandler {
 			}
 		}
 		return file;
+		} finally {
+			try {
+				if (input != null) {
+					input.close();
+				}
+			} finally {
+				if (out != null) {
+					out.close();
+				}
+			}
+		}
 	}
 
 	public boolean isStop() {
