@@ -10,7 +10,7 @@ public class Comment {
 	
 	@JSONField(name = "id")
 	private String id = "";
-	@JSONField(name = "id")
+	@JSONField(name = "lid")
 	private String lid = "";
 	@JSONField(name = "from_uid")
 	private String from_uid = "";
