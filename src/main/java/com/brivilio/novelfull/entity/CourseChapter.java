@@ -3,7 +3,7 @@ package com.brivilio.novelfull.entity;
 /**
  * Has no JSON annotations, so property names serve as the keys. All fields are null until set.
  */
-public class CourseChapter {
+public class CourseChapter implements java.io.Serializable {
 	private String courseId;
 	private String name;
 	private String videoId;

@@ -106,7 +106,7 @@ public class CourseEntity implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// The order must match the Parcel constructor: id, name, imgUrl, introduction, chapters,
-		// readyStudyId.
+		// readyStudyId, courseChapters.
 		dest.writeInt(id);
 		dest.writeString(name);
 		dest.writeString(imgUrl);
@@ -114,6 +114,7 @@ public class CourseEntity implements Parcelable {
 		// Written untyped. Reading it needs a class loader that can load the element classes.
 		dest.writeList(chapters);
 		dest.writeInt(readyStudyId);
+		dest.writeList(courseChapters);
 	}
 
 	public static final Parcelable.Creator<CourseEntity> CREATOR = new Creator<CourseEntity>() {
@@ -137,6 +138,7 @@ public class CourseEntity implements Parcelable {
 		// Uses BaseChapterEntity's class loader to rebuild the list elements written by writeList.
 		chapters = source.readArrayList(BaseChapterEntity.class.getClassLoader());
 		readyStudyId = source.readInt();
+		courseChapters = source.readArrayList(CourseChapter.class.getClassLoader());
 	}
 
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.entity.CourseEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,6 +131,25 @@ public class TaskJobsTest {
 		List<JSONObject> to = server.db.where("inbox", "mainId", sent.get("id"));
 		assertEquals(1, to.size());
 		assertEquals("2001", to.get(0).getString("toUid"));
+	}
+
+	@Test
+	public void aSopTasksCourseReachesThePlayerWithItsChapters() {
+		Backend.login("zhaostaff", "123456");
+		TaskInfoActivity info = Ui.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TaskInfoActivity.class)
+				.putExtra("id", "2").putExtra("sopId", "501"));
+		Backend.await(() -> !info.getSupportFragmentManager().getFragments().isEmpty(), "the task");
+		info.findViewById(R.id.pic).performClick();
+		Backend.await(() -> org.robolectric.Shadows.shadowOf(info).peekNextStartedActivity() != null, "the player");
+		CourseEntity course = Ui.next(info).getParcelableExtra("course");
+		// the "course" extra goes through a Parcel on its way to the player
+		Parcel parcel = Parcel.obtain();
+		course.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		CourseEntity played = CourseEntity.CREATOR.createFromParcel(parcel);
+		assertTrue(course.getCourseChapters().size() > 1);
+		assertEquals(course.getCourseChapters().size(), played.getCourseChapters().size());
+		assertEquals(course.getCourseChapters().get(1).getName(), played.getCourseChapters().get(1).getName());
 	}
 
 	@Test
