@@ -61,6 +61,7 @@ public class DepartmentEntity implements Parcelable{
 		dest.writeString(deptName);
 		dest.writeString(parentId);
 		dest.writeInt(level);
+		dest.writeInt(Type);
 	}
 
 	/**
@@ -98,5 +99,6 @@ public class DepartmentEntity implements Parcelable{
 		deptName = source.readString();
 		parentId = source.readString();
 		level = source.readInt();
+		Type = source.readInt();
 	}
 }
