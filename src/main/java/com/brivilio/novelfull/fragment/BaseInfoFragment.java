@@ -181,6 +181,10 @@ public class BaseInfoFragment extends BaseFragment  {
 					@Override
 					public void onSucceed(BaseDataEntity data) {
 						dismissLoadingDialog();
+						if (getActivity() == null) {
+							return;
+						}
+						mPreQrCode = data.getPerQrCode();
 						/** 成功之后的数据处理 */
 						succeedHand(data);
 						// Only a HomePageActivity host gets the header data; any other host just
@@ -408,7 +412,9 @@ public class BaseInfoFragment extends BaseFragment  {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Must exist before initViews, because request() adds to this queue.
-		mRequestQueue = Volley.newRequestQueue(getActivity());
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(getActivity());
+		}
 
 		Log.i("info", "onCreateView()");
 		// Inflates only on the first call, so views are bound and the request is sent once.
@@ -439,6 +445,14 @@ public class BaseInfoFragment extends BaseFragment  {
 		// Adding a view that still has a parent throws IllegalStateException.
 		super.onDestroyView();
 		((ViewGroup) view.getParent()).removeView(view);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 	@Override
