@@ -223,6 +223,13 @@ public class CaseCenterFragment extends RefreshListFragment<CaseCenterEntity> im
 
 	}
 
+	@Override
+	public void onDestroyView() {
+		// 注销观察者
+		Session.getInstance().deleteObserver(this);
+		super.onDestroyView();
+	}
+
 	/**
 	 * Must be called before the adapter is created, since createAdapter hands this manager on.
 	 */
