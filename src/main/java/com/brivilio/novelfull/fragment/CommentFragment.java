@@ -95,14 +95,14 @@ public class CommentFragment extends RefreshListFragment<CommentEntity> {
             mSendBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String content = mReplyEdit.getText().toString();
+                    String content = mReplyEdit.getText().toString().trim();
                     if(TextUtils.isEmpty(content)){
                         mReplyEdit.setError(getString(R.string.error_send_content_empty));
                         mReplyEdit.requestFocus();
                         return;
                     }
-                    // The length is checked on the untrimmed text, 5 to 300 characters inclusive.
-                    // For example, "  ab " (5 chars) passes, but only "ab" is sent.
+                    // The length is checked on the trimmed text, 5 to 300 characters inclusive.
+                    // For example, "  ab " is trimmed to "ab" and rejected.
                     if(content.length() < 5 || content.length() > 300){
                         mReplyEdit.setError(getString(R.string.notice_comment_length_is_between_5_and_300));
                         mReplyEdit.requestFocus();
@@ -140,6 +140,12 @@ public class CommentFragment extends RefreshListFragment<CommentEntity> {
             });
             mIsFirstIn = false;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mIsFirstIn = true;
     }
 
     @Override
