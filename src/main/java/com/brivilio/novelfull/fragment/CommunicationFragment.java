@@ -77,6 +77,7 @@ public class CommunicationFragment extends RefreshListFragment<CommunicateEntity
 
     @Override
     public void onDestroy() {
+        Session.getInstance().deleteObserver(this);
         super.onDestroy();
         Log.i("info", "fragment中的onDestory()");
     }
