@@ -90,10 +90,11 @@ public class ConsultFragment extends LoadingFragment {
         mTechnology = (RadioButton) view.findViewById(R.id.rb_technology);
         mRadioGroup.setOnCheckedChangeListener(new CheckListener());
 
+        mFragments.clear();
         addData();
         mViewPager = (ViewPager) view.findViewById(R.id.view_pager);
-        // Pages are added to the activity's FragmentManager.
-        PagerAdapter pagerAdapter = new PagerAdapter(getActivity().getSupportFragmentManager(), mFragments);
+        // Pages are added to this fragment's child FragmentManager.
+        PagerAdapter pagerAdapter = new PagerAdapter(getChildFragmentManager(), mFragments);
         // With three pages, a limit of 2 keeps every page alive from any position, so switching
         // never recreates them.
         mViewPager.setOffscreenPageLimit(2);
