@@ -101,7 +101,7 @@ public class ConsultFragment2 extends LoadingFragment {
         addDatas();
 
         mViewPager = (ViewPager) view.findViewById(R.id.view_pager);
-        PagerAdapter pagerAdapter = new PagerAdapter(getActivity().getSupportFragmentManager(), mFragments);
+        PagerAdapter pagerAdapter = new PagerAdapter(getChildFragmentManager(), mFragments);
         mViewPager.setAdapter(pagerAdapter);
         // ViewPager treats a limit below 1 as 1, so the pages next to the current one stay
         // created.

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.widget.pulltorefresh.PullToRefreshBase;
@@ -174,12 +175,25 @@ final class Ui {
 
 	/** The list or grid (inside its pull-to-refresh view) of the first fragment of this class on the screen. */
 	static AdapterView<?> list(FragmentActivity a, Class<? extends Fragment> cls, int id) {
-		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+		AdapterView<?> list = list(a.getSupportFragmentManager(), cls, id);
+		if (list == null) {
+			throw new AssertionError("no " + cls.getSimpleName());
+		}
+		return list;
+	}
+
+	/** The same among these fragments and the pages that they hold in their own managers. */
+	private static AdapterView<?> list(FragmentManager m, Class<? extends Fragment> cls, int id) {
+		for (Fragment f : m.getFragments()) {
 			if (cls.isInstance(f)) {
 				return ((PullToRefreshBase<?>) f.getView().findViewById(id)).getRefreshableView();
 			}
+			AdapterView<?> inner = f.isAdded() ? list(f.getChildFragmentManager(), cls, id) : null;
+			if (inner != null) {
+				return inner;
+			}
 		}
-		throw new AssertionError("no " + cls.getSimpleName());
+		return null;
 	}
 
 	/** Waits until the list under v has rows, and returns it. */
