@@ -51,6 +51,12 @@ public class EvaluationFragment extends RefreshListFragment<EvaluationEntity> im
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		Session.getInstance().deleteObserver(this);
+		super.onDestroyView();
+	}
+
 	private void initViews(View view) {
 		// The fragment must be created with an arguments bundle. A missing "dovtor_uid" key leaves
 		// the id as an empty string.
