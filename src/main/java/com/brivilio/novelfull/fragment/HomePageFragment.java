@@ -165,7 +165,7 @@ public class HomePageFragment extends LoadingFragment implements TopNavigationBa
 		// With 3 pages the limit is 2, so every page stays alive and keeps its state while the
 		// user swipes.
 		mViewPager.setOffscreenPageLimit(mFragmentList.size() - 1);
-		MallPagerAdapter pagerAdapter = new MallPagerAdapter(getActivity().getSupportFragmentManager(), mFragmentList);
+		MallPagerAdapter pagerAdapter = new MallPagerAdapter(getChildFragmentManager(), mFragmentList);
 		mViewPager.setAdapter(pagerAdapter);
 		mViewPager.setOnPageChangeListener(new MallPageChangeListener());
 	}
@@ -230,6 +230,13 @@ public class HomePageFragment extends LoadingFragment implements TopNavigationBa
 			// Returns the prebuilt instance, so list index, page index and tab tag all refer to
 			// the same fragment.
 			return fragmentsList.get(position);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			fragmentsList.set(position, fragment);
+			return fragment;
 		}
 		
 		@Override
