@@ -61,6 +61,12 @@ public class InboxFragment extends RefreshSwipeListFragment<InboxMessageEntity> 
 	}
 
 	@Override
+	public void onDestroyView() {
+		Session.getInstance().deleteObserver(this);
+		super.onDestroyView();
+	}
+
+	@Override
 	protected void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The list has no leading row, so position indexes the adapter as getItemAtPosition does.
 		InboxMessageEntity entity1 = mAdapter.getItem(position);
