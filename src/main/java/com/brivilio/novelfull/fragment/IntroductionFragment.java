@@ -165,6 +165,10 @@ public class IntroductionFragment extends BaseFragment implements Observer {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		Session.getInstance().deleteObserver(this);
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
 		((ViewGroup)view.getParent()).removeView(view);
 	}
 
