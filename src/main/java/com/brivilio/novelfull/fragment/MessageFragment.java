@@ -180,6 +180,7 @@ public class MessageFragment extends BaseFragment implements TopNavigationBar.On
         mOutboxFragment = new OutboxFragment();
         // Insertion order must match the index values that CheckListener assigns: 0 for inbox, 1
         // for outbox.
+        mFragments.clear();
         mFragments.add(mInboxFragment);
         mFragments.add(mOutboxFragment);
         // Starting at 1 while index is still 0 makes the first checkFragment see a change, so the
@@ -211,6 +212,12 @@ public class MessageFragment extends BaseFragment implements TopNavigationBar.On
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        Session.getInstance().deleteObserver(this);
+        super.onDestroyView();
     }
 
 
