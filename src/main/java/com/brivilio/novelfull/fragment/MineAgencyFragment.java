@@ -132,6 +132,12 @@ public class MineAgencyFragment extends BaseMineFragment implements View.OnClick
         return R.drawable.default_avatar;
     }
 
+    @Override
+    public void onDestroyView() {
+        Session.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
 
     @Override
     public void update(Observable o, Object arg) {
