@@ -114,6 +114,12 @@ public class MinePersonalFragment extends BaseMineFragment implements View.OnCli
     }
 
     @Override
+    public void onDestroyView() {
+        Session.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getPlaceholderRes() {
         return R.drawable.default_avatar;
     }
