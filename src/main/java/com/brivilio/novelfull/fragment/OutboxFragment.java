@@ -88,6 +88,12 @@ public class OutboxFragment extends RefreshSwipeListFragment<OutMessageEntity> i
     }
 
     @Override
+    public void onDestroyView() {
+        Session.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void handleItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The list has no leading row, so position indexes the adapter.
         mAdapter.getItem(position).setIsRead("1");
