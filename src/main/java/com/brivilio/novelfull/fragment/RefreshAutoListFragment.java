@@ -32,6 +32,8 @@ public abstract class RefreshAutoListFragment<T> extends BaseFragment
 
     private RequestQueue mRequestQueue;
 
+    private Handler mHandler;
+
     private PageHelper mPageHelper;
 
     private PullToRefreshAutoListView mRefreshLv;
@@ -51,6 +53,8 @@ public abstract class RefreshAutoListFragment<T> extends BaseFragment
      * Completes the indicator only if one is showing, so every response path can call it.
      */
     protected void finishRefresh() {
+        if (this.mHandler != null)
+            this.mHandler.removeCallbacksAndMessages(null);
         if (this.mRefreshLv.isRefreshing())
             this.mRefreshLv.onRefreshComplete();
     }
@@ -65,8 +69,9 @@ public abstract class RefreshAutoListFragment<T> extends BaseFragment
                                             View view, int position, long id);
 
     protected void initListView(View root, int viewId) {
-        // A new queue is created on every initListView call.
-        this.mRequestQueue = Volley.newRequestQueue(getActivity());
+        // The queue is created on the first initListView call and reused afterwards.
+        if (this.mRequestQueue == null)
+            this.mRequestQueue = Volley.newRequestQueue(getActivity());
         this.mPageHelper = new PageHelper(getPageSize());
         this.mRefreshLv = ((PullToRefreshAutoListView) root
                 .findViewById(viewId));
@@ -164,7 +169,9 @@ public abstract class RefreshAutoListFragment<T> extends BaseFragment
                 // new Handler() binds to the calling thread's looper, so call this from the main
                 // thread. The 100 ms delay, plus the check, avoids restarting an indicator that is
                 // already running.
-                new Handler().postDelayed(new Runnable() {
+                if (mHandler == null)
+                    mHandler = new Handler();
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!mRefreshLv.isRefreshing()) {
@@ -218,5 +225,12 @@ public abstract class RefreshAutoListFragment<T> extends BaseFragment
 
     protected PageHelper getPageHelper() {
         return mPageHelper;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRequestQueue != null)
+            mRequestQueue.stop();
+        super.onDestroy();
     }
 }
