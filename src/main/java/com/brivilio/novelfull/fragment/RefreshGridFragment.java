@@ -123,6 +123,14 @@ public abstract class RefreshGridFragment<T> extends LoadingFragment
         mPageHelper = new PageHelper(getPageSize());
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Default never invokes the callback; a subclass override must call onSuccess or onFailure to
      * close the indicator.
@@ -146,9 +154,9 @@ public abstract class RefreshGridFragment<T> extends LoadingFragment
         if (mPageHelper.isFirst()) {
             int totalCount = 0;
 
-            // The literal text "null" or an empty count gives a total of 0. A null count or any
+            // A null count, the literal text "null" or an empty count gives a total of 0. Any
             // other non-number still throws from parseInt, since nothing catches it here.
-            if (!"null".equals(dataList.getCount()) && !"".equals(dataList.getCount())) {
+            if (!TextUtils.isEmpty(dataList.getCount()) && !"null".equals(dataList.getCount())) {
                 totalCount = Integer.parseInt(dataList.getCount());
             }
 
