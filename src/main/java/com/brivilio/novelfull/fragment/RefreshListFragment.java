@@ -145,6 +145,14 @@ public abstract class RefreshListFragment<T> extends BaseFragment
         mRequestQueue = Volley.newRequestQueue(getActivity());
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Default never calls back; an override must call onSuccess or onFailure.
      */
