@@ -69,7 +69,8 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
 	}
 
 	private void init() {
-		mRequestQueue = Volley.newRequestQueue(activity=getActivity());
+		activity=getActivity();
+		if(mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(activity);
 		
 		mConfirmBtn = (Button) view.findViewById(R.id.confirmBtn);
 		
@@ -150,7 +151,7 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
 	
 	private void requestDepartments(){
 		showLoadingDialog();
-		mRequestQueue = Volley.newRequestQueue(getActivity());
+		if(mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(getActivity());
 		BaseRequest request = new GetDepartmentRequest(getActivity(),TAG);
 		PostRequest postRequest = request.postRequest(new BaseRequest.IResponseListener<DepartmentsEntity>() {
 
@@ -173,7 +174,7 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
 	
 	private void requestService(){
 		showLoadingDialog();
-		mRequestQueue = Volley.newRequestQueue(activity);
+		if(mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(activity);
 		BaseRequest request = new GetServiceRequest(activity,TAG);
 		PostRequest postRequest = request.postRequest(new BaseRequest.IResponseListener<DepartmentsEntity>() {
 
@@ -203,6 +204,12 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
 	}
 
 	private void initListView(DepartmentsEntity departmentsData) {
+	}
+	
+	@Override
+	public void onDestroy() {
+		if(mRequestQueue != null) mRequestQueue.stop();
+		super.onDestroy();
 	}
 	
 
@@ -247,7 +254,7 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
 		for(int i=0;i<dataSize;i++){
 			SelectReceiverEntity entity = data.get(i);
 			if(entity.getParentId()==parentId){
-				list.add(position+pos, entity);
+				list.add(position+1+pos, entity);
 				pos++;
 			}
 		}
