@@ -57,7 +57,8 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
 	}
 
 	private void init() {
-		mRequestQueue = Volley.newRequestQueue(activity=getActivity());
+		activity=getActivity();
+		if(mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(activity);
 		
 		mConfirmBtn = (Button) view.findViewById(R.id.confirmBtn);
 		
@@ -91,7 +92,7 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
 	
 	private void requestDepartments(){
 		showLoadingDialog();
-		mRequestQueue = Volley.newRequestQueue(getActivity());
+		if(mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(getActivity());
 		BaseRequest request = new GetDepartmentRequest(getActivity(),TAG);
 		PostRequest postRequest = request.postRequest(new BaseRequest.IResponseListener<DepartmentsEntity>() {
 
@@ -114,7 +115,7 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
 	
 	private void requestService(){
 		showLoadingDialog();
-		mRequestQueue = Volley.newRequestQueue(activity);
+		if(mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(activity);
 		BaseRequest request = new GetServiceRequest(activity,TAG);
 		PostRequest postRequest = request.postRequest(new BaseRequest.IResponseListener<DepartmentsEntity>() {
 
@@ -136,6 +137,12 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
 	}
 
 	private void initListView(DepartmentsEntity departmentsData) {
+	}
+	
+	@Override
+	public void onDestroy() {
+		if(mRequestQueue != null) mRequestQueue.stop();
+		super.onDestroy();
 	}
 	
 
@@ -179,7 +186,7 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
 		for(int i=0;i<dataSize;i++){
 			SelectReceiverEntity entity = data.get(i);
 			if(entity.getParentId()==parentId){
-				list.add(position+pos, entity);
+				list.add(position+1+pos, entity);
 				pos++;
 			}
 		}
