@@ -61,7 +61,10 @@ public class SelectMemberFragment extends RefreshListFragment<MemberEntity> impl
 	}
 
 	private void init() {
-		mRequestQueue = Volley.newRequestQueue(activity=getActivity());
+		activity = getActivity();
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(activity);
+		}
 		// createAdapter() returns this field, so it is assigned before initListView() is called.
 		mAdapter = new SelectMemberAdapter(activity);
 		mContentEdt = (EditText) view.findViewById(R.id.search_content_edt);
@@ -163,5 +166,14 @@ public class SelectMemberFragment extends RefreshListFragment<MemberEntity> impl
 	protected int getPageSize() {
 		// Ten members per page.
 		return 10;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+			mRequestQueue = null;
+		}
+		super.onDestroy();
 	}
 }
