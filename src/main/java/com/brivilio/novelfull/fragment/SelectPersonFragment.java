@@ -57,7 +57,9 @@ public class SelectPersonFragment extends RefreshListFragment<PersonEntity> impl
     private void init() {
         activity = getActivity();
 
-        mRequestQueue = Volley.newRequestQueue(activity);
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(activity);
+        }
         mAdapter = new SelectPersonAdapter(activity);
 
         mContentEdt = view.findViewById(R.id.search_content_edt);
@@ -69,6 +71,15 @@ public class SelectPersonFragment extends RefreshListFragment<PersonEntity> impl
 
         mConfirmBtn.setOnClickListener(this);
         searchImbtn.setOnClickListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
