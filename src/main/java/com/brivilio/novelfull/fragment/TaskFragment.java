@@ -48,6 +48,12 @@ public class TaskFragment extends RefreshListFragment<ToDoTaskEntity> implements
     }
 
     @Override
+    public void onDestroyView() {
+        Session.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void fetchData(BaseDataModel.RequestCallback callback) {
         super.fetchData(callback);
         MyTaskListRequest todoTasksRequest = new MyTaskListRequest(TAG, getPageHelper(), getArguments().getString("action"));
