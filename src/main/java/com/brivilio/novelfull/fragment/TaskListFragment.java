@@ -58,6 +58,12 @@ public class TaskListFragment extends RefreshListFragment<TaskListEntity> implem
     }
 
     @Override
+    public void onDestroyView() {
+        Session.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initListView(view, R.id.listView);
