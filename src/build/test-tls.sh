@@ -4,7 +4,7 @@
 set -euo pipefail
 OUT=$1
 KT=${JAVA_HOME:+$JAVA_HOME/bin/}keytool
-HOSTS="www.service.example www.portal.example www.app-service.example www.backend.example api.reader.example stats.cache.example"
+HOSTS="www.service.example www.service-host.example www.portal.example www.app-service.example www.backend.example api.reader.example stats.cache.example"
 SAN=$(for h in $HOSTS; do printf 'dns:%s,' "$h"; done); SAN=${SAN%,}
 rm -rf "$OUT"; mkdir -p "$OUT"
 "$KT" -genkeypair -noprompt -alias server -keyalg RSA -keysize 2048 -validity 3650 \

@@ -179,9 +179,9 @@ public class TaskSelectObjectByDepartmentFragment extends RefreshListFragment<Se
         @Override
         protected String getUrl() {
             if (type == TYPE_NEIXUN) {
-                return "http://www.service-host.example/app/android/department.php";
+                return "https://www.service-host.example/app/android/department.php";
             } else {
-                return "http://www.service-host.example/app/android/member.php";
+                return "https://www.service-host.example/app/android/member.php";
             }
         }
 
