@@ -11,7 +11,7 @@ import java.net.URL;
 
 public class Downloader {
 	
-	private boolean isDownload = true;
+	private volatile boolean isDownload = true;
 	
 	public interface OnProgressUpdateListener {
 		
@@ -63,14 +63,13 @@ public class Downloader {
                 
                 con.setRequestProperty("Range", "bytes=" + pos + "-");// 通知服务器可以返回部分文件，用于断点下载
                 if(con.getResponseCode() == HttpURLConnection.HTTP_PARTIAL || con.getResponseCode() == HttpURLConnection.HTTP_OK){
-                	if(pos != 0 && con.getResponseCode() == HttpURLConnection.HTTP_PARTIAL){
-                		file.seek(pos);
-                	}
+                	// a retry writes again from where this answer starts
+                	file.seek(con.getResponseCode() == HttpURLConnection.HTTP_PARTIAL ? pos : 0);
                 	
                 	in = new BufferedInputStream(con.getInputStream(), 8 * 1024);
                 	byte[] buff = new byte[8 * 1024];
                 	int len = -1;
-                	long total = con.getContentLength();
+                	long total = con.getContentLength() + (con.getResponseCode() == HttpURLConnection.HTTP_PARTIAL ? pos : 0);
                 	long current = pos;
                 	while (isDownload && ((len = in.read(buff)) != -1)) {
                 		file.write(buff, 0, len);
@@ -131,7 +130,7 @@ public class Downloader {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-                if (file != null)
+                if (file != null && (count == 0 || !isDownload))
                 	try {
 						file.close();
 					} catch (IOException e) {
