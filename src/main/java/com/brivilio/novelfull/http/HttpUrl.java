@@ -3,7 +3,7 @@ package com.brivilio.novelfull.http;
 final public class HttpUrl {
     // ======== URL PREFIX ========
     private static final String MAIN = "http://www.portal.example/";
-    private static final String DOMAIN = "http://www.service.example/";
+    private static final String DOMAIN = "https://www.service.example/";
     
     // ======== URL PATH ========
     /* ====== IN/OUT 内外网 主页 ====== */
@@ -20,7 +20,7 @@ final public class HttpUrl {
     public static final String THIRD_PARTY_SIGN_ON = MAIN + "app/apps/AppthirdLogin.php";
     
     /* ===== Office 办公相关 ===== */
-    public static final String TASK_HISTORY_LIST = DOMAIN + "/app/apps/myTaskHistory.php";
+    public static final String TASK_HISTORY_LIST = DOMAIN + "app/apps/myTaskHistory.php";
 
     
     /* ======= 相关接口 ====== */
