@@ -6,6 +6,7 @@ import com.brivilio.novelfull.entity.CityEntity;
 import com.brivilio.novelfull.entity.CountyEntity;
 import com.brivilio.novelfull.entity.DataList;
 import com.brivilio.novelfull.entity.ProvinceEntity;
+import com.android.volley.ParseError;
 import com.android.volley.Request.Method;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -77,6 +78,7 @@ public class ProvincesRequest {
                     listener.onSucceed(list);
                 } catch (JSONException e) {
                     MyLog.e(e.getMessage());
+                    listener.onFailed(VolleyErrorHelper.getMessage(new ParseError(e), mContext));
                 }
             }
         }, new Response.ErrorListener() {
