@@ -23,6 +23,6 @@ public class SendPhoneCodeRequest extends BaseDataModel<String> {
 
     @Override
     protected String getRequestPath() {
-        return "http://www.service.example/app/apps/mobileSms.php";
+        return "https://www.service.example/app/apps/mobileSms.php";
     }
 }
