@@ -78,6 +78,14 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
         addProgressbar();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void initCropImageView() {
         mImageView = (CropImageView) findViewById(R.id.im);
         String url = getIntent().getStringExtra(PictureActivity.IMAGE_URL);
@@ -173,6 +181,9 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.tv_select:
+                if (mCropImageHelper == null) {
+                    break;
+                }
                 Bitmap dest = mCropImageHelper.cropAndSave();
                 // The crop is written to the avatar file before any request is sent, so the file
                 // is replaced whether or not the request succeeds.
