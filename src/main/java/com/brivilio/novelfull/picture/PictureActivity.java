@@ -74,6 +74,9 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
         mDetail = getIntent().getParcelableExtra("data");
         mCropSize = getIntent().getParcelableExtra("image_size");
         mHandler = new MyHandler(this);
+        if (savedInstanceState != null) {
+            mCameraPath = savedInstanceState.getString("camera_path", "");
+        }
         TopNavigationBar topNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
         topNavigationBar.setLeftBtnOnClickedListener(this);
         initGridView();
@@ -157,7 +160,6 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
     private void initLv() {
         mImageDirListView = (ListView) findViewById(R.id.lv_picture);
         mDirAdapter = new PictureDirAdapter(this, mPictureEntities);
-        mImageDirListView.setAdapter(mDirAdapter);
         int bottomHeight = getResources().getDimensionPixelSize(R.dimen.picture_bottom_height);
         // The slide distance is the screen height minus the bottom bar, e.g. 1920 - 144 = 1776 px.
         int screenHeight = UIUtils.getScreenHeight(this) - bottomHeight;
@@ -238,6 +240,7 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
         entity.pictureNum = mImagesPath.size() - 1;
         mPictureEntities.add(0, entity);
         mDirAdapter.setSelection(0);
+        mImageDirListView.setAdapter(mDirAdapter);
         // The adapter ignores the resId argument.
         mAdapter = new PictureAdapter(this, 0, mImagesPath);
         mGridView.setAdapter(mAdapter);
@@ -359,6 +362,12 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
         File file = new File(path, fileName);
         Uri imageUri = Uri.fromFile(file);
         return imageUri;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_path", mCameraPath);
     }
 
     @Override
