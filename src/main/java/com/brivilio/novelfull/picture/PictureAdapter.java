@@ -89,6 +89,7 @@ public class PictureAdapter extends BaseAdapter {
         String url = mImagesPath.get(position);
         // The callback finds its target view by path, so each path maps to the view that was last
         // bound to it.
+        mImageMap.values().remove(viewHolder.im);
         mImageMap.put(url, viewHolder.im);
         if (mPath.equals(PictureActivity.ALL_IMAGES_KEY) && position == 0) {
             mFirstIm = viewHolder.im;
