@@ -70,6 +70,7 @@ public class DownloadCourseService extends Service {
     public void onDestroy() {
         super.onDestroy();
         mRequestQueue.cancelAll(TAG);
+        mRequestQueue.stop();
         // Cancels the queued requests by their tag, stops the poll loop and stops active
         // downloads.
         mHandler.removeCallbacks(mTask);
