@@ -49,6 +49,11 @@ public class DownloadSourcesService extends Service
     public void onDestroy()
     {
         super.onDestroy();
+        if (handler != null)
+        {
+            handler.cancel(true);
+            handler = null;
+        }
         loadedSum = 0;
     }
 
@@ -61,6 +66,11 @@ public class DownloadSourcesService extends Service
             if (infos != null && infos.size() != 0)
             {
                 // A new task list always starts from its first file.
+                if (handler != null)
+                {
+                    handler.cancel(true);
+                    handler = null;
+                }
                 loadedSum = 0;
                 LoadFileTask();
             }
