@@ -47,12 +47,15 @@ public class DownloadVideoService extends Service {
     private ArrayList<DownloadInfo> mTaskInfos;
 
     /**
-     * Pending segments. Only one runs at a time; the next is polled from the previous task's
-     * onComplete, so segments finish in queue order.
+     * Pending segments. Only one runs at a time; the next is polled when the previous task
+     * completes or fails for good, so segments finish in queue order.
      */
     private Queue<WorkThread> mTaskQueue;
     // Whether to add the downloaded video path into temp m3u8 file
     private boolean mIsAddToTempFile;
+    // Whether a segment download is currently in progress
+    private volatile boolean mIsTaskRunning;
+    private LocalBroadcastReceiver mReceiver;
 
     // Add downloaded video path into temp m3u8 file for player
     private void addPathToTempM3u8(DownloadInfo downloadInfo) {
@@ -87,11 +90,14 @@ public class DownloadVideoService extends Service {
         thread.start();
     }
 
-    private void executeTask() {
+    private synchronized void executeTask() {
         if (!mTaskQueue.isEmpty()) {
             WorkThread task = mTaskQueue.poll();
+            mIsTaskRunning = true;
             Thread thread = new Thread(task);
             thread.start();
+        } else {
+            mIsTaskRunning = false;
         }
     }
 
@@ -102,8 +108,9 @@ public class DownloadVideoService extends Service {
         String lineSeg = downloadInfo.downUrl.substring(index + 1);
         StringBuffer sb = new StringBuffer();
         boolean isItemReplaceDone = false;
+        InputStream is = null;
         try {
-            InputStream is = new FileInputStream(new File(downloadInfo.getM3u8Path()));
+            is = new FileInputStream(new File(downloadInfo.getM3u8Path()));
             synchronized (is) {
                 BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(is));
                 while ((lineStr = bufferedreader.readLine()) != null) {
@@ -122,6 +129,14 @@ public class DownloadVideoService extends Service {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -152,6 +167,14 @@ public class DownloadVideoService extends Service {
             writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (writer != null) {
+                    writer.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -159,8 +182,15 @@ public class DownloadVideoService extends Service {
     public void onCreate() {
         super.onCreate();
         mTaskQueue = new LinkedList<WorkThread>();
+        mReceiver = new LocalBroadcastReceiver();
         LocalBroadcastManager.getInstance(this)
-            .registerReceiver(new LocalBroadcastReceiver(), new IntentFilter("local.CLEAN_DOWNLOAD"));
+            .registerReceiver(mReceiver, new IntentFilter("local.CLEAN_DOWNLOAD"));
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -180,7 +210,9 @@ public class DownloadVideoService extends Service {
                 mTaskQueue.clear();
             }
             createTasks(m3u8Path);
-            executeTask();
+            if (!mIsTaskRunning) {
+                executeTask();
+            }
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -212,6 +244,8 @@ public class DownloadVideoService extends Service {
                 threadfile = new RandomAccessFile(new File(mDownloadInfo.getSavePath()), "rwd");
             } catch (FileNotFoundException e1) {
                 MyLog.e("create randomaccessfile error:" + e1.getMessage());
+                executeTask();
+                return;
             }
             int threadCount = 3;
             mDownloadInfo.getDownloader().downloadFile(mDownloadInfo.getDownUrl(), threadfile, 0, threadCount,
@@ -234,13 +268,14 @@ public class DownloadVideoService extends Service {
 
                     @Override
                     public void onError(Exception e) {
-                        if (mRetryCount < MAX_RETRY_COUNT) {
-                            getService().executeExactTask(WorkThread.this);
-                            ++mRetryCount;
-                        }
-
                         // delete abnormal file
                         AppUtil.deleteFile(mDownloadInfo.savePath);
+                        if (mRetryCount < MAX_RETRY_COUNT) {
+                            ++mRetryCount;
+                            getService().executeExactTask(WorkThread.this);
+                        } else {
+                            executeTask();
+                        }
                     }
                 });
         }
