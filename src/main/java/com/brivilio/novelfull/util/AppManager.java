@@ -105,6 +105,7 @@ public class AppManager {
     public void remove(Activity activity) {
         if (activity != null) {
             sActivityStack.remove(activity);
+            Activities.remove(activity);
         }
     }
 }
