@@ -18,6 +18,7 @@ import com.brivilio.novelfull.service.DownloadVideoService;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -102,10 +103,11 @@ public class AppUtil {
         ArrayList<DownloadVideoService.DownloadInfo> downloadInfos = null;
         String line = null;
         String duration = null;
+        InputStream is = null;
         try {
             File m3u8 = new File(m3u8File);
             downloadInfos = new ArrayList<DownloadVideoService.DownloadInfo>();
-            InputStream is = new FileInputStream(m3u8);
+            is = new FileInputStream(m3u8);
             BufferedReader bReader = new BufferedReader(new InputStreamReader(is));
             while ((line = bReader.readLine()) != null) {
                 if (line.contains("#EXTINF")) {
@@ -129,8 +131,20 @@ public class AppUtil {
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(is);
         }
         return downloadInfos;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public static String getFileNameFromPath(String path) {
@@ -209,21 +223,29 @@ public class AppUtil {
         connection.connect();
 
         InputStream in = null;
-        in = connection.getInputStream();
-        File file = FileUtil.getCacheFile(url);
-        BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+        BufferedOutputStream out = null;
+        File file = null;
+        try {
+            in = connection.getInputStream();
+            file = FileUtil.getCacheFile(url);
+            out = new BufferedOutputStream(new FileOutputStream(file));
 
-        byte[] buffer = new byte[1024];
-        int len = 0;
-        while ((len = in.read(buffer)) > 0) {
-            out.write(buffer, 0, len);
+            byte[] buffer = new byte[1024];
+            int len = 0;
+            while ((len = in.read(buffer)) > 0) {
+                out.write(buffer, 0, len);
+            }
+
+            in.close();
+            out.close();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+            connection.disconnect();
         }
 
-        in.close();
-        out.close();
-
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
+        options.inJustDecodeBounds = false;
         bitmap = BitmapFactory.decodeFile(file.getCanonicalPath(), options);
 
         return bitmap;
@@ -244,7 +266,7 @@ public class AppUtil {
         Matcher matcher = pattern.matcher(inputStr);
         Pattern pattern2 = Pattern.compile(expression2);
         Matcher matcher2 = pattern2.matcher(inputStr);
-        if (matcher.matches()) {
+        if (matcher.matches() || matcher2.matches()) {
             isValid = true;
         }
         return isValid;
