@@ -39,16 +39,17 @@ public class DESUtils {
         cipher.init(Cipher.ENCRYPT_MODE, deskey);
 
         byte[] cache = new byte[1024];
-        FileInputStream fileInputStream = new FileInputStream(src);
-        OutputStream fileOutputStream = new FileOutputStream(dist);
-        CipherInputStream cipherInputStream = new CipherInputStream(
-                fileInputStream, cipher);
-        int nRead = 0;
-        while ((nRead = cipherInputStream.read(cache)) != -1) {
-            fileOutputStream.write(cache, 0, nRead);
+        try (FileInputStream fileInputStream = new FileInputStream(src);
+             OutputStream fileOutputStream = new FileOutputStream(dist);
+             CipherInputStream cipherInputStream = new CipherInputStream(
+                     fileInputStream, cipher)) {
+            int nRead = 0;
+            while ((nRead = cipherInputStream.read(cache)) != -1) {
+                fileOutputStream.write(cache, 0, nRead);
+            }
+            fileOutputStream.close();
+            cipherInputStream.close();
         }
-        fileOutputStream.close();
-        cipherInputStream.close();
     }
 
     /**
@@ -72,15 +73,16 @@ public class DESUtils {
         cipher.init(Cipher.DECRYPT_MODE, securekey, sr);
 
         byte[] cache = new byte[1024];
-        FileInputStream fileInputStream = new FileInputStream(src);
-        FileOutputStream fileOutputStream = new FileOutputStream(dist);
-        CipherOutputStream cipherOutputStream = new CipherOutputStream(
-                fileOutputStream, cipher);
-        int nRead = 0;
-        while ((nRead = fileInputStream.read(cache)) != -1) {
-            cipherOutputStream.write(cache, 0, nRead);
+        try (FileInputStream fileInputStream = new FileInputStream(src);
+             FileOutputStream fileOutputStream = new FileOutputStream(dist);
+             CipherOutputStream cipherOutputStream = new CipherOutputStream(
+                     fileOutputStream, cipher)) {
+            int nRead = 0;
+            while ((nRead = fileInputStream.read(cache)) != -1) {
+                cipherOutputStream.write(cache, 0, nRead);
+            }
+            cipherOutputStream.close();
+            fileInputStream.close();
         }
-        cipherOutputStream.close();
-        fileInputStream.close();
     }
 }
