@@ -180,23 +180,23 @@ public class DateUtil {
         // 2.将毫秒换成秒
         long seconds = (long) Math.ceil(after / 1000);
         // 3.秒再换成分钟
-        long mintues = (long) Math.ceil(after / 60 / 1000.0f);
+        long mintues = (long) Math.floor(after / 60 / 1000.0f);
         // 4.分钟换成小时
-        long hours = (long) Math.ceil(after / 60 / 60 / 1000.0f);
+        long hours = (long) Math.floor(after / 60 / 60 / 1000.0f);
         // 5.小时换成天数
-        long days = (long) Math.ceil(after / 24 / 60 / 60 / 1000.0f);
+        long days = (long) Math.floor(after / 24 / 60 / 60 / 1000.0f);
 
-        if (days - dayBase > 0) {
+        if (days - dayBase >= 0) {
             stringBuffer.append(days + "天");
         } else {
-            if (hours - dayBase > 0) {
+            if (hours - dayBase >= 0) {
                 if (hours >= 24) {
                     stringBuffer.append("1天");
                 } else {
                     stringBuffer.append(hours + "小时");
                 }
             } else {
-                if ((mintues - dayBase) > 0) {
+                if ((mintues - dayBase) >= 0) {
                     if (mintues == 60) {
                         stringBuffer.append("1小时");
                     } else {
@@ -240,7 +240,8 @@ public class DateUtil {
         Date date = new Date();
         String str = DATE_FULL_FORMAT.format(date);
         int dateInt = Integer.parseInt(str.substring(8, 10));
-        switch (dateInt - Integer.parseInt(end)) {
+        int monthInt = Integer.parseInt(str.substring(5, 7));
+        switch (monthInt == Integer.parseInt(start) ? dateInt - Integer.parseInt(end) : -1) {
             // 今天
             case 0:
                 time = "今天";
