@@ -25,8 +25,8 @@ public class EncryptHelper {
 	private Context mContext;
 	private static int mUserId = Integer.parseInt(App.getInstance().getUid());
 	private static byte[] keys = "56892465".getBytes();
-	private boolean isRunning;
-	private Thread myThread;
+	private volatile boolean isRunning;
+	private volatile Thread myThread;
 	private static Handler handler = new Handler();
 
 	public EncryptHelper(Context context) {
@@ -64,6 +64,7 @@ public class EncryptHelper {
 			try {
 				FileChannel mFileChannel = new RandomAccessFile(mFile, "rw")
 						.getChannel();
+				try {
 
 				// 读取头部五个字节，判断是否已经加密过
 				map = mFileChannel.map(FileChannel.MapMode.READ_WRITE, mStart,
@@ -88,7 +89,9 @@ public class EncryptHelper {
 					}
 					logString(map, mStart, mPrexSize + mSize, "加密后");
 				}
-				mFileChannel.close();
+				} finally {
+					mFileChannel.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -109,6 +112,7 @@ public class EncryptHelper {
 			try {
 				FileChannel mFileChannel = new RandomAccessFile(mFile, "rw")
 						.getChannel();
+				try {
 
 				// 读取头部五个字节，判断是否已经加密过
 				map = mFileChannel.map(FileChannel.MapMode.READ_WRITE, mStart,
@@ -123,7 +127,9 @@ public class EncryptHelper {
 					}
 					logString(map, mStart + mPrexSize, mPrexSize + mSize, "解密后");
 				}
-				mFileChannel.close();
+				} finally {
+					mFileChannel.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
