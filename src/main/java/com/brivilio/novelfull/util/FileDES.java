@@ -4,6 +4,7 @@ import com.brivilio.novelfull.Constants;
 import com.brivilio.novelfull.service.DownloadVideoService;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -103,6 +104,11 @@ public class FileDES {
 		} catch(Exception e) {
 			System.out.println("加密失败");
 			e.printStackTrace();
+			throw new RuntimeException(e);
+		} finally {
+			closeQuietly(out);
+			closeQuietly(cis);
+			closeQuietly(is);
 		}
 	}
 	
@@ -142,6 +148,12 @@ public class FileDES {
 		} catch(Exception e) {
 			System.out.println("解密失败");
 			e.printStackTrace();
+			throw new RuntimeException(e);
+		} finally {
+			closeQuietly(out);
+			closeQuietly(br);
+			closeQuietly(cis);
+			closeQuietly(is);
 		}
 	}
 
@@ -176,5 +188,13 @@ public class FileDES {
         return filePath.substring(filePath.lastIndexOf('/') + 1);
     }
     private void reSetNull(InputStream is, CipherInputStream cis, BufferedReader br, OutputStream out) {
+    }
+
+    private void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 }
