@@ -56,8 +56,9 @@ public class FileUtil {
         if (file == null) {
             return null;
         }
+        InputStream in = null;
         try {
-            InputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int len;
@@ -69,12 +70,25 @@ public class FileUtil {
         } catch (IOException e) {
             MyLog.e("read file error:" + e.getMessage());
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
     public static void copyFile(File source, File dest) throws IOException {
         InputStream in = new FileInputStream(source);
-        OutputStream out = new FileOutputStream(dest);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(dest);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int len;
