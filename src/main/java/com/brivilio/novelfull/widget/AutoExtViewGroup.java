@@ -26,19 +26,19 @@ public class AutoExtViewGroup extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = getChildCount();
         int row = 0;
-        int width = l;
+        int width = 0;
         int height;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             int viewW = child.getMeasuredWidth();
             int viewH = child.getMeasuredHeight();
             // Bottom edge of the child in this row. For example, with viewH 40 in row 1: 50 + 10 +
-            // 40 + t = t + 100, so the top is t + 60.
-            height = row * (viewH + VIEW_MARGIN) + VIEW_MARGIN + viewH + t;
-            if ((width += viewW + VIEW_MARGIN) > r) {
+            // 40 = 100, so the top is 60.
+            height = row * (viewH + VIEW_MARGIN) + VIEW_MARGIN + viewH;
+            if ((width += viewW + VIEW_MARGIN) > r - l) {
                 row++;
-                height = row * (viewH + VIEW_MARGIN) + VIEW_MARGIN + viewH + t;
-                width = l;
+                height = row * (viewH + VIEW_MARGIN) + VIEW_MARGIN + viewH;
+                width = 0;
                 // The wrapped child starts the new row with a leading margin, like the first
                 // child.
                 width += viewW + VIEW_MARGIN;
@@ -62,9 +62,9 @@ public class AutoExtViewGroup extends ViewGroup {
             tmpW = child.getMeasuredWidth();
             bestWidth += tmpW + VIEW_MARGIN;
             tmpH = child.getMeasuredHeight();
-            if (bestWidth >= width) {
+            if (bestWidth > width) {
                 row++;
-                bestWidth = child.getMeasuredWidth();
+                bestWidth = child.getMeasuredWidth() + VIEW_MARGIN;
             }
         }
         // Only the last child's height is used, multiplied by the row count, so all rows are
