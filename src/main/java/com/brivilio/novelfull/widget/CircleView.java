@@ -32,14 +32,14 @@ public class CircleView extends View {
 	/**
 	 * True while the start() thread runs; touches are ignored meanwhile.
 	 */
-	private boolean mAnimationging = false;
+	private volatile boolean mAnimationging = false;
 
 	private Paint mPaint;
 	private int mColor;
 	private RectF mOval;
 	private float triggerX = 0;
 	private float triggerY = 0;
-	private int progress;
+	private volatile int progress;
 	private Bitmap mBitmap;
 	private static final int MAX = 100;
 
@@ -230,14 +230,22 @@ public class CircleView extends View {
 	 */
 	public void start() {
 
-		progress = 0;
+		synchronized (this) {
+			progress = 0;
+			mAnimationging = true;
+		}
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (progress < MAX) {
-					mAnimationging = true;
-					progress += 3;
-					setProgress(progress);
+				while (true) {
+					synchronized (CircleView.this) {
+						if (progress >= MAX) {
+							mAnimationging = false;
+							break;
+						}
+						progress += 3;
+						setProgress(progress);
+					}
 					postInvalidate();
 					try {
 						Thread.sleep(20);
@@ -245,7 +253,6 @@ public class CircleView extends View {
 						e.printStackTrace();
 					}
 				}
-				mAnimationging = false;
 			}
 		}).start();
 
