@@ -25,7 +25,7 @@ public class DialogFactory
         if (Build.VERSION.SDK_INT < 11)
             return new ProgressDialog(context);
         else
-            return new ProgressDialog(context, 0);
+            return new ProgressDialog(context, AlertDialog.THEME_HOLO_LIGHT);
     }
 	
 }
