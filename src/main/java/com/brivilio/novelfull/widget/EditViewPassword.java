@@ -149,7 +149,7 @@ public class EditViewPassword extends FrameLayout {
 	/** 设置密码输入型 */
 	public void setPasswordInputType() {
 		// Each input-type setter replaces the whole type, so the last one called wins.
-		mContentEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+		mContentEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 	}
 
 	/** 输入框为数字输入型 */
