@@ -157,6 +157,6 @@ public class NormalEditView extends FrameLayout {
     }
 
     public void setPasswordInputType(){
-        mContentEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        mContentEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 }
