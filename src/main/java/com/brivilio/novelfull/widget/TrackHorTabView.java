@@ -74,8 +74,7 @@ public class TrackHorTabView extends HorizontalScrollView implements ViewPager.O
 
     private void initCheckedLine() {
         ViewGroup.MarginLayoutParams lineParams = (ViewGroup.MarginLayoutParams) mIndicator.getLayoutParams();
-        // Example: item 270, margin 10 gives a 250 px line. run() later widens it to the full item
-        // width.
+        // Example: item 270, margin 10 gives a 250 px line. run() keeps the same inset width.
         mIndicatorWidth = mItemWidth - mIndicatorMargin * 2;
         lineParams.width = mIndicatorWidth;
         lineParams.leftMargin = mIndicatorMargin;
@@ -211,10 +210,10 @@ public class TrackHorTabView extends HorizontalScrollView implements ViewPager.O
         @Override
         public void run() {
             ViewGroup.MarginLayoutParams lineParams = (ViewGroup.MarginLayoutParams) mIndicator.getLayoutParams();
-            mIndicatorWidth = mItemWidth;
+            mIndicatorWidth = mItemWidth - mIndicatorMargin * 2;
             lineParams.width = mIndicatorWidth;
             // offset in [0, 1) from the ViewPager slides the line toward the next tab. Example:
-            // position 1, item 270, margin 10, offset 0.5 gives 270 + 10 + 145 = 425.
+            // position 1, item 270, margin 10, offset 0.5 gives 270 + 10 + 135 = 415.
             lineParams.leftMargin = position * mItemWidth + mIndicatorMargin + (int) (offset * (mIndicatorWidth + mIndicatorMargin * 2));
             mIndicator.requestLayout();
         }
