@@ -257,7 +257,7 @@ public class VideoDetailView extends RelativeLayout implements
 
 
         setViewInfo(baseVideoDetail, false);
-        int exPermission = Integer.valueOf(baseVideoDetail.getExPermission());
+        int exPermission = TextUtils.isEmpty(baseVideoDetail.getExPermission()) ? 0 : Integer.valueOf(baseVideoDetail.getExPermission());
         if (1 != exPermission &&
                 2 != exPermission) {//收费的时候才显示价格
             if (mApp.isLogin()) {
@@ -742,6 +742,9 @@ public class VideoDetailView extends RelativeLayout implements
         });
 
 
+        if (null != mRequestQueue) {
+            mRequestQueue.stop();
+        }
         mRequestQueue = Volley.newRequestQueue(getContext());
         mPageHelper = new PageHelper(PAGE_SIZE);
 
@@ -1013,6 +1016,22 @@ public class VideoDetailView extends RelativeLayout implements
                 }
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null != mRequestQueue) {
+            mRequestQueue.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (null != mRequestQueue) {
+            mRequestQueue.stop();
+        }
+        super.onDetachedFromWindow();
     }
 
     private void setPriceText(TextView priceText, String price, int id) {
