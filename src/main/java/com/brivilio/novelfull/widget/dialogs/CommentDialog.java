@@ -44,7 +44,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
 
     public void dismissDialog() {
         // Only whitespace-only text is cleared here. Non-blank text is left in place.
-        if (TextUtils.isEmpty(mCommentET.getText().toString().trim())) {
+        if (mCommentET != null && TextUtils.isEmpty(mCommentET.getText().toString().trim())) {
             mCommentET.getText().clear();
         }
         dismiss();
@@ -68,7 +68,9 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
 
     public void onCommentSuccess() {
         // Clears the input and hides the keyboard before closing, once the caller reports the
-        // comment was posted.
+        // comment was posted. A dialog already closed has nothing to clear.
+        if (mCommentET == null)
+            return;
         mCommentET.getText().clear();
 
         UIUtils.hideSoftInput(mCommentET, getActivity());
@@ -79,6 +81,16 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
+    }
+
+    /** The kept instance lets go of its views and the caller's listener once its window is gone. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mLayout = null;
+        mCommentET = null;
+        mCommentBtn = null;
+        mOnCommentBtnClickListener = null;
     }
 
     @Override
