@@ -34,7 +34,9 @@ public class OnDemandNumActivity extends BaseActivity implements TopNavigationBa
         // Null if the caller put no "date" extra. It is passed on unchanged as the fragment's
         // "date" argument.
         String date = getIntent().getStringExtra("date");
-        addFragment(date);
+        if (savedInstanceState == null) {
+            addFragment(date);
+        }
     }
 
     @Override
