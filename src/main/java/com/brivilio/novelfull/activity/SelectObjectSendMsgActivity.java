@@ -79,6 +79,15 @@ public class SelectObjectSendMsgActivity extends BaseActivity implements TopNavi
         bundle = new Bundle();
         bundle.putInt("typeMember", TaskSelectObjectByMemberFragment.Request.TYPE_NEIXUN);
         fragmentMember.setArguments(bundle);
+        // After a re-creation the pager shows the restored pages, so the callbacks go to those.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + PAGE_1);
+        if (restored != null) {
+            fragmentDepartment = (TaskSelectObjectByDepartmentFragment) restored;
+        }
+        restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + PAGE_2);
+        if (restored != null) {
+            fragmentMember = (TaskSelectObjectByMemberFragment) restored;
+        }
 
         mFragments.add(fragmentDepartment);
         mFragments.add(fragmentMember);
