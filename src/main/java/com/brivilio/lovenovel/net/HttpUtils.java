@@ -310,26 +310,7 @@ public class HttpUtils {
                     @Override
                     public void onFailure(Request request, Exception e) {
                         System.out.println("GET错误");
-                        OkHttp3.getInstance(activity).postAsyncHttp(url, resquestParameters, new ResultCallback() {
-                            @Override
-                            public void onFailure(Request request, final Exception e2) {
-                                if (responseListener != null && !activity.isFinishing()) {
-                                    activity.runOnUiThread(new Runnable() {
-                                        @Override // java.lang.Runnable
-                                        public void run() {
-                                            responseListener.onErrorResponse(e2.getMessage());
-                                        }
-                                    });
-                                }
-                            }
-
-                            @Override
-                            public void onResponse(String response2) {
-                                if (responseListener != null) {
-                                    HttpUtils.this.handleData(false, activity, response2, responseListener);
-                                }
-                            }
-                        });
+                        post(activity, url, resquestParameters, responseListener);
                     }
 
                     @Override
@@ -343,49 +324,11 @@ public class HttpUtils {
                                 if (jsonObject4 != null && jsonObject4.getString("error") == null) {
                                     HttpUtils.this.handleData(false, activity, response, responseListener);
                                 } else {
-                                    OkHttp3.getInstance(activity).postAsyncHttp(url, resquestParameters, new ResultCallback() {
-                                        @Override
-                                        public void onFailure(Request request, final Exception e) {
-                                            if (responseListener != null && !activity.isFinishing()) {
-                                                activity.runOnUiThread(new Runnable() {
-                                                    @Override // java.lang.Runnable
-                                                    public void run() {
-                                                        responseListener.onErrorResponse(e.getMessage());
-                                                    }
-                                                });
-                                            }
-                                        }
-
-                                        @Override
-                                        public void onResponse(String response2) {
-                                            if (responseListener != null) {
-                                                HttpUtils.this.handleData(false, activity, response2, responseListener);
-                                            }
-                                        }
-                                    });
+                                    post(activity, url, resquestParameters, responseListener);
                                 }
                             } catch (com.alibaba.fastjson.JSONException e) {
                                 // A cached body that is not JSON also falls back to the POST.
-                                OkHttp3.getInstance(activity).postAsyncHttp(url, resquestParameters, new ResultCallback() {
-                                    @Override
-                                    public void onFailure(Request request, final Exception e2) {
-                                        if (responseListener != null && !activity.isFinishing()) {
-                                            activity.runOnUiThread(new Runnable() {
-                                                @Override // java.lang.Runnable
-                                                public void run() {
-                                                    responseListener.onErrorResponse(e2.getMessage());
-                                                }
-                                            });
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onResponse(String response2) {
-                                        if (responseListener != null) {
-                                            HttpUtils.this.handleData(false, activity, response2, responseListener);
-                                        }
-                                    }
-                                });
+                                post(activity, url, resquestParameters, responseListener);
                             }
                         }
                     }
@@ -393,31 +336,40 @@ public class HttpUtils {
             } else {
                 // Endpoints outside the cache list, or with the cache turned off, are posted
                 // directly. Success is handled on the UI thread (sameThread false).
-                OkHttp3.getInstance(activity).postAsyncHttp(url, resquestParameters, new ResultCallback() {
-                    @Override
-                    public void onFailure(Request request, final Exception e) {
-                        if (responseListener != null && !activity.isFinishing()) {
-                            activity.runOnUiThread(new Runnable() {
-                                @Override // java.lang.Runnable
-                                public void run() {
-                                    responseListener.onErrorResponse(e.getMessage());
-                                }
-                            });
-                        }
-                    }
-
-                    @Override
-                    public void onResponse(String response) {
-                        if (responseListener != null) {
-                            HttpUtils.this.handleData(false, activity, response, responseListener);
-                        }
-                    }
-                });
+                post(activity, url, resquestParameters, responseListener);
             }
         } else if (responseListener != null) {
             responseListener.onErrorResponse("no_net");
         }
     }
+
+    /**
+     * The regular POST. A failure goes to onErrorResponse on the UI thread unless the activity is
+     * finishing; the answer goes through handleData on the UI thread.
+     */
+    private void post(final Activity activity, String url, String resquestParameters, final ResponseListener responseListener) {
+        OkHttp3.getInstance(activity).postAsyncHttp(url, resquestParameters, new ResultCallback() {
+            @Override
+            public void onFailure(Request request, final Exception e) {
+                if (responseListener != null && !activity.isFinishing()) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override // java.lang.Runnable
+                        public void run() {
+                            responseListener.onErrorResponse(e.getMessage());
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onResponse(String response) {
+                if (responseListener != null) {
+                    HttpUtils.this.handleData(false, activity, response, responseListener);
+                }
+            }
+        });
+    }
+
     void checkClockTravel() {
         long expected = System.currentTimeMillis();
         if (System.currentTimeMillis() < expected) {
