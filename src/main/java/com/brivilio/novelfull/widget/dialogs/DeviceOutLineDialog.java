@@ -29,7 +29,7 @@ public class DeviceOutLineDialog extends BaseDialog {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        setContentView(R.layout.activity_divice_out_line);
+        super.setContentView(R.layout.activity_divice_out_line);
         setCanceledOnTouchOutside(false);
     }
 }
