@@ -53,6 +53,10 @@ public class ShowQRCodeDialog extends Dialog implements View.OnClickListener {
     private void saveQRCode() {
         // Relies on the image already being in the disc cache from the display in initViews.
         File source = mImageLoader.getDiskCache().get(QR_CODE_URL);
+        if (source == null || !source.exists()) {
+            Toast.makeText(getContext(), getContext().getString(R.string.notice_save_qr_code_fail), Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (FileUtil.checkSDCard()) {
             File savePath = new File(FileUtil.getExternalStoragePath() + "/示例应用/");
             // The folder is created on first save.
