@@ -71,6 +71,9 @@ public class VideoSpaceJobsTest {
 		VideoSpaceActivity a = Robolectric.buildActivity(VideoSpaceActivity.class).setup().get();
 		Backend.await(() -> Ui.rows(courses(a)).contains("基础护理技能"), "the course list");
 		a.findViewById(R.id.top_right_ibtn).performClick();
+		Ui.tapInPopup(R.id.cover_view); // the shade below the panel closes it
+		assertFalse(shadowOf(a.getApplication()).getLatestPopupWindow().isShowing());
+		a.findViewById(R.id.top_right_ibtn).performClick();
 		((RadioButton) Ui.popup().findViewById(R.id.source_2_rb)).setChecked(true);
 		assertFalse(Ui.popup().findViewById(R.id.external_1_rg).isShown());
 		((RadioButton) Ui.popup().findViewById(R.id.source_1_rb)).setChecked(true);

@@ -121,6 +121,7 @@ public class VideoSpacePop extends PopupWindow implements PopupWindow.OnDismissL
 
         contentView.findViewById(R.id.reset_btn).setOnClickListener(this);
         contentView.findViewById(R.id.complete_btn).setOnClickListener(this);
+        contentView.findViewById(R.id.cover_view).setOnClickListener(this);
 
         LinearLayout internal_linear = contentView.findViewById(R.id.internal_permission_linear);
         // Internal permissions show only for accounts that are not personal, employee or agency.
