@@ -89,8 +89,8 @@ public class StatisticsView extends ViewGroup implements View.OnClickListener {
 			// Calendar.MONTH is 0-based, so add 1 to keep months in the range 1–12. Min and max
 			// both start at the current month.
 			mMaxMonth = mCurrDate = mMinMonth =  calendar.get(Calendar.MONTH) + 1;
-			mLastDate = mCurrDate - 1;
-			mNextDate = mCurrDate + 1;
+			mLastDate = mCurrDate == 1 ? 12 : mCurrDate - 1;
+			mNextDate = mCurrDate == 12 ? 1 : mCurrDate + 1;
 			mDay = calendar.get(Calendar.DATE);
 			// The min year is one year back with the same month, which allows about twelve months
 			// of browsing.
@@ -214,7 +214,7 @@ public class StatisticsView extends ViewGroup implements View.OnClickListener {
 				//前进到下一月
 				if (mDateChangedListener != null) {
 					// Do not move past the latest month in the latest year.
-					if ((mMaxYear == mYear) && mNextDate > mMaxMonth) {
+					if ((mMaxYear == mYear) && mCurrDate >= mMaxMonth) {
 						Toast.makeText(mContext, "还没有这个月的数据哦!", Toast.LENGTH_SHORT).show();
 						return;
 					}
@@ -243,10 +243,10 @@ public class StatisticsView extends ViewGroup implements View.OnClickListener {
 
 					//刷新对应的月份
 					refreshDate();
-					// The month is not zero-padded, giving year + "-3-1 00:00:00". The end uses
-					// the current month + 1 in the same year.
+					// The month is not zero-padded, giving year + "-3-1 00:00:00". The end is
+					// the first day of the following month, rolling into the next year after December.
 					String start = mYear + "-" + mCurrDate + "-" + 1 + " 00:00:00";
-					String end = mYear + "-" + (mCurrDate + 1) + "-" + 1 + " 00:00:00";
+					String end = (mCurrDate == 12 ? (mYear + 1) + "-" + 1 : mYear + "-" + (mCurrDate + 1)) + "-" + 1 + " 00:00:00";
 					mDateChangedListener.onDateChanged(start, end);
 				}
 				break;
@@ -254,7 +254,7 @@ public class StatisticsView extends ViewGroup implements View.OnClickListener {
 				//退回到上一月
 				if (mDateChangedListener != null) {
 					// Do not move before the earliest month of the earliest year.
-					if ((mMinYear >= mYear) && (mLastDate < mMinMonth)) {
+					if ((mMinYear >= mYear) && (mCurrDate <= mMinMonth)) {
 						Toast.makeText(mContext, "只能查询一年内的数据哦!", Toast.LENGTH_SHORT).show();
 						return;
 					}
@@ -284,7 +284,7 @@ public class StatisticsView extends ViewGroup implements View.OnClickListener {
 					//刷新对应的月份
 					refreshDate();
 					String start = mYear + "-" + mCurrDate + "-" + 1 + " 00:00:00";
-					String end = mYear + "-" + (mCurrDate + 1) + "-" + 1 + " 00:00:00";
+					String end = (mCurrDate == 12 ? (mYear + 1) + "-" + 1 : mYear + "-" + (mCurrDate + 1)) + "-" + 1 + " 00:00:00";
 					mDateChangedListener.onDateChanged(start, end);
 				}
 				break;
@@ -295,9 +295,9 @@ public class StatisticsView extends ViewGroup implements View.OnClickListener {
 		@Override
 		protected void onLayout(boolean arg0, int l, int t, int r, int b) {
 			View v = getChildAt(0);
-			// Child 0 fills the full width and the height b from the top. Other children are
+			// Child 0 fills the full width and height of this view. Other children are
 			// measured but never laid out.
-			v.layout(l, 0, r, b);
+			v.layout(0, 0, r - l, b - t);
 		}
 
 		@Override
@@ -358,8 +358,8 @@ public class StatisticsView extends ViewGroup implements View.OnClickListener {
 			mCurrDate = month;
 			mMaxMonth = month;
 			mMinMonth = month;
-			mNextDate = mCurrDate + 1;
-			// Only the previous month wraps at January. The range collapses to this month, with
+			mNextDate = mCurrDate == 12 ? 1 : mCurrDate + 1;
+			// The previous month wraps at January and the next at December. The range collapses to this month, with
 			// the min year one back.
 			mLastDate = mCurrDate == 1 ? 12
 					: mCurrDate - 1;
