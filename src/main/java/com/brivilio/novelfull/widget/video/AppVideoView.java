@@ -183,6 +183,7 @@ public class AppVideoView extends FrameLayout implements View.OnTouchListener {
             playTempM3u8();
         } else {
             // 在线播放，同时缓存m3u8及其分片
+            mPlaylistRetried = false;
             loadDataSources();
             mVideoView.setVideoPath(mVideoPath);
             mVideoView.start();
@@ -609,6 +610,7 @@ public class AppVideoView extends FrameLayout implements View.OnTouchListener {
     }
 
     private HttpHandler handler= null;
+    private boolean mPlaylistRetried = false;
     //加载在线源文件
     private void loadDataSources(){
 
@@ -626,8 +628,8 @@ public class AppVideoView extends FrameLayout implements View.OnTouchListener {
                 handler.cancel(true);
                 handler = null;
                 // With the network up, a playlist already on disk is handed to
-                // DownloadSourcesService; without one, the download is started again at once, with
-                // no delay or retry count.
+                // DownloadSourcesService; without one, the download is started again once per
+                // playback, with no delay.
                 if(NetworkUtil.networkAvailable(getContext())){
                     if(FileUtil.isDirExist(m3u8FilePath)){
                         Intent serviceIntent = new Intent(getContext(), DownloadSourcesService.class);
@@ -635,7 +637,8 @@ public class AppVideoView extends FrameLayout implements View.OnTouchListener {
                         serviceIntent.putExtra("task_infos",infos);
                         serviceIntent.putExtra("m3u8_path",m3u8FilePath);
                         getContext().startService(serviceIntent);
-                    }else {
+                    }else if(!mPlaylistRetried){
+                        mPlaylistRetried = true;
                         loadDataSources();
                     }
                 }else {
