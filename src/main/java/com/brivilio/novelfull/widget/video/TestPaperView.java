@@ -144,6 +144,7 @@ public class TestPaperView extends BaseCenterView implements android.view.View.O
 			showSubmitDialog(getContext(), v);
 		} else {
 			// Clears the saved time so the next paper starts its full countdown.
+			mTimer.stop();
 			App.getInstance().setPaperLeftTime(0);
 			setVisibility(View.GONE);
 		}
@@ -229,6 +230,7 @@ public class TestPaperView extends BaseCenterView implements android.view.View.O
 	 * as they are.
 	 */
 	private void hide() {
+		mTimer.stop();
 		App.getInstance().setPaperLeftTime(0);
 		this.setVisibility(View.GONE);
 		if(mSubmitPaperListener != null){
