@@ -344,6 +344,9 @@ public class TrainVideoView extends FrameLayout implements View.OnTouchListener,
 
         @Override
         public void onPrepared(MediaPlayer mp) {
+            if (mHandler == null) {
+                return;
+            }
             mCurrentState = STATE_PREPARED;
 
             if (mOnPreparedListener != null) {
@@ -676,20 +679,21 @@ public class TrainVideoView extends FrameLayout implements View.OnTouchListener,
      */
     private void release(final boolean cleartargetstate) {
         // The player is reset and released on a new thread. mMediaPlayer and the state fields are
-        // written from that thread.
+        // cleared on the calling thread first.
         if (mMediaPlayer != null) {
+            final MediaPlayer player = mMediaPlayer;
+            mMediaPlayer = null;
+            mCurrentState = STATE_IDLE;
+            if (cleartargetstate) {
+                mTargetState = STATE_IDLE;
+            }
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    mMediaPlayer.reset();
+                    player.reset();
                     MyLog.i("release before");
-                    mMediaPlayer.release();
+                    player.release();
                     MyLog.i("release after");
-                    mMediaPlayer = null;
-                    mCurrentState = STATE_IDLE;
-                    if (cleartargetstate) {
-                        mTargetState = STATE_IDLE;
-                    }
                 }
             }).start();
         }
@@ -820,6 +824,7 @@ public class TrainVideoView extends FrameLayout implements View.OnTouchListener,
             mVideoId = entity.getVideoId();
             mVideoPath = entity.getMp4Url();
 
+            cache = false;
             if (VideoUtil.isLocalVideo(mVideoId)) {
                 mVideoPath = AppConfig.getVideoPath(mVideoId);
 
