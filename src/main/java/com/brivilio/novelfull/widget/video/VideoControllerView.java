@@ -119,7 +119,7 @@ public class VideoControllerView extends FrameLayout implements
 	 */
 	public void setDuration(int duration){
 		mDuration = duration;
-		mTotalTv.setText(TimeUtil.stringForTime(duration));
+		mTotalTv.setText(TimeUtil.stringForTime(duration * 1000));
 	}
 
 	/**
