@@ -347,7 +347,7 @@ public class VideoView extends SurfaceView implements IMediaPlayer {
 			if (mMediaController != null) {
 				mMediaController.hide();
 			}
-			release(true);
+			release(false);
 		}
 	};
 
