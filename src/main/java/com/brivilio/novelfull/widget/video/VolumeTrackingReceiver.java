@@ -46,9 +46,8 @@ public class VolumeTrackingReceiver extends BroadcastReceiver {
 	public int raiseVolume() {
 		int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
-		// The result is the volume read before the adjust plus max/15 in integer steps, so a max
-		// of 15 gives +1 and a max of 30 gives +2, clamped to max.
-		currentVolume = currentVolume + mMaxVolume / mScaleVolume;
+		// The result is the music stream volume read back after the adjust, clamped to max.
+		currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		if (currentVolume > mMaxVolume) {
 			currentVolume = mMaxVolume;
 		}
@@ -64,8 +63,8 @@ public class VolumeTrackingReceiver extends BroadcastReceiver {
 	public int lowerVolume() {
 		int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
-		// Same step as raiseVolume, clamped at 0.
-		currentVolume = currentVolume - mMaxVolume / mScaleVolume;
+		// Read back as in raiseVolume, clamped at 0.
+		currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		if (currentVolume < 0) {
 			currentVolume = 0;
 		}
