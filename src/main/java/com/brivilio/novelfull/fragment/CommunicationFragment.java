@@ -264,12 +264,12 @@ public class CommunicationFragment extends RefreshListFragment<CommunicateEntity
         InputMethodManager inputManager = (InputMethodManager) add_content.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(add_content, 0);
 
-        // A second keyboard request is made 998 ms later on the Timer's own thread. A new Timer is
-        // created on every call.
-        Timer timer = new Timer();
+        // A second keyboard request is made 998 ms later on the Timer's own thread, which then ends.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) add_content.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(add_content, 0);
             }
@@ -312,10 +312,11 @@ public class CommunicationFragment extends RefreshListFragment<CommunicateEntity
         InputMethodManager inputManager = (InputMethodManager) add_content.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(add_content, 0);
 
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) add_content.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(add_content, 0);
             }
