@@ -234,26 +234,7 @@ public class HttpUtils {
             // This full URL is only logged. The POST below is given the relative url.
             String getInfoUrl = "https://api.reader.example" + url;
             MyToash.Log("bwhttp2", getInfoUrl + " \n  " + resquestParameters);
-            OkHttp3.getInstance(activity).postAsyncHttp(url, resquestParameters, new ResultCallback() {
-                @Override
-                public void onFailure(Request request, final Exception e) {
-                    if (responseListener != null && activity != null && !activity.isFinishing()) {
-                        activity.runOnUiThread(new Runnable() {
-                            @Override // java.lang.Runnable
-                            public void run() {
-                                responseListener.onErrorResponse(e.getMessage());
-                            }
-                        });
-                    }
-                }
-
-                @Override
-                public void onResponse(String response) {
-                    if (responseListener != null) {
-                        HttpUtils.this.handleData(true, activity, response, responseListener);
-                    }
-                }
-            });
+            post(activity, url, resquestParameters, responseListener, true);
         } else if (responseListener != null) {
             responseListener.onErrorResponse("no_net");
         }
@@ -310,7 +291,7 @@ public class HttpUtils {
                     @Override
                     public void onFailure(Request request, Exception e) {
                         System.out.println("GET错误");
-                        post(activity, url, resquestParameters, responseListener);
+                        post(activity, url, resquestParameters, responseListener, false);
                     }
 
                     @Override
@@ -324,11 +305,11 @@ public class HttpUtils {
                                 if (jsonObject4 != null && jsonObject4.getString("error") == null) {
                                     HttpUtils.this.handleData(false, activity, response, responseListener);
                                 } else {
-                                    post(activity, url, resquestParameters, responseListener);
+                                    post(activity, url, resquestParameters, responseListener, false);
                                 }
                             } catch (com.alibaba.fastjson.JSONException e) {
                                 // A cached body that is not JSON also falls back to the POST.
-                                post(activity, url, resquestParameters, responseListener);
+                                post(activity, url, resquestParameters, responseListener, false);
                             }
                         }
                     }
@@ -336,7 +317,7 @@ public class HttpUtils {
             } else {
                 // Endpoints outside the cache list, or with the cache turned off, are posted
                 // directly. Success is handled on the UI thread (sameThread false).
-                post(activity, url, resquestParameters, responseListener);
+                post(activity, url, resquestParameters, responseListener, false);
             }
         } else if (responseListener != null) {
             responseListener.onErrorResponse("no_net");
@@ -344,10 +325,11 @@ public class HttpUtils {
     }
 
     /**
-     * The regular POST. A failure goes to onErrorResponse on the UI thread unless the activity is
-     * finishing; the answer goes through handleData on the UI thread.
+     * The POST. A failure goes to onErrorResponse on the UI thread unless the activity is
+     * finishing; the answer goes through handleData, on the UI thread unless sameThread is true.
      */
-    private void post(final Activity activity, String url, String resquestParameters, final ResponseListener responseListener) {
+    private void post(final Activity activity, String url, String resquestParameters, final ResponseListener responseListener,
+            final boolean sameThread) {
         OkHttp3.getInstance(activity).postAsyncHttp(url, resquestParameters, new ResultCallback() {
             @Override
             public void onFailure(Request request, final Exception e) {
@@ -364,7 +346,7 @@ public class HttpUtils {
             @Override
             public void onResponse(String response) {
                 if (responseListener != null) {
-                    HttpUtils.this.handleData(false, activity, response, responseListener);
+                    HttpUtils.this.handleData(sameThread, activity, response, responseListener);
                 }
             }
         });
