@@ -3,7 +3,6 @@ package com.brivilio.novelfull.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,12 +26,10 @@ import com.brivilio.novelfull.http.BaseDataModel;
 import com.brivilio.novelfull.http.request.AccountRequest;
 import com.brivilio.novelfull.http.request.NewRequest;
 import com.brivilio.novelfull.imageloader.ImageLoaderUtils;
+import com.brivilio.novelfull.util.FileUtil;
 import com.brivilio.novelfull.util.NetworkUtil;
 import com.brivilio.novelfull.widget.TopNavigationBar;
 
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 
 /**
  * Package: com.brivilio.novelfull.activity
@@ -166,24 +163,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
      * 加载本地图片
      */
     public Bitmap getLocalBitmap(String url) {
-        // This returns null when the file does not exist. BitmapFactory.decodeStream also returns
-        // null when the data cannot be decoded.
-        try {
-            FileInputStream fis = new FileInputStream(url);
-            try {
-                return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
-            } finally {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return FileUtil.getBitmapByPath(url);
     }
 
     @Override

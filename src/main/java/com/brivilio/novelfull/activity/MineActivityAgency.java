@@ -3,7 +3,6 @@ package com.brivilio.novelfull.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,11 +18,9 @@ import com.brivilio.novelfull.entity.AccountInfoEntity;
 import com.brivilio.novelfull.http.BaseDataModel;
 import com.brivilio.novelfull.http.request.AccountRequest;
 import com.brivilio.novelfull.imageloader.ImageLoaderUtils;
+import com.brivilio.novelfull.util.FileUtil;
 import com.brivilio.novelfull.util.NetworkUtil;
 
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 
 /**
  * Package: com.brivilio.novelfull.activity
@@ -104,24 +101,7 @@ public class MineActivityAgency extends BaseActivity implements View.OnClickList
      * 加载本地图片
      */
     public Bitmap getLocalBitmap(String url) {
-        // This returns null when the file does not exist or when BitmapFactory cannot decode the
-        // data.
-        try {
-            FileInputStream fis = new FileInputStream(url);
-            try {
-                return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
-            } finally {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return FileUtil.getBitmapByPath(url);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.brivilio.novelfull.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,12 +20,10 @@ import com.brivilio.novelfull.entity.AccountInfoEntity;
 import com.brivilio.novelfull.http.BaseDataModel;
 import com.brivilio.novelfull.http.request.AccountRequest;
 import com.brivilio.novelfull.imageloader.ImageLoaderUtils;
+import com.brivilio.novelfull.util.FileUtil;
 import com.brivilio.novelfull.util.NetworkUtil;
 import com.brivilio.novelfull.util.UIUtils;
 
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 
 /**
  * Package: com.brivilio.novelfull.activity
@@ -135,23 +132,7 @@ public class MineActivityCompany extends BaseActivity implements View.OnClickLis
      * 加载本地图片
      */
     public Bitmap getLocalBitmap(String url) {
-        // This returns null when the file does not exist or when BitmapFactory cannot decode the
-        // data.
-        try {
-            FileInputStream fis = new FileInputStream(url);
-            try {
-                return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
-            } finally {
-                try {
-                    fis.close();
-                } catch (IOException ignored) {
-                }
-            }
-
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return FileUtil.getBitmapByPath(url);
     }
 
     @Override

@@ -19,11 +19,9 @@ import com.brivilio.novelfull.entity.AccountInfoEntity;
 import com.brivilio.novelfull.http.BaseDataModel;
 import com.brivilio.novelfull.http.request.AccountRequest;
 import com.brivilio.novelfull.imageloader.ImageLoaderUtils;
+import com.brivilio.novelfull.util.FileUtil;
 import com.brivilio.novelfull.util.NetworkUtil;
 
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 
 /**
  * Staff "mine" screen. It shows the account's name and avatar from the server, opens other pages
@@ -93,26 +91,11 @@ public class MineActivityStaff extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Returns null if the file is missing. BitmapFactory.decodeStream also gives null for data it
+     * Returns null if the file is missing. BitmapFactory also gives null for data it
      * cannot decode, so in either case the ImageView ends up empty.
      */
     public Bitmap getLocalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
-            try {
-                return BitmapFactory.decodeStream(fis);
-            } finally {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return FileUtil.getBitmapByPath(url);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -40,15 +39,13 @@ import com.brivilio.novelfull.http.request.UnbindQQRequest;
 import com.brivilio.novelfull.http.request.UpdateLocationRequest;
 import com.brivilio.novelfull.imageloader.ImageLoaderUtils;
 import com.brivilio.novelfull.picture.CropPictureActivity;
+import com.brivilio.novelfull.util.FileUtil;
 import com.brivilio.novelfull.util.MyLog;
 import com.brivilio.novelfull.widget.cropimage.ImageCropSize;
 import com.brivilio.novelfull.widget.dialogs.ListViewDialog;
 import com.brivilio.novelfull.widget.popupWindows.UpdatePhotoPopupWindow;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -133,25 +130,10 @@ public abstract class BaseInfoActivity extends BaseActivity {
     }
 
     /**
-     * Returns null when the file is missing; the exception is only printed.
+     * Returns null when the file is missing or cannot be decoded.
      */
     public Bitmap getLocalBitmap(String url) {
-        try {
-
-            FileInputStream fis = new FileInputStream(url);
-            try {
-                return BitmapFactory.decodeStream(fis);
-            } finally {
-                try {
-                    fis.close();
-                } catch (IOException ignored) {
-                }
-            }
-
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return FileUtil.getBitmapByPath(url);
     }
 
     /**
