@@ -12,11 +12,6 @@ import com.brivilio.novelfull.App;
  */
 public class VolumeTrackingReceiver extends BroadcastReceiver {
 
-	/**
-	 * 音量调节参数份数，平均分布
-	 */
-	private static final int mScaleVolume = 15;
-
 	private AudioManager mAudioManager;
 	private int mMaxVolume;
 	private int mCurrentVolume;
@@ -44,10 +39,9 @@ public class VolumeTrackingReceiver extends BroadcastReceiver {
 	 * @return 返回设置后的音量值
 	 */
 	public int raiseVolume() {
-		int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
 		// The result is the music stream volume read back after the adjust, clamped to max.
-		currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		if (currentVolume > mMaxVolume) {
 			currentVolume = mMaxVolume;
 		}
@@ -61,10 +55,9 @@ public class VolumeTrackingReceiver extends BroadcastReceiver {
 	 * @return 返回设置后的音量值
 	 */
 	public int lowerVolume() {
-		int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
 		// Read back as in raiseVolume, clamped at 0.
-		currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		if (currentVolume < 0) {
 			currentVolume = 0;
 		}
