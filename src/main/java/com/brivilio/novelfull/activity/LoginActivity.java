@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     // Every session notification must carry a SessionInfo; any other argument throws
     // ClassCastException.
     SessionInfo info = (SessionInfo) arg;
-    if (info.getAction() == 25) {
+    if (info.getAction() == Session.ACTION_EXIT_REGISTER_ACTIVITYS) {
       finish();
     }
   }

@@ -223,7 +223,7 @@ public class MailBoxActivity extends BaseActivity implements TopNavigationBar.On
   @Override
   public void update(Observable o, Object arg) {
     SessionInfo info = (SessionInfo) arg;
-    if (info.getAction() == 11) {
+    if (info.getAction() == Session.ACTION_REFRSH_DELETE_CURRENT_ITEM) {
       int tag = info.getTag();
       String id = (String) info.getData();
       switch (tag) {

@@ -257,11 +257,11 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     SessionInfo info = (SessionInfo) arg;
     // Action 3 hides the badge only on a complete refresh. Action 4 shows it for a non-zero count
     // and ignores null data.
-    if (info.getAction() == 3) {
+    if (info.getAction() == Session.ACTION_FINISH_FRUSH) {
       if (info.isCompleteFrush()) {
         UIUtils.hindView(notifyEmail);
       }
-    } else if (info.getAction() == 4) {
+    } else if (info.getAction() == Session.ACTION_NEW_INFORMATION_RECEIVER) {
       NewMsgEntity entity= (NewMsgEntity) info.getData();
       if(entity!=null) {
         if (entity.getMsgCount() != 0) {
@@ -270,9 +270,9 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
           UIUtils.hindView(notifyEmail);
         }
       }
-    } else if (info.getAction() == 8) {
+    } else if (info.getAction() == Session.ACTION_LOGIN_PROMOTS) {
       mNoLoginView.setVisibility(View.GONE);
-    } else if (info.getAction() == 12) {
+    } else if (info.getAction() == Session.ACTION_CLICK_LEFT_TOP_EVENT) {
       LeftTopClick();
     }
   }

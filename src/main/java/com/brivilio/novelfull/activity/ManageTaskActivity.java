@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brivilio.novelfull.App;
 import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.Session;
 import com.brivilio.novelfull.SessionInfo;
 import com.brivilio.novelfull.activity.base.BaseActivity;
 import com.brivilio.novelfull.entity.AccountEntity;
@@ -254,7 +255,7 @@ public class ManageTaskActivity extends BaseActivity implements TopNavigationBar
 			SessionInfo info=(SessionInfo) data;
 			// Reloads only on a session event with action 7 and tag 2. Tag 1 belongs to
 			// SOPTaskFragment.
-			if (info.getAction()==7&&info.getTag()==2)
+			if (info.getAction()==Session.ACTION_REFRSH_MEMBER_TASKS&&info.getTag()==2)
 			{
 				refresh(false);
 			}
@@ -275,7 +276,7 @@ public class ManageTaskActivity extends BaseActivity implements TopNavigationBar
 			SessionInfo info=(SessionInfo) data;
 
 			// Same rule as CommonTaskFragment, but for tag 1.
-			if (info.getAction()==7&&info.getTag()==1)
+			if (info.getAction()==Session.ACTION_REFRSH_MEMBER_TASKS&&info.getTag()==1)
 			{
 				refresh(false);
 			}
