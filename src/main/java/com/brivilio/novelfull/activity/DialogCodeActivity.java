@@ -142,7 +142,7 @@ public class DialogCodeActivity extends BaseActivity {
         main.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent event) {
+            public boolean onTouch(View v, MotionEvent event) {
                 mGestureDetector.onTouchEvent(event);
                 return true;
             }

@@ -268,12 +268,12 @@ public class HomePageActivity extends BaseActivity implements TopNavigationBar.O
 	// 用于设置 RadioGroup 与 ViewPager 的联动
 	private class CheckListener implements RadioGroup.OnCheckedChangeListener {
 		@Override
-		public void onCheckedChanged(RadioGroup group, int arg1) {
-			MyLog.d("--- OnChecked---  arg1 = " + arg1);
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			MyLog.d("--- OnChecked---  arg1 = " + checkedId);
 			// -1 (a cleared group) and unknown ids fall to default and leave the page unchanged.
 			// Selecting the page that is already current returns early in ViewPager, so the round
 			// trip through onPageSelected does not loop.
-			switch (arg1) {
+			switch (checkedId) {
 			case R.id.rb_data:
 				HomePageActivity.this.mViewPager.setCurrentItem(VIEW_PAGER_PAGE_1);
 				break;

@@ -268,11 +268,11 @@ public class HomePageDepartActivity extends BaseActivity implements TopNavigatio
 	// 用于设置 RadioGroup 与 ViewPager 的联动
 	private class CheckListener implements RadioGroup.OnCheckedChangeListener {
 		@Override
-		public void onCheckedChanged(RadioGroup group, int arg1) {
-			MyLog.d("--- OnChecked---  arg1 = " + arg1);
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			MyLog.d("--- OnChecked---  arg1 = " + checkedId);
 			// -1 (a cleared group) and unknown ids fall to default. Re-selecting the current page
 			// returns early in ViewPager, so syncing with onPageSelected cannot loop.
-			switch (arg1) {
+			switch (checkedId) {
 			case R.id.rb_introduction:
 				HomePageDepartActivity.this.mViewPager.setCurrentItem(VIEW_PAGER_PAGE_1);
 				break;

@@ -201,7 +201,7 @@ public class HomePageEnterPriceActivity extends BaseActivity implements TopNavig
 	private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
@@ -245,10 +245,10 @@ public class HomePageEnterPriceActivity extends BaseActivity implements TopNavig
 	private class CheckListener implements RadioGroup.OnCheckedChangeListener {
 
 		@Override
-		public void onCheckedChanged(RadioGroup group, int arg1) {
-			MyLog.d("--- OnChecked---  arg1 = " + arg1);
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			MyLog.d("--- OnChecked---  arg1 = " + checkedId);
 			// Maps the checked button id to its page. Any other id leaves the page unchanged.
-			switch (arg1) {
+			switch (checkedId) {
 				case R.id.rb_introduction:
 					mViewPager.setCurrentItem(VIEW_PAGER_PAGE_1);
 					break;
@@ -280,16 +280,16 @@ public class HomePageEnterPriceActivity extends BaseActivity implements TopNavig
 			}
 
 			@Override
-			public void onSuccess(MainPagerEntity what) {
+			public void onSuccess(MainPagerEntity entity) {
 				dismissProgressDialog();
-				bindDatas(what);
+				bindDatas(entity);
 			}
 		});
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home_pager_enterprise);
 		mRequestQueue = Volley.newRequestQueue(this);
 		imageLoader = ImageLoaderUtils.createImageLoader(context);

@@ -222,7 +222,7 @@ public class HomePageHospitalActivity extends BaseActivity implements TopNavigat
 	private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
@@ -273,11 +273,11 @@ public class HomePageHospitalActivity extends BaseActivity implements TopNavigat
 	private class CheckListener implements RadioGroup.OnCheckedChangeListener {
 
 		@Override
-		public void onCheckedChanged(RadioGroup group, int arg1) {
-			MyLog.d("--- OnChecked---  arg1 = " + arg1);
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			MyLog.d("--- OnChecked---  arg1 = " + checkedId);
 			// The literal indices 0..4 must stay equal to VIEW_PAGER_PAGE_1..5 and to the
 			// addPagers order. Any other id leaves the page unchanged.
-			switch (arg1) {
+			switch (checkedId) {
 				case R.id.rb_introduction:
 					mViewPager.setCurrentItem(0);
 					break;
@@ -315,16 +315,16 @@ public class HomePageHospitalActivity extends BaseActivity implements TopNavigat
 			}
 
 			@Override
-			public void onSuccess(MainPagerEntity what) {
+			public void onSuccess(MainPagerEntity entity) {
 				dismissProgressDialog();
-				bindDatas(what);
+				bindDatas(entity);
 			}
 		});
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home_pager_hospital);
 		mRequestQueue = Volley.newRequestQueue(this);
 		imageLoader = ImageLoaderUtils.createImageLoader(context);

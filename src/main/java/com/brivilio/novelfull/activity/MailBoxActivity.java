@@ -179,9 +179,9 @@ public class MailBoxActivity extends BaseActivity implements TopNavigationBar.On
   private class CheckListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-      // i is the checked button id. Ids other than the two tabs change nothing.
-      switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+      // Ids other than the two tabs change nothing.
+      switch (checkedId) {
         case R.id.inbox_rb:
           index = 0;
           inbox_tag.setVisibility(View.VISIBLE);

@@ -175,9 +175,9 @@ public class MallCategoryActivity extends BaseActivity implements TopNavigationB
     private class TitleItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             mTitleAdapter.setCheckedPosition(position);
-            MallCategoryEntity informationEntity = (MallCategoryEntity) arg0.getItemAtPosition(position);
+            MallCategoryEntity informationEntity = (MallCategoryEntity) parent.getItemAtPosition(position);
             String name = informationEntity.getName();
 
             // The matching is done on the title text, so a renamed server title falls through to

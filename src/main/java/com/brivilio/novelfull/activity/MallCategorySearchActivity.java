@@ -199,9 +199,9 @@ public class MallCategorySearchActivity extends BaseActivity implements TopNavig
      */
     private class CheckListener implements RadioGroup.OnCheckedChangeListener {
         @Override
-        public void onCheckedChanged(RadioGroup group, int arg1) {
-            MyLog.d("--- OnChecked---  arg1 = " + arg1);
-            switch (arg1) {
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            MyLog.d("--- OnChecked---  arg1 = " + checkedId);
+            switch (checkedId) {
                 case R.id.video_rb:
 					mViewPager.setCurrentItem(0);
                     break;
@@ -227,8 +227,8 @@ public class MallCategorySearchActivity extends BaseActivity implements TopNavig
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragmentsList.get(arg0);
+        public Fragment getItem(int position) {
+            return fragmentsList.get(position);
         }
 
         /**
@@ -272,23 +272,23 @@ public class MallCategorySearchActivity extends BaseActivity implements TopNavig
     private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             LinearLayout.LayoutParams La = (LinearLayout.LayoutParams) mCursorIm.getLayoutParams();
             // The cursor moves one cursor width per page, plus a fraction of a width while
             // dragging. For example, page 1 at offset 0.5 with a width of 120 gives 120 + 60 =
             // 180.
-            La.leftMargin = (int) ((arg0 * mCursorImWidth) + (mCursorImWidth * arg1));
+            La.leftMargin = (int) ((position * mCursorImWidth) + (mCursorImWidth * positionOffset));
             mCursorIm.setLayoutParams(La);
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Every selection triggers a refresh, so returning to a page reloads it.
-            switch (arg0) {
+            switch (position) {
                 case PAGE_1:
                     mVideoRb.setChecked(true);
                     mFragment = mFragments.get(PAGE_1);
