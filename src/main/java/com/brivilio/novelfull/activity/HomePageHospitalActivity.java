@@ -275,25 +275,24 @@ public class HomePageHospitalActivity extends BaseActivity implements TopNavigat
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			MyLog.d("--- OnChecked---  arg1 = " + checkedId);
-			// The literal indices 0..4 must stay equal to VIEW_PAGER_PAGE_1..5 and to the
-			// addPagers order. Any other id leaves the page unchanged.
+			// The pages follow the addPagers order. Any other id leaves the page unchanged.
 			switch (checkedId) {
 				case R.id.rb_introduction:
-					mViewPager.setCurrentItem(0);
+					mViewPager.setCurrentItem(VIEW_PAGER_PAGE_1);
 					break;
 				case R.id.rb_space:
-					mViewPager.setCurrentItem(1);
+					mViewPager.setCurrentItem(VIEW_PAGER_PAGE_2);
 					break;
 
 				case R.id.rb_professor:
-					mViewPager.setCurrentItem(2);
+					mViewPager.setCurrentItem(VIEW_PAGER_PAGE_3);
 					break;
 				case R.id.rb_depart:
-					mViewPager.setCurrentItem(3);
+					mViewPager.setCurrentItem(VIEW_PAGER_PAGE_4);
 					break;
 
 				case R.id.rb_dynamic:
-					mViewPager.setCurrentItem(4);
+					mViewPager.setCurrentItem(VIEW_PAGER_PAGE_5);
 					break;
 
 				default:

@@ -96,7 +96,7 @@ public class HomePageLaboratoryActivity extends BaseActivity implements TopNavig
         mCursorIm = (ImageView) findViewById(R.id.im_cursor);
         // Width of one tab slot out of three; the page listener moves the cursor in steps of this
         // width.
-        mCursorImWidth = UIUtils.setCursorIm(context, mCursorIm, 3);
+        mCursorImWidth = UIUtils.setCursorIm(context, mCursorIm, PAGE_COUNT);
         initViewPager();
         mRadioGroup = (RadioGroup) findViewById(R.id.radio_group);
         mIntroduction = (RadioButton) findViewById(R.id.rb_introduction);
@@ -272,13 +272,13 @@ public class HomePageLaboratoryActivity extends BaseActivity implements TopNavig
             // The ids must map to the same page order as radioButtons and onPageSelected.
             switch (checkedId) {
                 case R.id.rb_introduction:
-                    mViewPager.setCurrentItem(0);
+                    mViewPager.setCurrentItem(VIEW_PAGER_PAGE_1);
                     break;
                 case R.id.rb_space:
-                    mViewPager.setCurrentItem(1);
+                    mViewPager.setCurrentItem(VIEW_PAGER_PAGE_2);
                     break;
                 case R.id.rb_news:
-                    mViewPager.setCurrentItem(2);
+                    mViewPager.setCurrentItem(VIEW_PAGER_PAGE_3);
                     break;
             }
         }

@@ -119,7 +119,7 @@ public class MallCategorySearchActivity extends BaseActivity implements TopNavig
         mRadioGroup.setOnCheckedChangeListener(new CheckListener());
         mViewPager.setCurrentItem(PAGE_1);
         // Set directly because page 0 is already current, so onPageSelected does not fire for it.
-        mFragment = mFragments.get(0);
+        mFragment = mFragments.get(PAGE_1);
         mSearchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,13 +203,13 @@ public class MallCategorySearchActivity extends BaseActivity implements TopNavig
             MyLog.d("--- OnChecked---  arg1 = " + checkedId);
             switch (checkedId) {
                 case R.id.video_rb:
-					mViewPager.setCurrentItem(0);
+					mViewPager.setCurrentItem(PAGE_1);
                     break;
                 case R.id.course_rb:
-                    mViewPager.setCurrentItem(1);
+                    mViewPager.setCurrentItem(PAGE_2);
                     break;
                 case R.id.sop_rb:
-                    mViewPager.setCurrentItem(2);
+                    mViewPager.setCurrentItem(PAGE_3);
                     break;
 
             }

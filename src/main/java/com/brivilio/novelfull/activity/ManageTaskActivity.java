@@ -156,7 +156,7 @@ public class ManageTaskActivity extends BaseActivity implements TopNavigationBar
 		
 		mCursorIm = (ImageView) this.findViewById(R.id.cursor_im);
 		// With two tabs the cursor spans half the width. The returned width drives onPageScrolled.
-		mCursorImWidth=UIUtils.setCursorIm(ManageTaskActivity.this, mCursorIm, 2);
+		mCursorImWidth=UIUtils.setCursorIm(ManageTaskActivity.this, mCursorIm, PAGE_COUNT);
 		rg = (RadioGroup) findViewById(R.id.rg);
 		rb1 = (RadioButton) findViewById(R.id.rb1);
 		rb2 = (RadioButton) findViewById(R.id.rb2);

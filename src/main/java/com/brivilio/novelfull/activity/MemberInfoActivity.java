@@ -104,7 +104,7 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 		
 		cursorIm=(ImageView) findViewById(R.id.cursor_im);
 		// Two tabs, so the cursor takes half the width.
-		mCursorImWidth=UIUtils.setCursorIm(MemberInfoActivity.this, cursorIm, 2);
+		mCursorImWidth=UIUtils.setCursorIm(MemberInfoActivity.this, cursorIm, PAGE_COUNT);
 		rg=(RadioGroup) findViewById(R.id.rg);
 		rb1=(RadioButton) findViewById(R.id.rb1);
 		rb2=(RadioButton) findViewById(R.id.rb2);
@@ -294,10 +294,10 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 			switch (checkId)
 			{
 				case R.id.rb1:
-					viewPager.setCurrentItem(0);
+					viewPager.setCurrentItem(PAGE_1);
 					break;
 				case R.id.rb2:
-					viewPager.setCurrentItem(1);
+					viewPager.setCurrentItem(PAGE_2);
 
 					break;
 				default:

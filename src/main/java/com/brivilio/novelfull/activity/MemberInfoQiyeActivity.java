@@ -184,7 +184,7 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 		mBar.setLeftBtnOnClickedListener(this);
 		cursorIm = (ImageView) findViewById(R.id.cursor_im);
 		// Two tabs. The returned width is what onPageScrolled multiplies by the page position.
-		mCursorImWidth = UIUtils.setCursorIm(this, cursorIm, 2);
+		mCursorImWidth = UIUtils.setCursorIm(this, cursorIm, PAGE_COUNT);
 		rg = (RadioGroup) findViewById(R.id.rg);
 		rb1 = (RadioButton) findViewById(R.id.rb1);
 		rb2 = (RadioButton) findViewById(R.id.rb2);
