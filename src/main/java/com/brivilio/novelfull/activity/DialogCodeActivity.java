@@ -260,7 +260,7 @@ public class DialogCodeActivity extends BaseActivity {
             // and then caught below, so such failures show up only in the log.
             conn.setConnectTimeout(1000 * 6);
             int code = conn.getResponseCode();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
                 String fileName = getFileName(path);
                 File flie = new File(Environment.getExternalStorageDirectory()+"/"+fileName);
