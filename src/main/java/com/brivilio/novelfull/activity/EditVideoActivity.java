@@ -86,7 +86,7 @@ public class EditVideoActivity extends BaseActivity implements TopNavigationBar.
         this.mRequestQueue = Volley.newRequestQueue(this);
         mEditType = getIntent().getIntExtra("edit_type", 0);
         // The "data" extra is required: it is dereferenced right below and throughout the class.
-        mVideoInfoEntity = (VideoInfoEntity) getIntent().getParcelableExtra("data");
+        mVideoInfoEntity = getIntent().getParcelableExtra("data");
         MyLog.i(mVideoInfoEntity.toString());
         mId = getIntent().getStringExtra("id");
 

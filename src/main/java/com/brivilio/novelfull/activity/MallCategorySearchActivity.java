@@ -81,7 +81,7 @@ public class MallCategorySearchActivity extends BaseActivity implements TopNavig
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mall_category_search);
         // Expects the "category" extra as put by MallCategoryActivity.
-        MallCategoryItemEntity categoryEntity = (MallCategoryItemEntity) getIntent().getParcelableExtra("category");
+        MallCategoryItemEntity categoryEntity = getIntent().getParcelableExtra("category");
         mSearchCondition.setCategoryEntity(categoryEntity);
 
         // All three fragments receive this same Bundle instance.
