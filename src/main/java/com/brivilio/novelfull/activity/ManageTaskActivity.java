@@ -213,8 +213,7 @@ public class ManageTaskActivity extends BaseActivity implements TopNavigationBar
 	
 	private PublishTaskEntity makeDefaultPublishEntity()
 	{
-		PublishTaskEntity entity = new PublishTaskEntity();
-		return entity;
+		return new PublishTaskEntity();
 	}
 	
 	/**

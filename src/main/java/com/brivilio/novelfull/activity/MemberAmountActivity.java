@@ -39,8 +39,7 @@ public class MemberAmountActivity extends RefreshListActivity<MemberAmountItemEn
 		bar.setLeftBtnOnClickedListener(this);
 		bar.setTitle(getString(R.string.member_amount_detail));
 		
-		int viewId=R.id.amount_lv;
-		initRefreshView(viewId);
+		initRefreshView(R.id.amount_lv);
 	}
 
 	@Override
