@@ -237,11 +237,11 @@ public class CaptureActivity extends BaseActivity {
             if (indexExtData != -1) {
                 Log.i("info", "二维码扫描的结果：" + result);
 
-                String dataA = "#";
-                int indexA = result.indexOf(dataA);
+                String hashMark = "#";
+                int indexHash = result.indexOf(hashMark);
                 String content = "";
-                if (indexA != -1) {
-                    content = result.substring(indexExtData + extDataString.length(), indexA);
+                if (indexHash != -1) {
+                    content = result.substring(indexExtData + extDataString.length(), indexHash);
                 } else {
                     content = result.substring(indexExtData + extDataString.length());
                 }

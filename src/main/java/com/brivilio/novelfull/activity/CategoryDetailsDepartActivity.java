@@ -56,9 +56,9 @@ public class CategoryDetailsDepartActivity extends RefreshListActivity<DepartEnt
 
 	@Override
 	protected void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
-		DepartEntity mMsg = (DepartEntity) parent.getItemAtPosition(position);
+		DepartEntity departEntity = (DepartEntity) parent.getItemAtPosition(position);
 		Intent intent = new Intent(context, HomePageDepartActivity.class);
-		intent.putExtra("check_uid", mMsg.getUid());
+		intent.putExtra("check_uid", departEntity.getUid());
 		startActivity(intent);
 	}
 

@@ -56,9 +56,9 @@ public class CategoryDetailsEnterpriseActivity extends RefreshListActivity<Enter
 
 	@Override
 	protected void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
-		EnterpriseEntity mMsg = (EnterpriseEntity) parent.getItemAtPosition(position);
+		EnterpriseEntity enterpriseEntity = (EnterpriseEntity) parent.getItemAtPosition(position);
 		Intent intent = new Intent(context, HomePageEnterPriceActivity.class);
-		intent.putExtra("check_uid", mMsg.getUid());
+		intent.putExtra("check_uid", enterpriseEntity.getUid());
 		startActivity(intent);
 	}
 

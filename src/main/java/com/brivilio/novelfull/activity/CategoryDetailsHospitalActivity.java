@@ -56,9 +56,9 @@ public class CategoryDetailsHospitalActivity extends RefreshListActivity<Hospita
 
 	@Override
 	protected void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
-		HospitalEntity mMsg = (HospitalEntity) parent.getItemAtPosition(position);
+		HospitalEntity hospitalEntity = (HospitalEntity) parent.getItemAtPosition(position);
 		Intent intent = new Intent(context, HomePageHospitalActivity.class);
-		intent.putExtra("check_uid", mMsg.getUid());
+		intent.putExtra("check_uid", hospitalEntity.getUid());
 		startActivity(intent);
 	}
 

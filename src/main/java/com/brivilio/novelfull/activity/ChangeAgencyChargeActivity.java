@@ -98,8 +98,8 @@ public class ChangeAgencyChargeActivity extends BaseActivity implements TopNavig
      * @param view
      */
     public void onConfirmBtnClicked(View view) {
-        final String administrativeJob = header.getEditContent();
-        if(!isInputValid(administrativeJob)) {
+        final String chargerName = header.getEditContent();
+        if(!isInputValid(chargerName)) {
             return;
         }
 
@@ -110,7 +110,7 @@ public class ChangeAgencyChargeActivity extends BaseActivity implements TopNavig
 
 
         showProgressDialog();
-        UpdateAgencyChargeRequest updateAgencyChargeRequest = new UpdateAgencyChargeRequest(TAG, administrativeJob,jobTitle);
+        UpdateAgencyChargeRequest updateAgencyChargeRequest = new UpdateAgencyChargeRequest(TAG, chargerName,jobTitle);
         updateAgencyChargeRequest.send(new BaseDataModel.RequestCallback() {
             @Override
             public void onFailure(String errorMsg) {
@@ -122,7 +122,7 @@ public class ChangeAgencyChargeActivity extends BaseActivity implements TopNavig
             public void onSuccess(Object obj) {
                 dismissProgressDialog();
                 Intent intent = new Intent();
-                intent.putExtra("data", administrativeJob);
+                intent.putExtra("data", chargerName);
                 intent.putExtra("job_title",jobTitle);
                 setResult(RESULT_OK, intent);
 
@@ -134,19 +134,19 @@ public class ChangeAgencyChargeActivity extends BaseActivity implements TopNavig
 
     /**
      * 委托人姓名填写内容校检
-     * @param administrativeJob
+     * @param chargerName
      * @return
      */
-    private boolean isInputValid(String administrativeJob) {
-        if(TextUtils.isEmpty(administrativeJob)) {
+    private boolean isInputValid(String chargerName) {
+        if(TextUtils.isEmpty(chargerName)) {
             showMessage(getString(R.string.notice_charger_name_null), true);
             return false;
         }
-        if(!StringUtil.isChineseOrLetter(administrativeJob)){
+        if(!StringUtil.isChineseOrLetter(chargerName)){
             showMessage(getString(R.string.notice_please_input_chinese_or_letter),true);
             return false;
         }
-        if(administrativeJob.length() < 2 || administrativeJob.length() > 30) {
+        if(chargerName.length() < 2 || chargerName.length() > 30) {
             showMessage(getString(R.string.notice_charger_name_length_is_between_2_and_30), true);
             return false;
         }
@@ -154,19 +154,19 @@ public class ChangeAgencyChargeActivity extends BaseActivity implements TopNavig
     }
     /**
      * 职务填写内容校检
-     * @param administrativeJob
+     * @param jobTitle
      * @return
      */
-    private boolean isInputValidJob(String administrativeJob) {
-        if(TextUtils.isEmpty(administrativeJob)) {
+    private boolean isInputValidJob(String jobTitle) {
+        if(TextUtils.isEmpty(jobTitle)) {
             showMessage(getString(R.string.notice_job_name_null), true);
             return false;
         }
-        if(!StringUtil.isChineseOrLetter(administrativeJob)){
+        if(!StringUtil.isChineseOrLetter(jobTitle)){
             showMessage(getString(R.string.notice_please_input_chinese_or_letter),true);
             return false;
         }
-        if(administrativeJob.length() < 2 || administrativeJob.length() > 30) {
+        if(jobTitle.length() < 2 || jobTitle.length() > 30) {
             showMessage(getString(R.string.notice_job_length_is_between_2_and_30), true);
             return false;
         }

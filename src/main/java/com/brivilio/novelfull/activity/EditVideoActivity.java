@@ -192,7 +192,7 @@ public class EditVideoActivity extends BaseActivity implements TopNavigationBar.
         // with isChecked false and is ignored, so the four boxes act as a single-choice group.
         // Unchecking the current box changes no state.
         if (isChecked && (!isChecked || id != mCheckedId)) {
-            int preCheckState = mCheckedId;
+            int preCheckedId = mCheckedId;
             mCheckedId = id;
             switch (cb.getId()) {
                 case R.id.public_cb:
@@ -212,10 +212,10 @@ public class EditVideoActivity extends BaseActivity implements TopNavigationBar.
                     mExternalPermissionState = 3;
                     break;
             }
-            // The map holds only the boxes created so far, and preCheckState is 0 before any
+            // The map holds only the boxes created so far, and preCheckedId is 0 before any
             // check, so this lookup can return null.
-            if (mPublicMap.get(preCheckState) != null) {
-                mPublicMap.get(preCheckState).setChecked(false);
+            if (mPublicMap.get(preCheckedId) != null) {
+                mPublicMap.get(preCheckedId).setChecked(false);
             }
         }
     }

@@ -177,8 +177,8 @@ public class MallCategoryActivity extends BaseActivity implements TopNavigationB
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             mTitleAdapter.setCheckedPosition(position);
-            MallCategoryEntity informationEntity = (MallCategoryEntity) parent.getItemAtPosition(position);
-            String name = informationEntity.getName();
+            MallCategoryEntity categoryEntity = (MallCategoryEntity) parent.getItemAtPosition(position);
+            String name = categoryEntity.getName();
 
             // The matching is done on the title text, so a renamed server title falls through to
             // the grid branch.
@@ -213,7 +213,7 @@ public class MallCategoryActivity extends BaseActivity implements TopNavigationB
                 }
                 mCategoryAdapter.clear();
                 mCategoryGrid.requestLayout();
-                mCategoryAdapter.addItem(informationEntity.getItems());
+                mCategoryAdapter.addItem(categoryEntity.getItems());
             }
         }
 

@@ -223,8 +223,8 @@ public class ManageTaskActivity extends BaseActivity implements TopNavigationBar
 	private void checkShowRightImBtn()
 	{
 		// 根据当前类型和spinner小项判断是否显示发布按钮
-		int parent = Integer.valueOf(App.getInstance().getAccount().getType());
-		if (parent == 5&&currentType.equals(TaskListRequest.TYPE_HUIYUAN))
+		int type = Integer.valueOf(App.getInstance().getAccount().getType());
+		if (type == 5&&currentType.equals(TaskListRequest.TYPE_HUIYUAN))
 		{
 			mBar.hideRightImBtn();
 		}

@@ -91,9 +91,9 @@ public class MemberInfoQiyeActivity extends BaseActivity implements TopNavigatio
 					}
 
 					@Override
-					public void onSucceed(MemberInfoQiyeEntity mEntity) {
+					public void onSucceed(MemberInfoQiyeEntity result) {
 						dismissProgressDialog();
-						entity = mEntity;
+						entity = result;
 						List<MemberInfoQiyeEntity.ServiceEntity> serviceList = entity.serviceList;
 						// Fragments are created only here, on the first successful response, with
 						// the data passed as arguments.
