@@ -166,8 +166,8 @@ public class EmployeePaidActivity extends BaseActivity implements TopNavigationB
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // The cursor moves half as far as the page. For example, with position 0 and
             // positionOffsetPixels 400, its left edge shifts 200 pixels.
-            int imOneAndHalfWidth = positionOffsetPixels / 2;
-            mCursorIm.layout(imOneAndHalfWidth + position * mCursorImWidth, mCursorIm.getTop(), imOneAndHalfWidth
+            int offset = positionOffsetPixels / 2;
+            mCursorIm.layout(offset + position * mCursorImWidth, mCursorIm.getTop(), offset
                     + (position + 1) * mCursorIm.getWidth(), mCursorIm.getBottom());
         }
 

@@ -209,11 +209,11 @@ public class HomePageEnterPriceActivity extends BaseActivity implements TopNavig
 			// The cast requires the cursor's parent to be a RelativeLayout. With width 120,
 			// position 1 and offset 0.5, the margin is 120 + 60 = 180; the int cast drops any
 			// fraction.
-			RelativeLayout.LayoutParams mLinearParams = (RelativeLayout.LayoutParams) mCursorIm
+			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mCursorIm
 					.getLayoutParams();
-			mLinearParams.leftMargin = (int) ((mCursorImWidth * position) + mCursorImWidth
+			lp.leftMargin = (int) ((mCursorImWidth * position) + mCursorImWidth
 					* positionOffset);
-			mCursorIm.setLayoutParams(mLinearParams);
+			mCursorIm.setLayoutParams(lp);
 
 		}
 

@@ -230,11 +230,11 @@ public class HomePageHospitalActivity extends BaseActivity implements TopNavigat
 			// The cast requires the cursor's parent to be a RelativeLayout. With width 72,
 			// position 3 and offset 0.25, the margin is 216 + 18 = 234; the int cast drops any
 			// fraction.
-			RelativeLayout.LayoutParams mLinearParams = (RelativeLayout.LayoutParams) mCursorIm
+			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mCursorIm
 					.getLayoutParams();
-			mLinearParams.leftMargin = (int) ((mCursorImWidth * position) + mCursorImWidth
+			lp.leftMargin = (int) ((mCursorImWidth * position) + mCursorImWidth
 					* positionOffset);
-			mCursorIm.setLayoutParams(mLinearParams);
+			mCursorIm.setLayoutParams(lp);
 
 		}
 

@@ -277,12 +277,12 @@ public class MallCategorySearchActivity extends BaseActivity implements TopNavig
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            LinearLayout.LayoutParams La = (LinearLayout.LayoutParams) mCursorIm.getLayoutParams();
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mCursorIm.getLayoutParams();
             // The cursor moves one cursor width per page, plus a fraction of a width while
             // dragging. For example, page 1 at offset 0.5 with a width of 120 gives 120 + 60 =
             // 180.
-            La.leftMargin = (int) ((position * mCursorImWidth) + (mCursorImWidth * positionOffset));
-            mCursorIm.setLayoutParams(La);
+            lp.leftMargin = (int) ((position * mCursorImWidth) + (mCursorImWidth * positionOffset));
+            mCursorIm.setLayoutParams(lp);
         }
 
         @Override

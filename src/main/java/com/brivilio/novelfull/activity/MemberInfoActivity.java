@@ -256,8 +256,8 @@ public class MemberInfoActivity extends BaseActivity implements TopNavigationBar
 
 			// The cursor is half a page wide, so it moves half the scrolled pixels. Example: a
 			// 1080 px page scrolled 540 moves it 270.
-			int width=positionOffsetPixels/2;
-			cursorIm.layout(mCursorImWidth*position+width, cursorIm.getTop(), width+cursorIm.getWidth()*(position+1), cursorIm.getBottom());
+			int offset=positionOffsetPixels/2;
+			cursorIm.layout(mCursorImWidth*position+offset, cursorIm.getTop(), offset+cursorIm.getWidth()*(position+1), cursorIm.getBottom());
 		}
 
 		@Override

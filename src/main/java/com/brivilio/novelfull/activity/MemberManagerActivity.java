@@ -158,9 +158,9 @@ public class MemberManagerActivity extends BaseActivity implements TopNavigation
 			return super.getItemPosition(object);
 		}
 
-		public TaskPagerAdapter(FragmentManager fm, ArrayList<Fragment> testfragmentList) {
+		public TaskPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragmentsList) {
 			super(fm);
-			this.fragmentsList = testfragmentList;
+			this.fragmentsList = fragmentsList;
 		}
 
 	}
