@@ -67,7 +67,7 @@ public class ChangePositionActivity extends BaseActivity implements TopNavigatio
         findViewById(R.id.positive_btn).setOnClickListener(this);
     }
 
-    private void updateIntro(final String position) {
+    private void updatePosition(final String position) {
         showProgressDialog();
         UpdatePositionRequest updatePositionRequest = new UpdatePositionRequest(TAG, position);
         updatePositionRequest.send(new BaseDataModel.RequestCallback<String>() {
@@ -108,7 +108,7 @@ public class ChangePositionActivity extends BaseActivity implements TopNavigatio
             return;
         }
 
-        updateIntro(position.trim());
+        updatePosition(position.trim());
     }
 
     @Override

@@ -25,8 +25,8 @@ import java.util.ArrayList;
  */
 public class MemberManagerActivity extends BaseActivity implements TopNavigationBar.OnLeftBtnClickedListener {
 	private RadioGroup mRadioGroup;
-	private RadioButton mTaskRb;
-	private RadioButton mTaskHistoryRb;
+	private RadioButton mPersonalRb;
+	private RadioButton mCompanyRb;
 	private ImageView mCursorIm;
 	private int mCursorImWidth;
 	private ViewPager mViewPager;
@@ -81,8 +81,8 @@ public class MemberManagerActivity extends BaseActivity implements TopNavigation
 
 		mRadioGroup = (RadioGroup) findViewById(R.id.task_rg);
 		mRadioGroup.setOnCheckedChangeListener(new CheckListener());
-		mTaskRb = (RadioButton) findViewById(R.id.common_task_rb);
-		mTaskHistoryRb = (RadioButton) findViewById(R.id.sop_task_rb);
+		mPersonalRb = (RadioButton) findViewById(R.id.common_task_rb);
+		mCompanyRb = (RadioButton) findViewById(R.id.sop_task_rb);
 		// Runs after the radio buttons are assigned, since onPageSelected checks them.
 		mViewPager.setCurrentItem(0);
 
@@ -123,9 +123,9 @@ public class MemberManagerActivity extends BaseActivity implements TopNavigation
 		@Override
 		public void onPageSelected(int position) {
 			if (position == PAGE_1) {
-				mTaskRb.setChecked(true);
+				mPersonalRb.setChecked(true);
 			} else if (position == PAGE_2) {
-				mTaskHistoryRb.setChecked(true);
+				mCompanyRb.setChecked(true);
 			}
 
 		}
