@@ -73,8 +73,8 @@ public class ChangeIntroActivity extends BaseActivity implements TopNavigationBa
 
     private void updateIntro(final String intro) {
         showProgressDialog();
-        UpdateIntroRequest UpdateIntroRequest = new UpdateIntroRequest(TAG, intro);
-        UpdateIntroRequest.send(new BaseDataModel.RequestCallback() {
+        UpdateIntroRequest updateIntroRequest = new UpdateIntroRequest(TAG, intro);
+        updateIntroRequest.send(new BaseDataModel.RequestCallback() {
             @Override
             public void onSuccess(Object obj) {
                 dismissProgressDialog();

@@ -13,8 +13,8 @@ import com.brivilio.novelfull.widget.TopNavigationBar;
 public class IntroActivity extends BaseActivity{
 
     private void initViews() {
-        TopNavigationBar TopNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
-        TopNavigationBar.setLeftBtnOnClickedListener(new TopNavigationBar.OnLeftBtnClickedListener() {
+        TopNavigationBar topNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
+        topNavigationBar.setLeftBtnOnClickedListener(new TopNavigationBar.OnLeftBtnClickedListener() {
             @Override
             public void onLeftBtnClicked() {
                 finish();
