@@ -33,12 +33,12 @@ public class EmployeeOnDemandActivity extends BaseActivity implements TopNavigat
      */
     private void addFragment(String date, boolean isCourses) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Fragment mineFragment = new EmployeeOnDemandNumFragment();
+        Fragment fragment = new EmployeeOnDemandNumFragment();
         Bundle args = new Bundle();
         args.putString("date", date);
         args.putBoolean("courses", isCourses);
-        mineFragment.setArguments(args);
-        transaction.add(R.id.replaced_layout, mineFragment);
+        fragment.setArguments(args);
+        transaction.add(R.id.replaced_layout, fragment);
         transaction.commit();
     }
 
