@@ -233,7 +233,7 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
         SelectTreeEntity selectTree ;
         // Action 1 removes the given tree node from the selection, along with every selected
         // department whose parentId equals the node's id.
-        if (info.getAction() == 1){
+        if (info.getAction() == Session.ACTION_CANCEL_CURRENT_ITEM){
             selectTree = info.getEntity();
             final String deptId = selectTree.getId();
             String deptName = selectTree.getText();

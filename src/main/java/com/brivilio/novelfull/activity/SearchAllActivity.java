@@ -537,11 +537,11 @@ public class SearchAllActivity extends BaseActivity implements TopNavigationBar.
 		// SessionInfo.
 		SessionInfo sessionInfo = (SessionInfo) data;
 		// 退出
-		if (sessionInfo.getAction() == 22) {
+		if (sessionInfo.getAction() == Session.ACTION_EXIT_ACTIVITYS) {
 
 			finish();
 
-		}else if(sessionInfo.getAction() == 23 ){//搜索历史
+		}else if(sessionInfo.getAction() == Session.ACTION_BACK_PREV_PAGER ){//搜索历史
 			
 			// Action 23 re-reads the stored history and replaces the list contents. The delete
 			// button is then shown or hidden to match, as in bindHistoryDatas.

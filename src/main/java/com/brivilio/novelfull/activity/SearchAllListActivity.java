@@ -607,7 +607,7 @@ public class SearchAllListActivity extends BaseActivity implements View.OnClickL
 		SessionInfo info = (SessionInfo) data;
 		switch (info.getAction()) {
 		// Only this action closes the screen. All other actions are ignored.
-		case 22:
+		case Session.ACTION_EXIT_ACTIVITYS:
 			this.finish();
 			break;
 

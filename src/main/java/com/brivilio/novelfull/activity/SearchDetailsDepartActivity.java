@@ -98,7 +98,7 @@ public class SearchDetailsDepartActivity extends RefreshListActivity<DepartEntit
         // arg is cast to SessionInfo, so every session notification must carry one. Actions other
         // than 22 are ignored.
         int actionId = ((SessionInfo) arg).getAction();
-        if (actionId == 22) {
+        if (actionId == Session.ACTION_EXIT_ACTIVITYS) {
             finish();
         }
     }

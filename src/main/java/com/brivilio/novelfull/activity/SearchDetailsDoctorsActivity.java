@@ -94,7 +94,7 @@ public class SearchDetailsDoctorsActivity extends RefreshListActivity<DoctorEnti
     public void update(Observable o, Object arg) {
         // arg must be a SessionInfo or the cast fails. Only action 22 finishes the screen.
         int actionId = ((SessionInfo) arg).getAction();
-        if (actionId == 22) {
+        if (actionId == Session.ACTION_EXIT_ACTIVITYS) {
             finish();
         }
     }

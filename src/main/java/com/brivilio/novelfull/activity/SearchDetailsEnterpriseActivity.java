@@ -96,7 +96,7 @@ public class SearchDetailsEnterpriseActivity extends RefreshListActivity<Enterpr
     public void update(Observable o, Object arg) {
         // The notification argument must be a SessionInfo. Only action 22 finishes the screen.
         int actionId = ((SessionInfo) arg).getAction();
-        if (actionId == 22) {
+        if (actionId == Session.ACTION_EXIT_ACTIVITYS) {
             finish();
         }
     }

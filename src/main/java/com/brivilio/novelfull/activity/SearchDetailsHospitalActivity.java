@@ -97,7 +97,7 @@ public class SearchDetailsHospitalActivity extends RefreshListActivity<HospitalE
         // The cast requires every session notification to carry a SessionInfo. Actions other than
         // 22 are ignored.
         int actionId = ((SessionInfo) arg).getAction();
-        if (actionId == 22) {
+        if (actionId == Session.ACTION_EXIT_ACTIVITYS) {
             finish();
         }
     }

@@ -123,7 +123,7 @@ public class SearchDetailsNewsActivity extends RefreshListActivity<ConsultEntity
         // objectInfo must be a SessionInfo. Only action 22 closes this screen; other actions are
         // ignored.
         int action = ((SessionInfo) objectInfo).getAction();
-        if (action == 22) {
+        if (action == Session.ACTION_EXIT_ACTIVITYS) {
             finish();
         }
     }

@@ -648,7 +648,7 @@ public class SendMsgActivity extends BaseActivity implements TopNavigationBar.On
         // The argument is cast to SessionInfo without a check. Only action 2, removal of a
         // receiver, is handled here.
         SessionInfo info = (SessionInfo) o;
-        if (info.getAction() == 2) {
+        if (info.getAction() == Session.ACTION_CANCEL_CURRENT_ITEM_MSG_EMAIL) {
             // infos is the same list object as departments, so the removals below change the
             // selection that gets sent.
             ArrayList<DepartmentEntity> infos = departments;

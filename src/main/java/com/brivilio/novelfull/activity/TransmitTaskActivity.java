@@ -419,7 +419,7 @@ public class TransmitTaskActivity extends BaseActivity implements TopNavigationB
     public void update(Observable o, Object arg) {//实现方法
         SessionInfo observable = (SessionInfo) arg;
         int action = observable.getAction();
-        if (action == 1) {
+        if (action == Session.ACTION_CANCEL_CURRENT_ITEM) {
             Log.i("info", "============ACTION_CANCEL_CURRENT_ITEM===========");
             SelectTreeEntity entity = observable.getEntity();
             for (int i = 0; i < mDepartments.size(); i++) {
