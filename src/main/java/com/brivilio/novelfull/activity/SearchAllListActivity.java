@@ -531,17 +531,17 @@ public class SearchAllListActivity extends BaseActivity implements View.OnClickL
 		case R.id.more_video:
 			intent = new Intent(this, SearchDetailMallActivity.class);
 			// The mall list screen tells its list apart by this number: 1 video, 2 course, 3 sop.
-			intent.putExtra("type", 1);// 视频界面为1
+			intent.putExtra("type", SearchDetailMallActivity.VIDEO);// 视频界面为1
 			break;
 
 		case R.id.more_course:
 			intent = new Intent(this, SearchDetailMallActivity.class);
-			intent.putExtra("type", 2);
+			intent.putExtra("type", SearchDetailMallActivity.COURSE);
 			break;
 
 		case R.id.more_sop:
 			intent = new Intent(this, SearchDetailMallActivity.class);
-			intent.putExtra("type", 3);
+			intent.putExtra("type", SearchDetailMallActivity.SOP);
 			break;
 
 		case R.id.more_doctor:

@@ -97,13 +97,12 @@ public class SearchDetailMallActivity extends RefreshGridViewActivity<MallItemEn
         mTopNavigationBar.setSearchBtnOnClickedListener(this);
         mTopNavigationBar.setNotifyText("请输入关键字...");
         mTopNavigationBar.setEditText(keywords);
-        // Compares against the literal values of VIDEO, COURSE and SOP. Any other type leaves the
-        // layout's own title text in place.
-        if (type == 1){
+        // Any type other than VIDEO, COURSE and SOP leaves the layout's own title text in place.
+        if (type == VIDEO){
             title.setText("视频");
-        }else if (type == 2){
+        }else if (type == COURSE){
             title.setText("教程");
-        }else if (type == 3){
+        }else if (type == SOP){
             title.setText("SOP");
         }
         // Called last so that type, which createAdapter and fetchData both branch on, is already

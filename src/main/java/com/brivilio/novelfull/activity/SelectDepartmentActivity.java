@@ -242,9 +242,9 @@ public class SelectDepartmentActivity extends BaseActivity implements TopNavigat
         // "pager" is 1 for departments and 2 for services. It tells the caller which kind of
         // selection came back.
         if (type == DEPARTMENT) {
-            intent.putExtra("pager", 1);
+            intent.putExtra("pager", DEPARTMENT);
         } else {
-            intent.putExtra("pager", 2);
+            intent.putExtra("pager", SERVICE);
         }
         intent.putExtra("ids", ids);
         intent.putExtra("parent_ids", parentIds);

@@ -306,7 +306,7 @@ public class SendMsgActivity extends BaseActivity implements TopNavigationBar.On
                     // receivers by service. onActivityResult stores the code in mSendType, and
                     // sendMsg uses it to decide which id field to send.
                     Intent intent = new Intent(mContext, SelectDepartmentActivity.class);
-                    intent.putExtra("data", 1);
+                    intent.putExtra("data", SelectDepartmentActivity.DEPARTMENT);
                     intent.putExtra("type", 1);
                     intent.putExtra("list", departments);
                     startActivityForResult(intent, 1008);
@@ -314,7 +314,7 @@ public class SendMsgActivity extends BaseActivity implements TopNavigationBar.On
 
                 @Override
                 public void departmentStaff() {
-                    openSearchPersonActivityForResult(1009, 2);
+                    openSearchPersonActivityForResult(1009, SearchPersonActivity.SEARCH_DEPARTMENT_STAFF);
                 }
 
                 @Override
@@ -326,7 +326,7 @@ public class SendMsgActivity extends BaseActivity implements TopNavigationBar.On
                 @Override
                 public void receiverByService() {
                     Intent intent = new Intent(mContext, SelectDepartmentActivity.class);
-                    intent.putExtra("data", 2);
+                    intent.putExtra("data", SelectDepartmentActivity.SERVICE);
                     intent.putExtra("type", 2);
                     intent.putExtra("list", departments);
                     startActivityForResult(intent, 1011);
