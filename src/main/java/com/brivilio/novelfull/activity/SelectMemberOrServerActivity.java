@@ -105,7 +105,7 @@ public class SelectMemberOrServerActivity extends BaseActivity implements TopNav
         mBar.setLeftBtnOnClickedListener(this);
 
         cursorIm = (ImageView) findViewById(R.id.cursor_im);
-        mCursorImWidth = UIUtils.setCursorIm(this, cursorIm, 2);
+        mCursorImWidth = UIUtils.setCursorIm(this, cursorIm, PAGE_COUNT);
         mConfirmText = (TextView) findViewById(R.id.confirm_text);
         mConfirmText.setOnClickListener(this);
         rg= (RadioGroup) findViewById(R.id.rg);

@@ -70,11 +70,11 @@ public class SelectVideoActivity extends BaseActivity implements
 				rb1.setChecked(true);
 				// mFragment follows the visible page, so onRightBtnClicked reads the selection
 				// from it.
-				mFragment = (RefreshListFragment<?>) mFragments.get(0);
+				mFragment = (RefreshListFragment<?>) mFragments.get(PAGE_1);
 				break;
 			case PAGE_2:
 				rb2.setChecked(true);
-				mFragment = (RefreshListFragment<?>) mFragments.get(1);
+				mFragment = (RefreshListFragment<?>) mFragments.get(PAGE_2);
 			default:
 				break;
 			}

@@ -462,10 +462,10 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 			// Keeps the tab selection in step with swipes. The radio listener then calls
 			// setCurrentItem with the page already showing.
 			switch (position) {
-			case 0:
+			case PAGE_1:
 				rb1.setChecked(true);
 				break;
-			case 1:
+			case PAGE_2:
 				rb2.setChecked(true);
 				break;
 			}

@@ -85,11 +85,11 @@ public class ToDoTaskActivity extends BaseActivity implements TopNavigationBar.O
         // The radio buttons must be found before this point: moving to page 1 fires
         // onPageSelected, which checks the SOP button.
         if (getIntent().getBooleanExtra("is_show_sop_tag", false)) {
-            mViewPager.setCurrentItem(1);
-            mIsPageLoad[1] = true;
+            mViewPager.setCurrentItem(PAGE_2);
+            mIsPageLoad[PAGE_2] = true;
         } else {
-            mViewPager.setCurrentItem(0);
-            mIsPageLoad[0] = true;
+            mViewPager.setCurrentItem(PAGE_1);
+            mIsPageLoad[PAGE_1] = true;
         }
     }
 

@@ -42,7 +42,7 @@ public class UserGuideActivity extends BaseActivity {
 
         // The loop count must match the images array and VIEW_COUNT, because the dots are built
         // from VIEW_COUNT.
-        for (int index = 0; index < 4; index++) {
+        for (int index = 0; index < VIEW_COUNT; index++) {
             views.add(getView(images[index]));
         }
 

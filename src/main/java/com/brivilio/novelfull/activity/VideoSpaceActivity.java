@@ -81,8 +81,8 @@ public class VideoSpaceActivity extends BaseActivity implements TopNavigationBar
 		mSopRb = (RadioButton) findViewById(R.id.sop_rb);
 
 		mRadioGroup.setOnCheckedChangeListener(new CheckListener());
-		mViewPager.setCurrentItem(0);
-		mFragment = mFragments.get(0);
+		mViewPager.setCurrentItem(PAGE_1);
+		mFragment = mFragments.get(PAGE_1);
 	}
 
 	private void initViewPager() {
