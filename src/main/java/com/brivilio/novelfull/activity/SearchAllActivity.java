@@ -383,13 +383,13 @@ public class SearchAllActivity extends BaseActivity implements TopNavigationBar.
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 
-			return items.get(arg0);
+			return items.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			// Every row reports id 0, so callers cannot tell rows apart by id.
 			return 0;
 		}
@@ -490,13 +490,13 @@ public class SearchAllActivity extends BaseActivity implements TopNavigationBar.
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 
-			return items.get(arg0);
+			return items.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			// As in HotAdapter, ids are all 0; rows are identified by position only.
 			return 0;
 		}

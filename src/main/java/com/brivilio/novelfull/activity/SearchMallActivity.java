@@ -166,14 +166,14 @@ public class SearchMallActivity extends BaseActivity
     /** 设置cursor的滚动 */
     private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {}
+        public void onPageScrollStateChanged(int state) {}
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mCursorIm.getLayoutParams();
             // The cursor follows the swipe: margin = width × (page + offset). A width of 240 at
             // page 1 with offset 0.5 gives 360.
-            params.leftMargin = (int) ((mCursorImWidth * arg0) + arg1 * mCursorImWidth);
+            params.leftMargin = (int) ((mCursorImWidth * position) + positionOffset * mCursorImWidth);
             mCursorIm.setLayoutParams(params);
         }
 

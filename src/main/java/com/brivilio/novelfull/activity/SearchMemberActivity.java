@@ -159,7 +159,7 @@ public class SearchMemberActivity extends RefreshListActivity<MemberEntity> impl
     }
 
     @Override
-    protected void onItemClicked(AdapterView<?> adapterView, View view, int i, long l)
+    protected void onItemClicked(AdapterView<?> parent, View view, int position, long id)
     {
 
     }

@@ -178,19 +178,19 @@ public class SelectMemberOrDepartmentActivity extends BaseActivity implements To
     {
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int offset)
+        public void onPageScrolled(int position, float positionOffset, int offset)
         {
             // Cursor margin = offset / 2 + cursor width × page. For example, a width of 540 while
             // scrolling off page 0 by 400 px gives a margin of 200.
-            int one = offset / 2;
+            int halfOffset = offset / 2;
 
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) cursorIm.getLayoutParams();
-            lp.leftMargin = one + mCursorImWidth * arg0;
+            lp.leftMargin = halfOffset + mCursorImWidth * position;
             cursorIm.setLayoutParams(lp);
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0)
+        public void onPageScrollStateChanged(int state)
         {
         }
 

@@ -212,24 +212,24 @@ public class SelectObjectSendMsgActivity extends BaseActivity implements TopNavi
     private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // The cursor moves by half the drag offset. For example, with width 540, page 0 and
             // offset 300, leftMargin = 0 * 540 + 150 = 150.
-            int one = arg2 / 2;// 页卡1 -> 页卡2 偏移量
+            int halfOffset = positionOffsetPixels / 2;// 页卡1 -> 页卡2 偏移量
             ViewGroup.LayoutParams lp = cursorIm.getLayoutParams();
             // This cast requires the cursor's parent in this layout to be a LinearLayout.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) lp;
-            params.leftMargin = arg0 * mCursorImWidth + one;
+            params.leftMargin = position * mCursorImWidth + halfOffset;
             cursorIm.setLayoutParams(params);
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            switch (arg0) {
+        public void onPageSelected(int position) {
+            switch (position) {
                 case PAGE_1:
                     // Checking the button fires CheckListener, which asks for the page already
                     // showing. ViewPager ignores that request, so the two listeners do not loop.

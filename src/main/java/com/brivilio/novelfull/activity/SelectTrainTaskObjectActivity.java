@@ -53,29 +53,29 @@ public class SelectTrainTaskObjectActivity extends BaseActivity implements
 	private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
-			// arg2 is the page's pixel offset. With two tabs the cursor moves half as far as the
-			// page: a 1080px page dragged halfway gives arg2 540, so the cursor moves 270px past
-			// its tab's start.
-			int one = arg2 / 2;// 页卡1->2偏移量
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			// positionOffsetPixels is the page's pixel offset. With two tabs the cursor moves half
+			// as far as the page: a 1080px page dragged halfway gives 540, so the cursor moves 270px
+			// past its tab's start.
+			int halfOffset = positionOffsetPixels / 2;// 页卡1->2偏移量
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) cursorIm
 					.getLayoutParams();
             // mCursorImWidth is the stride per page, so page 1 starts one cursor width to the
             // right.
-            params.leftMargin = mCursorImWidth * arg0+one;
+            params.leftMargin = mCursorImWidth * position+halfOffset;
 			cursorIm.setLayoutParams(params);
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Keeps the radio buttons in step with swipes. CheckListener then asks for the page
 			// that is already showing.
-			switch (arg0) {
+			switch (position) {
 			case PAGE_1:
 				rb1.setChecked(true);
 				break;

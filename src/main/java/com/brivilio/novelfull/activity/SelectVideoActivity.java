@@ -49,23 +49,23 @@ public class SelectVideoActivity extends BaseActivity implements
 	private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
-			int one = arg2 / 2;// 页卡1->2偏移量
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			int halfOffset = positionOffsetPixels / 2;// 页卡1->2偏移量
 			// Uses the same offset rule as the tabs: half the page's pixel offset is added to the
 			// tab's start. For example, dragging page 0 by 540px puts the left edge at 270.
-			cursorIm.layout(one + mCursorImWidth * arg0, cursorIm.getTop(),
-					cursorIm.getWidth() * (arg0 + 1) + one,
+			cursorIm.layout(halfOffset + mCursorImWidth * position, cursorIm.getTop(),
+					cursorIm.getWidth() * (position + 1) + halfOffset,
 					cursorIm.getBottom());
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			switch (arg0) {
+		public void onPageSelected(int position) {
+			switch (position) {
 			case PAGE_1:
 				rb1.setChecked(true);
 				// mFragment follows the visible page, so onRightBtnClicked reads the selection

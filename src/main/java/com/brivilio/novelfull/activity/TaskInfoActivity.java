@@ -452,9 +452,9 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			// The cursor moves by half the pixel offset. For example, with width 360, position 0
 			// and offset 200, left is 100 and right is 460.
-			int one = positionOffsetPixels /2;
-			cursorIm.layout(mCursorImWidth *position + one, cursorIm.getTop(), 
-					one + cursorIm.getWidth() * (position + 1), cursorIm.getBottom());
+			int halfOffset = positionOffsetPixels /2;
+			cursorIm.layout(mCursorImWidth *position + halfOffset, cursorIm.getTop(), 
+					halfOffset + cursorIm.getWidth() * (position + 1), cursorIm.getBottom());
 		}
 
 		@Override

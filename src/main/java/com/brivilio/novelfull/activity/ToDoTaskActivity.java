@@ -117,8 +117,8 @@ public class ToDoTaskActivity extends BaseActivity implements TopNavigationBar.O
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragmentsList.get(arg0);
+        public Fragment getItem(int position) {
+            return fragmentsList.get(position);
         }
 
         @Override
@@ -131,7 +131,7 @@ public class ToDoTaskActivity extends BaseActivity implements TopNavigationBar.O
     private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override

@@ -176,9 +176,9 @@ public class VideoSpaceActivity extends BaseActivity implements TopNavigationBar
 	private class CheckListener implements RadioGroup.OnCheckedChangeListener {
 
 		@Override
-		public void onCheckedChanged(RadioGroup group, int arg1) {
-			MyLog.d("--- OnChecked---  arg1 = " + arg1);
-			switch (arg1) {
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			MyLog.d("--- OnChecked---  arg1 = " + checkedId);
+			switch (checkedId) {
 				case R.id.video_rb :
 					mViewPager.setCurrentItem(PAGE_1);
 					break;
