@@ -183,20 +183,20 @@ public class SearchDetailMallActivity extends RefreshGridViewActivity<MallItemEn
 
     @Override
     protected void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
-        MallItemEntity items = (MallItemEntity) parent.getItemAtPosition(position);
-        clickVideoIm(items);
+        MallItemEntity item = (MallItemEntity) parent.getItemAtPosition(position);
+        clickVideoIm(item);
     }
 
 
-    private void clickVideoIm(MallItemEntity items) {
+    private void clickVideoIm(MallItemEntity item) {
 
         // Course items open by getCourseId(), while video and SOP items open by getId().
         if(type == VIDEO){
-            openDetailActivity(VideoDetailActivity.class, "video_id", items.getId());
+            openDetailActivity(VideoDetailActivity.class, "video_id", item.getId());
         }else if(type == COURSE){
-            openDetailActivity(CourseDetailActivity.class, "course_id", items.getCourseId());
+            openDetailActivity(CourseDetailActivity.class, "course_id", item.getCourseId());
         }else if(type == SOP){
-            openDetailActivity(SopDetailActivity.class, "sop_id", items.getId());
+            openDetailActivity(SopDetailActivity.class, "sop_id", item.getId());
         }
 
     }

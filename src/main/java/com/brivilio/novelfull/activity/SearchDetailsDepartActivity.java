@@ -129,10 +129,10 @@ public class SearchDetailsDepartActivity extends RefreshListActivity<DepartEntit
 
     @Override
     protected void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
-        DepartEntity instituions = (DepartEntity) parent.getItemAtPosition(position);
+        DepartEntity department = (DepartEntity) parent.getItemAtPosition(position);
         final Intent intent = new Intent(context, HomePageDepartActivity.class);
         // The department home page receives the uid under the key check_uid.
-        intent.putExtra("check_uid", instituions.getUid());
+        intent.putExtra("check_uid", department.getUid());
         startActivity(intent);
     }
 }

@@ -136,15 +136,15 @@ public class SearchDetailsDoctorsActivity extends RefreshListActivity<DoctorEnti
      * The detail page is chosen from the item's own type string. Unlike the mall screen, course
      * items here open by getId(). Unknown types open nothing.
      */
-    private void clickVideoIm(MallItemEntity items) {
-        String type = items.getType();
+    private void clickVideoIm(MallItemEntity item) {
+        String type = item.getType();
 
         if("video".equals(type)){
-            openDetailActivity(VideoDetailActivity.class, "video_id", items.getId());
+            openDetailActivity(VideoDetailActivity.class, "video_id", item.getId());
         }else if("course".equals(type)){
-            openDetailActivity(CourseDetailActivity.class, "course_id", items.getId());
+            openDetailActivity(CourseDetailActivity.class, "course_id", item.getId());
         }else if("sop".equals(type)){
-            openDetailActivity(SopDetailActivity.class, "sop_id", items.getId());
+            openDetailActivity(SopDetailActivity.class, "sop_id", item.getId());
         }
     }
     /**

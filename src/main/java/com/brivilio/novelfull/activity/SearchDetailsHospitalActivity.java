@@ -128,10 +128,10 @@ public class SearchDetailsHospitalActivity extends RefreshListActivity<HospitalE
 
     @Override
     protected void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
-        HospitalEntity items = (HospitalEntity) parent.getItemAtPosition(position);
+        HospitalEntity hospital = (HospitalEntity) parent.getItemAtPosition(position);
         final Intent intent = new Intent(context, HomePageHospitalActivity.class);
         // The hospital home page receives the uid under the key check_uid.
-        intent.putExtra("check_uid", items.getUid());
+        intent.putExtra("check_uid", hospital.getUid());
         startActivity(intent);
     }
 

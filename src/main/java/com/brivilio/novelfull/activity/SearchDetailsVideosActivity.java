@@ -53,9 +53,9 @@ public class SearchDetailsVideosActivity extends RefreshGridViewActivity<MallIte
     /**
      * Passes the item id under the given key, always together with videoDetailFromType set to 1.
      */
-    private void openDetailActivity(Class<?> clazz, String id, String itemId) {
+    private void openDetailActivity(Class<?> clazz, String key, String itemId) {
         Intent intent = new Intent(context, clazz);
-        intent.putExtra(id, itemId);
+        intent.putExtra(key, itemId);
         intent.putExtra("videoDetailFromType", 1);
         startActivity(intent);
     }
