@@ -354,12 +354,12 @@ public class PersonCardActivity extends BaseActivity {
                         ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE);
         contactData.add(mobileNumber);
 
-        ContentValues aContentValues = new ContentValues();
-        aContentValues.put(ContactsContract.Data.MIMETYPE,
+        ContentValues address = new ContentValues();
+        address.put(ContactsContract.Data.MIMETYPE,
                 ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE);
-        aContentValues.put(ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, mDoctorInfoEntity.getAddress());
-        aContentValues.put(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK);
-        contactData.add(aContentValues);
+        address.put(ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, mDoctorInfoEntity.getAddress());
+        address.put(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK);
+        contactData.add(address);
 
         ContentValues icon = new ContentValues();
         icon.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);

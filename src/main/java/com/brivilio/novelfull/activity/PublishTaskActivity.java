@@ -392,8 +392,8 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
 
                 @Override
                 public void onSelectByMemberClick(View view) {
-                    Intent deptIntent = new Intent(PublishTaskActivity.this, TaskSelectObjectByMemberActivity.class);
-                    startActivityForResult(deptIntent, REQUEST_OBJECT);
+                    Intent memberIntent = new Intent(PublishTaskActivity.this, TaskSelectObjectByMemberActivity.class);
+                    startActivityForResult(memberIntent, REQUEST_OBJECT);
                 }
 
                 @Override
@@ -519,9 +519,9 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
         if (type.equals(TASK_TYPE_MEMBER) || type.equals(TASK_TYPE_RECRUIT)) {
             videoSpaceFilterEntity.setSource("1");
         }
-        Intent departmentIntent = new Intent(PublishTaskActivity.this, SelectVideoActivity.class);
-        departmentIntent.putExtra("video_filter", videoSpaceFilterEntity);
-        startActivityForResult(departmentIntent, REQUEST_VIDEO);
+        Intent videoIntent = new Intent(PublishTaskActivity.this, SelectVideoActivity.class);
+        videoIntent.putExtra("video_filter", videoSpaceFilterEntity);
+        startActivityForResult(videoIntent, REQUEST_VIDEO);
     }
 
     @Override
@@ -756,11 +756,11 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
         // selection gives "".
         String depIds = "";
         if (mDepartments != null && mDepartments.size() != 0) {
-            for (DepartmentEntity member : mDepartments) {
+            for (DepartmentEntity department : mDepartments) {
                 if (!depIds.equals("")) {
                     depIds += ",";
                 }
-                depIds += member.getDeptId();
+                depIds += department.getDeptId();
             }
         }
         // Member tasks send departments under "gradeId", while training tasks send them under
@@ -1008,11 +1008,11 @@ public class PublishTaskActivity extends BaseActivity implements TopNavigationBa
         params.put("note",noteET.getText().toString().trim());
         String depIds = "";
         if (mDepartments != null) {
-            for (DepartmentEntity member : mDepartments) {
+            for (DepartmentEntity department : mDepartments) {
                 if (!depIds.equals("")) {
                     depIds += ",";
                 }
-                depIds += member.getDeptId();
+                depIds += department.getDeptId();
             }
         }
         params.put("deptId", depIds);

@@ -57,18 +57,18 @@ public class SendEmailToTaskMemberActivity extends BaseActivity implements
 			return;
 		}
 		
-		String mid = mReceiverItem.getEditContent();
+		String receiverUid = mReceiverItem.getEditContent();
 		
 		// A passed-in entity's receiver uid overrides anything typed while onCreate has locked the
 		// field (non-empty uid). Otherwise the field's text is used, on every try.
 		if (sendMessageEntity != null && !mReceiverItem.findViewById(R.id.content_edt).isEnabled())
-			mid = sendMessageEntity.getReceiverUid();
+			receiverUid = sendMessageEntity.getReceiverUid();
 		
 		if (sendMessageEntity == null) {
 			sendMessageEntity = new MessageSendEntity();
 		}
 		
-		sendMessageEntity.setReceiverUid(mid);
+		sendMessageEntity.setReceiverUid(receiverUid);
 		sendMessageEntity.setTitle(title);
 		sendMessageEntity.setContent(content);
 		

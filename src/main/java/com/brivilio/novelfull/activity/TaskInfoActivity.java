@@ -293,11 +293,11 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 		// Without the member page, rb1 and the cursor are hidden and the lesson page becomes index
 		// 0.
 		if (showMemberPage) {
-			TaskJoinMemberFragment messageFragment = new TaskJoinMemberFragment();
-			queryFilter = messageFragment.getRequestFilter();
+			TaskJoinMemberFragment memberFragment = new TaskJoinMemberFragment();
+			queryFilter = memberFragment.getRequestFilter();
 			queryFilter.taskId = mTaskUserId;
 			queryFilter.passed = null;
-			mFragments.add(messageFragment);
+			mFragments.add(memberFragment);
 		} else {
 			rb1.setVisibility(View.GONE);
 			cursorIm.setVisibility(View.GONE);

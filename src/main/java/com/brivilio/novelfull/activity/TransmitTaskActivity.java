@@ -417,11 +417,11 @@ public class TransmitTaskActivity extends BaseActivity implements TopNavigationB
      */
     @Override
     public void update(Observable o, Object arg) {//实现方法
-        SessionInfo observable = (SessionInfo) arg;
-        int action = observable.getAction();
+        SessionInfo info = (SessionInfo) arg;
+        int action = info.getAction();
         if (action == Session.ACTION_CANCEL_CURRENT_ITEM) {
             Log.i("info", "============ACTION_CANCEL_CURRENT_ITEM===========");
-            SelectTreeEntity entity = observable.getEntity();
+            SelectTreeEntity entity = info.getEntity();
             for (int i = 0; i < mDepartments.size(); i++) {
                 DepartmentEntity dep = mDepartments.get(i);
                 int entityLevel = dep.getLevel();
