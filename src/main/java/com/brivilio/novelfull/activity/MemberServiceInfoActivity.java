@@ -172,9 +172,8 @@ public class MemberServiceInfoActivity extends BaseActivity implements TopNaviga
 			// The cursor moves a third as far as the pages do, because it spans one of three tabs.
 			// For example, with a 1080 px pager half-swiped from page 1 (offset 540), c is 180,
 			// and with a 360 px cursor the left edge goes to 360 + 180 = 540.
-			int a = positionOffsetPixels;
 			int c = 0;
-			c = a / PAGE_COUNT;
+			c = positionOffsetPixels / PAGE_COUNT;
 			cursorIm.layout(mCursorImWidth * position + c, cursorIm.getTop(), c + cursorIm.getWidth() * (position + 1),
 					cursorIm.getBottom());
 		}

@@ -2,7 +2,6 @@ package com.brivilio.novelfull.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -178,9 +177,8 @@ public class SelectMemberOrServerActivity extends BaseActivity implements TopNav
             // the offset moves the cursor. For example, with width 540, page 0 and offset 400,
             // leftMargin = 0 * 540 + 200 = 200.
             int halfOffset = positionOffsetPixels / 2;// 页卡1 -> 页卡2 偏移量
-            ViewGroup.LayoutParams lp = cursorIm.getLayoutParams();
             // This cast requires the cursor's parent in this layout to be a LinearLayout.
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) lp;
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cursorIm.getLayoutParams();
             params.leftMargin = position * mCursorImWidth + halfOffset;
             cursorIm.setLayoutParams(params);
         }

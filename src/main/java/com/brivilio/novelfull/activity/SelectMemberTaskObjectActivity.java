@@ -3,7 +3,6 @@ package com.brivilio.novelfull.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -219,10 +218,9 @@ public class SelectMemberTaskObjectActivity extends BaseActivity implements TopN
             // The cursor moves by half the drag offset. For example, with width 540, page 1 and
             // offset 100, leftMargin = 1 * 540 + 50 = 590.
             int halfOffset = positionOffsetPixels / 2;// 页卡1 -> 页卡2 偏移量
-            ViewGroup.LayoutParams lp = cursorIm.getLayoutParams();
             // This cast requires the cursor's parent in this layout to be a RelativeLayout, unlike
             // the LinearLayout used by the other two selectors.
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lp;
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cursorIm.getLayoutParams();
             params.leftMargin = position * mCursorImWidth + halfOffset;
             cursorIm.setLayoutParams(params);
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -220,9 +219,8 @@ public class SelectObjectSendMsgActivity extends BaseActivity implements TopNavi
             // The cursor moves by half the drag offset. For example, with width 540, page 0 and
             // offset 300, leftMargin = 0 * 540 + 150 = 150.
             int halfOffset = positionOffsetPixels / 2;// 页卡1 -> 页卡2 偏移量
-            ViewGroup.LayoutParams lp = cursorIm.getLayoutParams();
             // This cast requires the cursor's parent in this layout to be a LinearLayout.
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) lp;
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cursorIm.getLayoutParams();
             params.leftMargin = position * mCursorImWidth + halfOffset;
             cursorIm.setLayoutParams(params);
         }

@@ -546,8 +546,7 @@ public class TaskInfoActivity extends BaseActivity implements TopNavigationBar.O
 		public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 								 final Bundle savedInstanceState) {
 			// Inflated without a parent, so layout params on the XML root are not applied.
-			View view = inflater.inflate(R.layout.fragment_course_chapter_list, null, false);
-			return view;
+			return inflater.inflate(R.layout.fragment_course_chapter_list, null, false);
 		}
 
 		@Override

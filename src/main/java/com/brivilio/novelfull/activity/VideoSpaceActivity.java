@@ -103,8 +103,7 @@ public class VideoSpaceActivity extends BaseActivity implements TopNavigationBar
 		public void onPageScrolled(int position, float positionOffset,
 								   int positionOffsetPixels) {
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mCursorIm.getLayoutParams();
-			int curX = (int) (position * mCursorImWidth + positionOffset * mCursorImWidth);
-			lp.leftMargin = curX;
+			lp.leftMargin = (int) (position * mCursorImWidth + positionOffset * mCursorImWidth);
 			mCursorIm.setLayoutParams(lp);
 		}
 
