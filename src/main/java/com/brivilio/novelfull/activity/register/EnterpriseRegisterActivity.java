@@ -174,7 +174,7 @@ public class EnterpriseRegisterActivity extends BaseRegisterInfoActivity impleme
 	public void update(Observable observable, Object data)
 	{
 		SessionInfo info = (SessionInfo) data;
-		if (info.getAction() == 25)
+		if (info.getAction() == Session.ACTION_EXIT_REGISTER_ACTIVITYS)
 		{
 			finish();
 		}

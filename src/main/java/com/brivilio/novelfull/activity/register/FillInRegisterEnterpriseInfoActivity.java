@@ -174,7 +174,7 @@ public class FillInRegisterEnterpriseInfoActivity extends BaseRegisterInfoActivi
     public void update(Observable observable, Object data) {
         SessionInfo info = (SessionInfo) data;
         switch (info.getAction()) {
-        case 25:
+        case Session.ACTION_EXIT_REGISTER_ACTIVITYS:
             finish();
             break;
         default:

@@ -140,7 +140,7 @@ public class FillInRegisterInfoActivity extends BaseRegisterInfoActivity impleme
         switch (info.getAction()) {
         // Action 25 from the session finishes this screen along with the other registration
         // screens.
-        case 25:
+        case Session.ACTION_EXIT_REGISTER_ACTIVITYS:
             finish();
             break;
         }

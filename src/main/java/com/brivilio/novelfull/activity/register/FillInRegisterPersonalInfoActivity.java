@@ -119,7 +119,7 @@ public class FillInRegisterPersonalInfoActivity extends BaseActivity implements
         SessionInfo info = (SessionInfo) data;
         switch (info.getAction()) {
         // Action 25 closes this screen together with the other registration screens.
-        case 25:
+        case Session.ACTION_EXIT_REGISTER_ACTIVITYS:
             finish();
             break;
         default:

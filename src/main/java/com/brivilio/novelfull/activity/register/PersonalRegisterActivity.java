@@ -101,7 +101,7 @@ public class PersonalRegisterActivity extends BaseActivity implements TopNavigat
     public void update(Observable observable, Object data) {
         SessionInfo info = (SessionInfo) data;
         switch (info.getAction()) {
-        case 25:
+        case Session.ACTION_EXIT_REGISTER_ACTIVITYS:
             finish();
             break;
         default:

@@ -195,7 +195,7 @@ public class PersonalRegisterType2Activity extends BaseRegisterInfoActivity impl
         // The session only notifies this screen with SessionInfo objects, and action 25 closes it.
         SessionInfo info = (SessionInfo) o;
         //退出应用
-        if (info.getAction() == 25) finish();
+        if (info.getAction() == Session.ACTION_EXIT_REGISTER_ACTIVITYS) finish();
     }
 
     @Override

@@ -410,7 +410,7 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
         SessionInfo session = (SessionInfo) data;
         switch (session.getAction()) {
             // request to close the registration screens
-            case 25:
+            case Session.ACTION_EXIT_REGISTER_ACTIVITYS:
                 finish();
                 break;
         }

@@ -231,7 +231,7 @@ public class RegisterActivity extends BaseActivity implements TopNavigationBar.O
         SessionInfo session = (SessionInfo) data;
         switch (session.getAction()) {
             // request to close the registration screens
-            case 25:
+            case Session.ACTION_EXIT_REGISTER_ACTIVITYS:
                 finish();
                 break;
         }

@@ -121,7 +121,7 @@ public class SelectRegisterActivity extends BaseActivity implements TopNavigatio
         SessionInfo session = (SessionInfo) data;
         switch (session.getAction()) {
             // request to close the registration screens
-            case 25:
+            case Session.ACTION_EXIT_REGISTER_ACTIVITYS:
                 finish();
                 break;
         }
