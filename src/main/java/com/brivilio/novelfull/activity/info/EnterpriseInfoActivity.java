@@ -247,7 +247,7 @@ public class EnterpriseInfoActivity extends BaseInfoActivity implements TopNavig
             // Enterprise: hides the department, nickname and hospital rows and reuses the name row
             // for the enterprise name. It also shows the editable intro, hides the position row
             // and makes the person-in-charge row editable.
-            case 5://企业
+            case AccountInfoEntity.ENTER_TYPE_COMPANY://企业
                 mTopBar.setTitle(getString(R.string.agencyInfo_page_title, getString(R.string
                                                                                              .enter_type_company)));
                 departmentNameRL.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class EnterpriseInfoActivity extends BaseInfoActivity implements TopNavig
                 break;
             // Hospital: the real name goes in the hospital name row, and the job title row is made
             // visible.
-            case 183://医院
+            case AccountInfoEntity.ENTER_TYPE_HOSPITAL://医院
                 mTopBar.setTitle(getString(R.string.agencyInfo_page_title, getString(R.string
                                                                                              .enter_type_hospital)));
                 mHospitalNameTV.setText(info.getRealName());
@@ -287,7 +287,7 @@ public class EnterpriseInfoActivity extends BaseInfoActivity implements TopNavig
                 break;
             // Department: all three name rows stay visible. They show the division, the real name
             // as nickname, and the hospital.
-            case 185://科室
+            case AccountInfoEntity.ENTER_TYPE_SECTION://科室
                 mTopBar.setTitle(getString(R.string.agencyInfo_page_title, getString(R.string
                                                                                              .enter_type_section)));
                 mDepartmentNameTV.setText(info.getDivisionName());
@@ -296,7 +296,7 @@ public class EnterpriseInfoActivity extends BaseInfoActivity implements TopNavig
                 break;
             // Laboratory: uses the same layout and labels as the enterprise case, including the
             // enterprise name label and intro title.
-            case 187://实验室
+            case AccountInfoEntity.ENTER_TYPE_LAB://实验室
                 mTopBar.setTitle(getString(R.string.agencyInfo_page_title, getString(R.string
                                                                                              .enter_type_lab)));
                 departmentNameRL.setVisibility(View.GONE);
