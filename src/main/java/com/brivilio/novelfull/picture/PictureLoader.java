@@ -75,7 +75,7 @@ public class PictureLoader
      */
     public Bitmap getBitmapFromMemCache(String key)
     {
-        return (Bitmap)mMemoryCache.get(key);
+        return mMemoryCache.get(key);
     }
     
     /**

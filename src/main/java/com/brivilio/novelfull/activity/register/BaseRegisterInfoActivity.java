@@ -273,7 +273,7 @@ public abstract class BaseRegisterInfoActivity extends BaseActivity
 				@Override
 				public void positive()
 				{
-					mProvinceEntity = (ProvinceEntity) adapter.getItemEntity();
+					mProvinceEntity = adapter.getItemEntity();
 					if (mProvinceEntity == null)
 					{
 						mProvinceDialog.dismiss();

@@ -87,7 +87,7 @@ public class EnterpriseRegisterActivity extends BaseRegisterInfoActivity impleme
 		Session.getInstance().addObserver(this);
 
 		// Callers must pass a RegisterEntity under "register". Without it, getType below throws.
-		mRegisterEntity = (RegisterEntity) getIntent().getParcelableExtra("register");
+		mRegisterEntity = getIntent().getParcelableExtra("register");
 
 		TopNavigationBar top = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
 		top.setLeftBtnOnClickedListener(this);
