@@ -62,9 +62,8 @@ public class DownloadCourseManager {
 		String fileStr = bo.getVideoUrl();
 		String fileDir = AppConfig.getVideoPath(bo.getVideoId());
 		MyLog.d("FilePath = " + fileDir);
-		FinalHttp f = new FinalHttp();
 		// The true flag asks FinalHttp to resume from a partial file at fileDir.
-		HttpHandler<File> httpHandler = f.download(fileStr,
+		HttpHandler<File> httpHandler = new FinalHttp().download(fileStr,
 				fileDir, true, new AjaxCallBack<File>() {
 					@Override
 					public void onLoading(long count, long current) {

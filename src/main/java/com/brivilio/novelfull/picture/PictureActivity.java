@@ -212,8 +212,7 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
                     startActivityForResult(intent, REQUEST_CODE_GETIMAGE_BYCAMERA);
 
                 } else {
-                    Object obj = adapterView.getItemAtPosition(i);
-                    String url = (String) obj;
+                    String url = (String) adapterView.getItemAtPosition(i);
                     toCropPictureActivity(url);
                 }
             }
@@ -360,8 +359,7 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
         fileName += ".jpg";// 图片名字
         mCameraPath = path + fileName;
         File file = new File(path, fileName);
-        Uri imageUri = Uri.fromFile(file);
-        return imageUri;
+        return Uri.fromFile(file);
     }
 
     @Override

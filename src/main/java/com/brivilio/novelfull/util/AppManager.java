@@ -42,8 +42,7 @@ public class AppManager {
         if (sActivityStack.isEmpty()) {
             return null;
         }
-        Activity activity = sActivityStack.lastElement();
-        return activity;
+        return sActivityStack.lastElement();
     }
 
     /**

@@ -84,9 +84,8 @@ public abstract class RefreshGridViewActivity<T> extends BaseActivity implements
                 // The handler is tied to the calling thread's looper, so this must run on the main
                 // thread. The check inside runs after the 100 ms delay, so a widget already
                 // refreshing is left alone.
-                Handler handler = mRefreshHandler;
                 //延迟100ms后显示刷新状态
-                handler.postDelayed(new Runnable() {
+                mRefreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!mRefreshGridView.isRefreshing()) {
@@ -131,9 +130,8 @@ public abstract class RefreshGridViewActivity<T> extends BaseActivity implements
     public void sendRequest(boolean isLoading) {
 
         if (isLoading){
-            Handler handler = mRefreshHandler;
             //延迟100ms后显示刷新状态
-            handler.postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!mRefreshGridView.isRefreshing()) {

@@ -128,9 +128,8 @@ public abstract class RefreshListActivity<T> extends BaseActivity implements Ada
             // The handler is tied to the calling thread's looper, so this must run on the main
             // thread. The check inside runs after the 100 ms delay, so a widget already refreshing
             // is left alone.
-            Handler handler = mRefreshHandler;
             //延迟100ms后显示刷新状态
-            handler.postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!mRefreshLv.isRefreshing()) {

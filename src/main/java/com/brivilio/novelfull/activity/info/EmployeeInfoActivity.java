@@ -1,7 +1,6 @@
 package com.brivilio.novelfull.activity.info;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -87,9 +86,8 @@ public class EmployeeInfoActivity extends BaseInfoActivity implements TopNavigat
     @Override
     protected void updateAvatar() {
         // Shows the image stored at the local avatar path, not the avatar URL that setView loads.
-        final Bitmap localBitmap = getLocalBitmap(AppConfig.getAvatarPath()
-                .getPath());
-        mAvatarIm.setImageBitmap(localBitmap);
+        mAvatarIm.setImageBitmap(getLocalBitmap(AppConfig.getAvatarPath()
+                .getPath()));
     }
 
     @Override
@@ -199,8 +197,7 @@ public class EmployeeInfoActivity extends BaseInfoActivity implements TopNavigat
         mBindPhoneItem.setTextContent(info.getPhone());
         // Only 0 and 1 are handled. Any other value leaves the QQ title and mIsBindQQ as they
         // were.
-        int isBindThird = info.getIsBindThird();
-        switch (isBindThird) {
+        switch (info.getIsBindThird()) {
             case 0:
                 mBindQQItem.setTitle(getString(R.string.opera_bind_qq));
                 mIsBindQQ = false;

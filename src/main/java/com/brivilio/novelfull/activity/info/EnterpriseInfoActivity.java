@@ -1,7 +1,6 @@
 package com.brivilio.novelfull.activity.info;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -105,9 +104,8 @@ public class EnterpriseInfoActivity extends BaseInfoActivity implements TopNavig
     @Override
     protected void updateAvatar() {
         // Shows the image stored at the local avatar path, not the avatar URL that setView loads.
-        final Bitmap localBitmap = getLocalBitmap(AppConfig.getAvatarPath()
-                                                           .getPath());
-        mAvatarIV.setImageBitmap(localBitmap);
+        mAvatarIV.setImageBitmap(getLocalBitmap(AppConfig.getAvatarPath()
+                                                           .getPath()));
     }
 
     @Override
@@ -327,8 +325,7 @@ public class EnterpriseInfoActivity extends BaseInfoActivity implements TopNavig
         }
 
         // Only 0 and 1 change the QQ text and flag. Other values leave both as they were.
-        int isBindThird = info.getIsBindThird();
-        switch (isBindThird) {
+        switch (info.getIsBindThird()) {
             case 0:
                 mBindQQTV.setText(getString(R.string.opera_bind_qq));
                 mIsBindQQ = false;

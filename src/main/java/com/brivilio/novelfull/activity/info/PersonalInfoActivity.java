@@ -1,7 +1,6 @@
 package com.brivilio.novelfull.activity.info;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -100,9 +99,8 @@ public class PersonalInfoActivity extends BaseInfoActivity implements TopNavigat
     @Override
     protected void updateAvatar() {
         // Shows the image stored at the local avatar path, not the avatar URL that setView loads.
-        final Bitmap localBitmap = getLocalBitmap(AppConfig.getAvatarPath()
-                                                           .getPath());
-        mAvatarIV.setImageBitmap(localBitmap);
+        mAvatarIV.setImageBitmap(getLocalBitmap(AppConfig.getAvatarPath()
+                                                           .getPath()));
     }
 
     @Override
@@ -225,8 +223,7 @@ public class PersonalInfoActivity extends BaseInfoActivity implements TopNavigat
             findViewById(R.id.good_at_rl).setVisibility(View.GONE);
         }
         // Only 0 and 1 change the QQ text and flag. Other values leave both as they were.
-        int isBindThird = info.getIsBindThird();
-        switch (isBindThird) {
+        switch (info.getIsBindThird()) {
             case 0:
                 mBindQQTV.setText(getString(R.string.opera_bind_qq));
                 mIsBindQQ = false;

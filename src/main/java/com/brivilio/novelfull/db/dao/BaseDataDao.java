@@ -54,8 +54,7 @@ public class BaseDataDao<T> extends TemplateDAO<T> {
 
     public void saveDatas(ArrayList<T> datas) {
         for (int i = 0; i < datas.size(); i++) {
-            T t = datas.get(i);
-            this.insert(t);
+            this.insert(datas.get(i));
         }
     }
 
