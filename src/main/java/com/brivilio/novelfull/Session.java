@@ -166,11 +166,11 @@ public class Session extends Observable {
 	 * The String goes into data and the int into tag. Observers read getData() for the text and
 	 * getTag() for the number.
 	 */
-	public void deleteCurrentItem(int data, String tag) {
+	public void deleteCurrentItem(int tag, String msgId) {
 		SessionInfo info = new SessionInfo();
 		info.setAction(ACTION_REFRSH_DELETE_CURRENT_ITEM);
-		info.setData(tag);
-		info.setTag(data);
+		info.setData(msgId);
+		info.setTag(tag);
 		setChanged();
 		notifyObservers(info);
 	}
