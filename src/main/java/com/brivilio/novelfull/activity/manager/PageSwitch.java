@@ -254,46 +254,46 @@ public class PageSwitch {
     /***
      * go to the department home page
      * @param
-     * @param url passed on as "check_uid"
+     * @param uid passed on as "check_uid"
      */
-    public static void go2HomePageDepartActivity(Context context, String url) {
+    public static void go2HomePageDepartActivity(Context context, String uid) {
         Intent intent = new Intent(context, HomePageDepartActivity.class);
         // The value is stored under check_uid whatever the parameter is called. All four home page
         // helpers share this key.
-        intent.putExtra("check_uid", url);
+        intent.putExtra("check_uid", uid);
         context.startActivity(intent);
     }
 
     /***
      * go to the enterprise home page
      * @param
-     * @param url passed on as "check_uid"
+     * @param uid passed on as "check_uid"
      */
-    public static void go2HomePageEnterPriceActivity(Context context, String url) {
+    public static void go2HomePageEnterPriceActivity(Context context, String uid) {
         Intent intent = new Intent(context, HomePageEnterPriceActivity.class);
-        intent.putExtra("check_uid", url);
+        intent.putExtra("check_uid", uid);
         context.startActivity(intent);
     }
 
     /***
      * go to the hospital home page
      * @param
-     * @param url passed on as "check_uid"
+     * @param uid passed on as "check_uid"
      */
-    public static void go2HomePageHospitalActivity(Context context, String url) {
+    public static void go2HomePageHospitalActivity(Context context, String uid) {
         Intent intent = new Intent(context, HomePageHospitalActivity.class);
-        intent.putExtra("check_uid", url);
+        intent.putExtra("check_uid", uid);
         context.startActivity(intent);
     }
 
     /***
      * go to the laboratory home page
      * @param
-     * @param url passed on as "check_uid"
+     * @param uid passed on as "check_uid"
      */
-    public static void go2HomePageLaboratoryActivity(Context context, String url) {
+    public static void go2HomePageLaboratoryActivity(Context context, String uid) {
         Intent intent = new Intent(context, HomePageLaboratoryActivity.class);
-        intent.putExtra("check_uid", url);
+        intent.putExtra("check_uid", uid);
         context.startActivity(intent);
     }
 
@@ -338,12 +338,11 @@ public class PageSwitch {
      * 跳转 ActivityDetailActivity 界面
      *
      * @param context
-     * @param id   活动详情 url
+     * @param url  活动详情 url
      */
-    public static void go2ActivityDetailActivity(Context context, String id) {
+    public static void go2ActivityDetailActivity(Context context, String url) {
         Intent intent = new Intent(context, ActivityDetailActivity.class);
-        // The id is sent under the key url, not id.
-        intent.putExtra("url", id);
+        intent.putExtra("url", url);
         context.startActivity(intent);
     }
 
