@@ -184,12 +184,12 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
         });
         mImageDirListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Tapping the folder that is already selected does nothing, so the grid is not
                 // reloaded.
-                if (mDirAdapter.getSelection() == i) return;
-                mDirAdapter.setSelection(i);
-                PictureEntity entity = (PictureEntity) adapterView.getItemAtPosition(i);
+                if (mDirAdapter.getSelection() == position) return;
+                mDirAdapter.setSelection(position);
+                PictureEntity entity = (PictureEntity) adapterView.getItemAtPosition(position);
                 mAdapter.setData(entity.dirPath, mImageDir.get(entity.dirPath));
                 tvShowPictures.setText(entity.dirName);
                 hideImageDirListView();
@@ -203,16 +203,16 @@ public class PictureActivity extends BaseActivity implements TopNavigationBar.On
         mGridView = (GridView) findViewById(R.id.grid_view);
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The camera tile exists only at position 0 of the all-images list.
-                if (mAdapter.isCamera(i)) {
+                if (mAdapter.isCamera(position)) {
                     // 启动摄像头拍照
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, getCameraUri());
                     startActivityForResult(intent, REQUEST_CODE_GETIMAGE_BYCAMERA);
 
                 } else {
-                    String url = (String) adapterView.getItemAtPosition(i);
+                    String url = (String) adapterView.getItemAtPosition(position);
                     toCropPictureActivity(url);
                 }
             }
