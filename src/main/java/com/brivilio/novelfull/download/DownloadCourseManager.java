@@ -59,12 +59,12 @@ public class DownloadCourseManager {
 		DownloadHelper.getInstance().update(bo);
 		MyLog.d(bo.toString());
 
-		String fileStr = bo.getVideoUrl();
-		String fileDir = AppConfig.getVideoPath(bo.getVideoId());
-		MyLog.d("FilePath = " + fileDir);
-		// The true flag asks FinalHttp to resume from a partial file at fileDir.
-		HttpHandler<File> httpHandler = new FinalHttp().download(fileStr,
-				fileDir, true, new AjaxCallBack<File>() {
+		String videoUrl = bo.getVideoUrl();
+		String filePath = AppConfig.getVideoPath(bo.getVideoId());
+		MyLog.d("FilePath = " + filePath);
+		// The true flag asks FinalHttp to resume from a partial file at filePath.
+		HttpHandler<File> httpHandler = new FinalHttp().download(videoUrl,
+				filePath, true, new AjaxCallBack<File>() {
 					@Override
 					public void onLoading(long count, long current) {
 					}

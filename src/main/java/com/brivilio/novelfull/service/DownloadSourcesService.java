@@ -34,7 +34,7 @@ public class DownloadSourcesService extends Service
     private HttpHandler handler = null;
 
     @Override
-    public IBinder onBind(Intent arg0)
+    public IBinder onBind(Intent intent)
     {
         return null;
     }

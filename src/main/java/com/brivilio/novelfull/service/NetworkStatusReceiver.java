@@ -28,13 +28,13 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
         }
         
         // A missing extra reads as false and is treated as connected.
-        boolean flag = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
+        boolean noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
         NetworkStatus networkStatus = app.getNetworkStatus();
-        MyLog.d("action = " + intent.getAction() + ",  flag = " + flag + ", NetWorkStatus = " + networkStatus.toString());
+        MyLog.d("action = " + intent.getAction() + ",  flag = " + noConnectivity + ", NetWorkStatus = " + networkStatus.toString());
         
         // Any other action, or EXTRA_NO_CONNECTIVITY set to true, is handled as a disconnect
         // below.
-        if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION) && !flag) {
+        if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION) && !noConnectivity) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = connectivityManager.getActiveNetworkInfo();
             // Already connected: act only on a type change. The new type is stored first, so
