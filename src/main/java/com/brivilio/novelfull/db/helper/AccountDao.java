@@ -39,8 +39,8 @@ public class AccountDao extends ColumnHelper<AccountEntity> {
 
 
     @Override
-    public void delete(int type) {
-        Delete("" + type);
+    public void delete(int uid) {
+        Delete("" + uid);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class AccountDao extends ColumnHelper<AccountEntity> {
     }
 
     @Override
-    public AccountEntity query(int type) {
-        return query("" + type);
+    public AccountEntity query(int uid) {
+        return query("" + uid);
     }
 
     public AccountEntity query(String uid) {
@@ -111,7 +111,7 @@ public class AccountDao extends ColumnHelper<AccountEntity> {
     }
 
     @Override
-    public void save(List<AccountEntity> mDownloads) {
+    public void save(List<AccountEntity> list) {
 
 
     }
