@@ -219,7 +219,7 @@ public abstract class BaseRegisterInfoActivity extends BaseActivity
 		ProvincesRequest provincesRequest = new ProvincesRequest(this, tag);
 		// getRequest only builds the request. Nothing goes out until the add to requestQueue
 		// below.
-		StringRequest _request = provincesRequest.getRequest(new BaseRequest.IResponseListener<DataList<ProvinceEntity>>()
+		StringRequest request = provincesRequest.getRequest(new BaseRequest.IResponseListener<DataList<ProvinceEntity>>()
 		{
 			@Override
 			public void onFailed(String message)
@@ -238,7 +238,7 @@ public abstract class BaseRegisterInfoActivity extends BaseActivity
 				dismissProgressDialog();
 			}
 		});
-		requestQueue.add(_request);
+		requestQueue.add(request);
 	}
 
 	@Override

@@ -199,8 +199,8 @@ public class EnterpriseRegisterActivity extends BaseRegisterInfoActivity impleme
 			String departmentName = mDepartmentNametem.getEditContent();
 			// This holds the shown industry name, not an id. It is only used to check that a pick
 			// was made.
-			String departmentId = mDepartmentItem.getTextContent();
-			if (!validateUserName(departmentName, "请填写公司名称!", "公司") || checkNotEmpty(departmentId, "请选择行业"))
+			String industry = mDepartmentItem.getTextContent();
+			if (!validateUserName(departmentName, "请填写公司名称!", "公司") || checkNotEmpty(industry, "请选择行业"))
 			{
 				return;
 			}
@@ -215,8 +215,8 @@ public class EnterpriseRegisterActivity extends BaseRegisterInfoActivity impleme
 		else if (mRegisterEntity.getType() == 5)
 		{
 			String departmentName = mDepartmentNametem.getEditContent();
-			String departmentId = mDepartmentItem.getTextContent();
-			if (!validateUserName(departmentName, "请填写科室名称!", "科室名称") || checkNotEmpty(departmentId, "请选择所属科室"))
+			String department = mDepartmentItem.getTextContent();
+			if (!validateUserName(departmentName, "请填写科室名称!", "科室名称") || checkNotEmpty(department, "请选择所属科室"))
 			{
 				return;
 			}

@@ -386,14 +386,14 @@ public class PersonalRegisterType2Activity extends BaseRegisterInfoActivity impl
     private String getMajorName() {
 
         // Names are joined with '-', so [A, B, C] gives "A-B-C". An empty choice gives "".
-        String r = "";
+        String majorName = "";
         int size = mChoiceMajorList.size();
         for (int i = 0; i < size; i++) {
-            r += mChoiceMajorList.get(i).getName();
-            if (i < size - 1) r += '-';
+            majorName += mChoiceMajorList.get(i).getName();
+            if (i < size - 1) majorName += '-';
         }
 
-        return r;
+        return majorName;
     }
 
 
