@@ -161,8 +161,8 @@ public class EnterpriseInfoActivity extends BaseInfoActivity implements TopNavig
             // touch the cached info.
             if (1002 == requestCode && data != null) {
                 String intro = data.getStringExtra("data");
-                TextView viewById = (TextView) infoNameRL.findViewById(R.id.intro_tv);
-                viewById.setText(intro);
+                TextView introTV = (TextView) infoNameRL.findViewById(R.id.intro_tv);
+                introTV.setText(intro);
             }
 
         }
