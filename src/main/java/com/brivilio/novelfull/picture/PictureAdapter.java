@@ -33,9 +33,9 @@ public class PictureAdapter extends BaseAdapter {
     private int mFirstVisibleItem;
     private int mVisibleItemCount;
 
-    public PictureAdapter(Context context, int resId, ArrayList<String> mImagesPath) {
+    public PictureAdapter(Context context, int resId, ArrayList<String> imagesPath) {
         this.mContext = context;
-        this.mImagesPath = mImagesPath;
+        this.mImagesPath = imagesPath;
         int width = UIUtils.getScreenWidth((Activity) context);
         // Thumbnails are decoded at a fifth of the screen width and shown in cells a third wide,
         // e.g. 1080 px gives 216 px decodes in 360 px cells.

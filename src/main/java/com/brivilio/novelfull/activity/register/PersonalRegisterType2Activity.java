@@ -83,8 +83,8 @@ public class PersonalRegisterType2Activity extends BaseRegisterInfoActivity impl
         setContentView(R.layout.activity_personal_register_type_2);
         mRegisterEntity = getIntent().getParcelableExtra("register");
         mRequestQueue = Volley.newRequestQueue(this);
-        TopNavigationBar mNavigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
-        mNavigationBar.setLeftBtnOnClickedListener(this);
+        TopNavigationBar navigationBar = (TopNavigationBar) findViewById(R.id.top_navigation_bar);
+        navigationBar.setLeftBtnOnClickedListener(this);
 
         mCityItem = createNormalEdit(R.id.city_item);
         mUnitItem = createNormalEdit(R.id.unit_item);
@@ -104,10 +104,10 @@ public class PersonalRegisterType2Activity extends BaseRegisterInfoActivity impl
             mMajorItem = createNormalEdit(R.id.major_item);
             mMajorItem.setVisibility(View.VISIBLE);
             findViewById(R.id.major_line).setVisibility(View.VISIBLE);
-            mNavigationBar.setTitle(getString(R.string.personal_register_type_2));
+            navigationBar.setTitle(getString(R.string.personal_register_type_2));
         } else if (mRegisterEntity.getPersonalType().equals("2")) {
 
-            mNavigationBar.setTitle(getString(R.string.personal_register_type_3));
+            navigationBar.setTitle(getString(R.string.personal_register_type_3));
             mMajorItem = createNormalEdit(R.id.major_item);
             mMajorItem.setVisibility(View.VISIBLE);
             mJobTitleItem.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class PersonalRegisterType2Activity extends BaseRegisterInfoActivity impl
             mPositionItem.setVisibility(View.VISIBLE);
 
         } else if (mRegisterEntity.getPersonalType().equals("3")) {
-            mNavigationBar.setTitle(getString(R.string.personal_register_type_4));
+            navigationBar.setTitle(getString(R.string.personal_register_type_4));
             mMajorItem = createNormalEdit(R.id.major_item);
             mMajorItem.setVisibility(View.VISIBLE);
             mJobTitleItem.setVisibility(View.GONE);
