@@ -181,7 +181,7 @@ public class AgencyInfoActivity extends BaseInfoActivity implements TopNavigatio
                 break;
 
             case R.id.logout_rl:
-                logout2();
+                logout();
                 break;
         }
     }

@@ -112,7 +112,7 @@ public abstract class BaseInfoActivity extends BaseActivity {
         mImageLoader.displayImage(url, avatarIm, ImageLoaderUtils.getDisplayImageOptions(R.drawable.default_avatar));
     }
 
-    protected void logout2() {
+    protected void logout() {
         App.getInstance().logout();
         PageSwitch.go2MainActivity(this, true);
         showToast(R.string.notice_logout_success, false);

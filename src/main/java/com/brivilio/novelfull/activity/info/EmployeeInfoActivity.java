@@ -154,7 +154,7 @@ public class EmployeeInfoActivity extends BaseInfoActivity implements TopNavigat
                 openChangePwd(getInfo().getPhone());
                 break;
             case R.id.logout_item:
-                logout2();
+                logout();
                 break;
             case R.id.company_position_item:
                 // An empty string is sent as data. The chosen position comes back to

@@ -197,7 +197,7 @@ public class EnterpriseInfoActivity extends BaseInfoActivity implements TopNavig
                 openChangePwd(getInfo().getPhone());
                 break;
             case R.id.logout_rl:
-                logout2();
+                logout();
                 break;
             // Reachable only after setView has attached this listener, which happens for enter
             // types 5 and 187.

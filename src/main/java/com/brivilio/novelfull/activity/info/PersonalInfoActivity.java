@@ -157,7 +157,7 @@ public class PersonalInfoActivity extends BaseInfoActivity implements TopNavigat
                 openChangePwd(getInfo().getPhone());
                 break;
             case R.id.logout_rl:
-                logout2();
+                logout();
                 break;
             case R.id.location_rl:
                 showProvinces();
