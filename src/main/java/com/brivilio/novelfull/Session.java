@@ -133,10 +133,10 @@ public class Session extends Observable {
 	/**
 	 * The int travels in tag, not data, so observers read it with getTag().
 	 */
-	public void refreshMemberTask(int data) {
+	public void refreshMemberTask(int tag) {
 		SessionInfo info = new SessionInfo();
 		info.setAction(ACTION_REFRSH_MEMBER_TASKS);
-		info.setTag(data);
+		info.setTag(tag);
 		setChanged();
 		notifyObservers(info);
 	}
@@ -353,10 +353,10 @@ public class Session extends Observable {
 	 * Unlike admitPlayFlag and refreshMemberTask, this int goes into data as an Integer, not into
 	 * tag.
 	 */
-	public void playVideoNotify(int tag) {
+	public void playVideoNotify(int data) {
 		SessionInfo info = new SessionInfo();
 		info.setAction(ACTION_PLAY_VIDEO);
-		info.setData(tag);
+		info.setData(data);
 		setChanged();
 		notifyObservers(info);
 	}
