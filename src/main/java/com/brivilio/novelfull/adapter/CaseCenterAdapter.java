@@ -61,7 +61,7 @@ public class CaseCenterAdapter extends ABaseAdapter<CaseCenterEntity> implements
 		final SessionInfo sessionInfo = (SessionInfo) data;
 		switch (sessionInfo.getAction()) {
 
-		case 20: // 回复评论
+		case Session.ACTION_ADD_REPLY_CASE_CENTER_ITEM: // 回复评论
 			commentItem(sessionInfo.getCaseCenterEntity(), sessionInfo.getMsg(), true,
 					sessionInfo.getComment());
 			break;

@@ -82,7 +82,7 @@ public class CommentItemAdapter extends BaseAdapter implements Observer{
 		SessionInfo sessionInfo = (SessionInfo)data;
 		// Only notifications with action 18 are handled, and their data is cast to Comment. The
 		// data argument must be a SessionInfo.
-		if(sessionInfo.getAction()==18){
+		if(sessionInfo.getAction()==Session.ACTION_ADD_COMMENT_ITEM){
 			Comment comment = (Comment) sessionInfo.getData();
 			addComment(comment);
 		}

@@ -635,7 +635,7 @@ public class CommunicateAdapter extends ABaseAdapter<CommunicateEntity> implemen
         // data must be a SessionInfo or the cast throws ClassCastException. Only action 19 is
         // handled, and every other action is ignored.
         SessionInfo info = (SessionInfo) data;
-        if (info.getAction() == 19) {
+        if (info.getAction() == Session.ACTION_ADD_REPLY_ITEM) {
             commentItem(info.getCommunicateEntity(), info.getMsg(), true, info.getComment());
         }
     }
