@@ -219,7 +219,7 @@ public class CommunicationFragment extends RefreshListFragment<CommunicateEntity
         // ClassCastException, and a null arg throws on getAction.
         SessionInfo info = (SessionInfo) arg;
         // Only action 16 opens the comment flow. All other actions are ignored.
-        if (info.getAction() == 16) {
+        if (info.getAction() == Session.ACTION_LISTVIEW_SMOOTH_HEIGHT) {
             final CommunicateEntity communicateEntity = info.getCommunicateEntity();
             final Comment comment = info.getComment();
             // Users who are not logged in are sent to the login screen instead of the dialog.

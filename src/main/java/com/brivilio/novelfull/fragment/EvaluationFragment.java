@@ -104,7 +104,7 @@ public class EvaluationFragment extends RefreshListFragment<EvaluationEntity> im
 		// Every notification from Session is assumed to carry a SessionInfo. Other action codes
 		// are ignored.
 		SessionInfo info = (SessionInfo)data;
-		if(info.getAction() == 13){
+		if(info.getAction() == Session.ACTION_REFRUSH_EVALUATION){
 			EvaluationFragment.this.refresh(true);
 		}
 	}

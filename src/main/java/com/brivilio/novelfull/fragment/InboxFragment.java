@@ -132,7 +132,7 @@ public class InboxFragment extends RefreshSwipeListFragment<InboxMessageEntity> 
 		SessionInfo info = (SessionInfo) data;
 		// Every notification from Session is assumed to carry a SessionInfo. Other action codes
 		// are ignored.
-		if (info.getAction() == 9) {
+		if (info.getAction() == Session.ACTION_REFRSH_UPDATE_MESSAGE_BOXES) {
 			refresh();
 		}
 	}

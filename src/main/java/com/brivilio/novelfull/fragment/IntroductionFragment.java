@@ -156,7 +156,7 @@ public class IntroductionFragment extends BaseFragment implements Observer {
 	@Override
 	public void update(Observable observable, Object data) {
 		SessionInfo info = (SessionInfo) data;
-		if (info.getAction() == 21) {
+		if (info.getAction() == Session.ACTION_REFRESH_INTRODUCTION_PAGER) {
 			// The session data is cast unchecked to a list of HonourEntity.
 			refreshViews(info.getMsg(), (ArrayList<HonourEntity>) info.getData());
 		}

@@ -267,7 +267,7 @@ public class MessageFragment extends BaseFragment implements TopNavigationBar.On
         SessionInfo info = (SessionInfo) arg;
         // Only action 11 is handled, and its data is cast to the message id String. Tag 0 deletes
         // from the inbox, tag 1 from the outbox, and other tags are ignored.
-        if (info.getAction() == 11) {
+        if (info.getAction() == Session.ACTION_REFRSH_DELETE_CURRENT_ITEM) {
             int tag = info.getTag();
             String msgId = (String) info.getData();
             switch (tag) {

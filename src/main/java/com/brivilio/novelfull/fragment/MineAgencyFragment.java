@@ -144,7 +144,7 @@ public class MineAgencyFragment extends BaseMineFragment implements View.OnClick
         SessionInfo info = (SessionInfo) arg;
         // Only action 4 with a non-null NewMsgEntity is handled, and only for enterprise accounts.
         // A nonzero task count shows the "new" tag and zero clears it.
-        if (info.getAction()== 4){
+        if (info.getAction()== Session.ACTION_NEW_INFORMATION_RECEIVER){
             NewMsgEntity msg= (NewMsgEntity) info.getData();
             if(msg!=null){
                 if (mAccount.isEnterprise()){

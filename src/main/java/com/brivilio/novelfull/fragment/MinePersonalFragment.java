@@ -129,7 +129,7 @@ public class MinePersonalFragment extends BaseMineFragment implements View.OnCli
         SessionInfo info = (SessionInfo) arg;
         // Action 4 carries a NewMsgEntity. A nonzero task count shows the "new" tag on the task
         // item and zero clears it.
-        if (info.getAction()== 4){
+        if (info.getAction()== Session.ACTION_NEW_INFORMATION_RECEIVER){
             NewMsgEntity msg= (NewMsgEntity) info.getData();
             if (msg.getTaskCount() != 0) {
                 mineItemView.ShowTag(true, "new");

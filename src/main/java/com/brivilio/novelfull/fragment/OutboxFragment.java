@@ -132,9 +132,9 @@ public class OutboxFragment extends RefreshSwipeListFragment<OutMessageEntity> i
     public void update(Observable o, Object arg) {
         SessionInfo info = (SessionInfo) arg;
         // Action 5 reloads the list; action 4 changes nothing here.
-        if (info.getAction() == 5) {//收件箱／发件箱
+        if (info.getAction() == Session.ACTION_REFRSH_OUTBOX_EAMIL) {//收件箱／发件箱
             refresh();
-        } else if (info.getAction() == 4) {
+        } else if (info.getAction() == Session.ACTION_NEW_INFORMATION_RECEIVER) {
         }
     }
 }

@@ -97,7 +97,7 @@ public class TaskFragment extends RefreshListFragment<ToDoTaskEntity> implements
     @Override
     public void update(Observable obj, Object arg) {
         SessionInfo info = (SessionInfo) arg;
-        if (info.getAction() == 10) {
+        if (info.getAction() == Session.ACTION_REFRSH_UPDATE_TASKS) {
             refresh(false);
         }
     }
