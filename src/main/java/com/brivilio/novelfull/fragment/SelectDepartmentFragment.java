@@ -105,7 +105,7 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
 		
 		// 1 is DEPARTMENT. Any other value, including a missing extra (0), takes the service
 		// branch.
-		if(type==1){
+		if(type==DEPARTMENT){
 			requestDepartments();
 		}else{
 			requestService();
@@ -120,7 +120,7 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
 	
 	private void request(){
 		BaseRequest request;
-		if(type==1){
+		if(type==DEPARTMENT){
 			request = new GetDepartmentRequest(activity,TAG);
 		} else {
 			request = new GetServiceRequest(activity,TAG);
