@@ -103,8 +103,7 @@ public class CourseExpandAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_course_expand_lv_child, null);
         }
-        // Each chapter must be a BaseChapterEntity, or the cast throws ClassCastException.
-        BaseChapterEntity chapterEntity = (BaseChapterEntity) mCourseList.get(groupPosition).getChapters().get(childPosition);
+        BaseChapterEntity chapterEntity = mCourseList.get(groupPosition).getChapters().get(childPosition);
         // Chapters are numbered from 1 within their group, so child 0 shows as chapter 1.
         TextView chapterTv = (TextView) convertView.findViewById(R.id.chapter_tv);
         //设置内容

@@ -45,9 +45,8 @@ public class OutboxFragment extends RefreshSwipeListFragment<OutMessageEntity> i
         // Removes only the first item whose id equals msgId, and an unknown id leaves the list
         // unchanged. Item ids must be non-null.
         ABaseAdapter<OutMessageEntity> adapter = getAdapter();
-        // The cast through a raw ArrayList changes the element type, so getData must return an
-        // ArrayList.
-        ArrayList<OutMessageEntity> outMessageEntities = (ArrayList<OutMessageEntity>) (ArrayList) adapter.getData();
+        // The cast requires getData to return an ArrayList.
+        ArrayList<OutMessageEntity> outMessageEntities = (ArrayList<OutMessageEntity>) adapter.getData();
         for (OutMessageEntity item : outMessageEntities) {
             if (item.getId().equals(msgId)) {
                 // The loop stops right after the removal, so the iterator is never advanced over
