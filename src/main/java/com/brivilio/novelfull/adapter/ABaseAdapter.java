@@ -132,8 +132,7 @@ public abstract class ABaseAdapter<T> extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(items == null || items.size() == 0){
-			View v = mInflater.inflate(R.layout.item_no_data, null);
-			return v;
+			return mInflater.inflate(R.layout.item_no_data, null);
 		}
 		// An empty list returns a placeholder row instead of calling getItemView.
 		MyLog.d("得到的结果为:" + position + "   " + convertView + "  " + parent);

@@ -332,8 +332,7 @@ public class CommunicateAdapter extends ABaseAdapter<CommunicateEntity> implemen
          * 评论数量
          */
         if ((comments != null) && (comments.size() != 0)) {
-            String s = "" + comments.size();
-            holder.say.setText(s);
+            holder.say.setText("" + comments.size());
             holder.commentsLayout.setVisibility(View.VISIBLE);
             holder.commentList.setVisibility(View.VISIBLE);
             // A fresh inner adapter is created on each bind instead of being kept in the holder.
