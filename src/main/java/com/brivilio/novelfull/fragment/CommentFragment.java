@@ -75,8 +75,7 @@ public class CommentFragment extends RefreshListFragment<CommentEntity> {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v =  inflater.inflate(R.layout.fragment_comment, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_comment, container, false);
     }
 
     @Override

@@ -112,8 +112,7 @@ public class CommunicationFragment extends RefreshListFragment<CommunicateEntity
      */
     private Drawable getDrawableFromRes(int id) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), id);
-        Drawable drawable = new BitmapDrawable(bitmap);
-        return drawable;
+        return new BitmapDrawable(bitmap);
     }
 
     /**

@@ -47,8 +47,7 @@ public class EvaluationFragment extends RefreshListFragment<EvaluationEntity> im
 		// java.util.Observable ignores an observer it already holds, so recreating the view does
 		// not register this fragment twice.
 		Session.getInstance().addObserver(this);
-		View view = inflater.inflate(R.layout.fragment_evaluation, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_evaluation, container, false);
 	}
 
 	@Override

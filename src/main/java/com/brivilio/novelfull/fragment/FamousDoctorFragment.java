@@ -34,8 +34,7 @@ public class FamousDoctorFragment extends RefreshListFragment<DoctorEntity> {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		final View view = inflater.inflate(R.layout.fragment_famous_doctor, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_famous_doctor, container, false);
 	}
 
 	@Override

@@ -64,8 +64,7 @@ public class HomePageFragment extends LoadingFragment implements TopNavigationBa
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 							 @Nullable Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_home_page, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_home_page, container, false);
 	}
 	
 	@Override

@@ -50,8 +50,7 @@ public class InboxFragment extends RefreshSwipeListFragment<InboxMessageEntity> 
 		// java.util.Observable ignores an observer it already holds, so recreating the view does
 		// not register this fragment twice.
 		Session.getInstance().addObserver(this);
-		View view = inflater.inflate(R.layout.fragment_message_list, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_message_list, container, false);
 	}
 
 	@Override

@@ -70,8 +70,7 @@ public class StudyRecordFragment extends RefreshListFragment<StudyRecordEntity> 
     @Override
     protected void fetchData(BaseDataModel.RequestCallback callback) {
         super.fetchData(callback);
-        String id = memberId;
-        StudyRecordRequest request = new StudyRecordRequest("StudyRecordFragment", getPageHelper(), id);
+        StudyRecordRequest request = new StudyRecordRequest("StudyRecordFragment", getPageHelper(), memberId);
         request.send(callback);
     }
 

@@ -36,8 +36,7 @@ public class TaskFragment extends RefreshListFragment<ToDoTaskEntity> implements
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Session.getInstance().addObserver(this);
-        View view = inflater.inflate(R.layout.fragment_task_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_task_list, container, false);
     }
 
 

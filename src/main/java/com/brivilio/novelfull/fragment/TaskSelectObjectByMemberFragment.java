@@ -89,10 +89,8 @@ public class TaskSelectObjectByMemberFragment extends RefreshListMemberFragment<
 
 		isSend = true;
 
-		View view = inflater.inflate(R.layout.fragment_task_select_member,
+		return inflater.inflate(R.layout.fragment_task_select_member,
 				null, false);
-
-		return view;
 	}
 
 	private void hideEditTextInput() {

@@ -34,8 +34,7 @@ public class TechnologyFragment extends RefreshListFragment<ConsultEntity> {
 
     @Override
     protected ABaseAdapter<ConsultEntity> createAdapter() {
-        ABaseAdapter<ConsultEntity> adapter = new ConsultAdapter(getActivity());
-        return adapter;
+        return new ConsultAdapter(getActivity());
     }
 
     @Override

@@ -44,8 +44,7 @@ public class VideoCenterFragment extends VideoSpaceFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_video_space, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_video_space, container, false);
     }
 
     @Override
