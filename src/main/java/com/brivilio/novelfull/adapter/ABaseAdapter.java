@@ -114,19 +114,19 @@ public abstract class ABaseAdapter<T> extends BaseAdapter {
 	}
 
 	@Override
-	public T getItem(int arg0) {
+	public T getItem(int position) {
 		// Out-of-range positions give null instead of throwing.
-		if (arg0>=0&&arg0<items.size()) {
-			return items.get(arg0);
+		if (position>=0&&position<items.size()) {
+			return items.get(position);
 		}
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The id is just the position, so it changes whenever items are inserted or removed above
 		// it.
-		return arg0;
+		return position;
 	}
 
 	@Override

@@ -228,10 +228,10 @@ public class CaseCenterAdapter extends ABaseAdapter<CaseCenterEntity> implements
 			alignGalleryToLeft(holder.gallery);
 			holder.gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					Intent intent = new Intent(mContext, BigImageActivity.class);
 					intent.putExtra("url", ChangUrls(entity.getPicLists()));
-					intent.putExtra("index", arg2);
+					intent.putExtra("index", position);
 					mContext.startActivity(intent);
 				}
 			});
