@@ -393,7 +393,7 @@ public class BaseInfoFragment extends BaseFragment  {
 		}
 
 		@Override
-		public long getItemId(int id) {
+		public long getItemId(int position) {
 			return 0;
 		}
 

@@ -117,20 +117,20 @@ public class ConsultFragment2 extends LoadingFragment {
     private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             RelativeLayout.LayoutParams linearLayout = (RelativeLayout.LayoutParams) mCursorIm.getLayoutParams();
             // Margin follows the swipe. For example, page 1, offset 0.5 and step 120 give 1*120 +
             // 120*0.5 = 180.
-            linearLayout.leftMargin = (int) (i * mCursorImWidth + mCursorImWidth * v);
+            linearLayout.leftMargin = (int) (position * mCursorImWidth + mCursorImWidth * positionOffset);
             mCursorIm.setLayoutParams(linearLayout);
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Checking a button fires CheckListener, which sets the same page again. The pager is
             // already on that page, so this does not loop.
-            SwitchColor(arg0);
-            switch (arg0) {
+            SwitchColor(position);
+            switch (position) {
                 case VIEW_PAGER_PAGE_1:
                     mConsult.setChecked(true);
                     break;
@@ -146,7 +146,7 @@ public class ConsultFragment2 extends LoadingFragment {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
@@ -170,8 +170,8 @@ public class ConsultFragment2 extends LoadingFragment {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragmentsList.get(arg0);
+        public Fragment getItem(int position) {
+            return fragmentsList.get(position);
         }
 
         @Override
@@ -190,9 +190,9 @@ public class ConsultFragment2 extends LoadingFragment {
      */
     private class CheckListener implements RadioGroup.OnCheckedChangeListener {
         @Override
-        public void onCheckedChanged(RadioGroup arg0, int arg1) {
-            MyLog.d("--- OnChecked---  arg1 = " + arg1);
-            switch (arg1) {
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            MyLog.d("--- OnChecked---  checkedId = " + checkedId);
+            switch (checkedId) {
                 case R.id.rb_consult:
                     mViewPager.setCurrentItem(VIEW_PAGER_PAGE_1);
                     break;

@@ -33,7 +33,7 @@ public class CourseCenterFragment extends VideoSpaceFragment {
     }
 
     @Override
-    protected void handleItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    protected void handleItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Item is read through the grid, so the position matches what is shown.
         BaseCenterItemEntity itemEntity = (BaseCenterItemEntity) adapterView.getItemAtPosition(position);
 

@@ -48,7 +48,7 @@ public class CourseListFragment extends LoadingFragment {
         mExpandableLv.setAdapter(mAdapter);
         mExpandableLv.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
                 if (canPlay) {//可播放状态
                     // Indexes mData and its chapters directly, so the adapter must show them in
                     // the same order.

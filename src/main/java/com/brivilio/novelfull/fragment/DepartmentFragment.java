@@ -89,7 +89,7 @@ public class DepartmentFragment extends RefreshListFragment<DepartEntity> {
         }
 
         @Override
-        protected View getItemView(int i, DepartEntity entity, View view) {
+        protected View getItemView(int position, DepartEntity entity, View view) {
             ViewHolder vh;
             if (view == null) {
                 view = View.inflate(getContext(), R.layout.item_depart_leader, null);

@@ -37,7 +37,7 @@ public class EmployeeOnDemandNumFragment extends RefreshGridFragment<EmployeeOnD
      * Items are display only, so taps do nothing.
      */
     @Override
-    protected void handleItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    protected void handleItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
     }
 

@@ -95,12 +95,12 @@ public class MessageFragment extends BaseFragment implements TopNavigationBar.On
     private class MyPageChangeListener implements ViewPager.OnPageChangeListener{
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
@@ -109,8 +109,8 @@ public class MessageFragment extends BaseFragment implements TopNavigationBar.On
          * CheckListener, which swaps the shown fragment. Other positions change nothing.
          */
         @Override
-        public void onPageSelected(int arg0) {
-            switch (arg0) {
+        public void onPageSelected(int position) {
+            switch (position) {
                 case VIEW_PAGER_PAGE_1:
                     mInboxRb.setChecked(true);
                     break;
@@ -132,8 +132,8 @@ public class MessageFragment extends BaseFragment implements TopNavigationBar.On
        * index must be set before checkFragment reads it. Each tag marker is visible only under the
        * checked button. Ids other than the two buttons are ignored.
        */
-      public void onCheckedChanged(RadioGroup group, int idr) {
-        switch (idr) {
+      public void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (checkedId) {
           case R.id.inbox_rb:
               index=0;
               inbox_tag.setVisibility(View.VISIBLE);

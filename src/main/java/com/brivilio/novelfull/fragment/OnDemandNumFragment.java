@@ -57,7 +57,7 @@ public class OnDemandNumFragment extends RefreshGridFragment<OnDemandNumEntity> 
     }
 
     @Override
-    protected void handleItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    protected void handleItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
     }
 

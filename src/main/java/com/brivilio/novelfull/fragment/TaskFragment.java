@@ -94,7 +94,7 @@ public class TaskFragment extends RefreshListFragment<ToDoTaskEntity> implements
     }
 
     @Override
-    public void update(Observable obj, Object arg) {
+    public void update(Observable o, Object arg) {
         SessionInfo info = (SessionInfo) arg;
         if (info.getAction() == Session.ACTION_REFRSH_UPDATE_TASKS) {
             refresh(false);

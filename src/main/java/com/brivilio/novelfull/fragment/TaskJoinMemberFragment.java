@@ -45,7 +45,7 @@ public class TaskJoinMemberFragment extends RefreshListFragment<TaskJoinMemberEn
     private void addEventHandler() {
         sendMsgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 rg.setVisibility(View.GONE);
                 messageBox.setVisibility(View.VISIBLE);
                 adapter.setShowSelectButton(true);
@@ -54,7 +54,7 @@ public class TaskJoinMemberFragment extends RefreshListFragment<TaskJoinMemberEn
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 rg.setVisibility(View.VISIBLE);
                 messageBox.setVisibility(View.GONE);
                 adapter.setShowSelectButton(false);
@@ -63,7 +63,7 @@ public class TaskJoinMemberFragment extends RefreshListFragment<TaskJoinMemberEn
 
         sendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String[] result = getSelectedUsers();
                 String receiveUids = result[0];
                 String receiveNames = result[1];
