@@ -137,11 +137,11 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
 			}
 
 			@Override
-			public void onSucceed(DepartmentsEntity obj) {
+			public void onSucceed(DepartmentsEntity departments) {
 				hideLoadingDialog();
 				// Appends the first-level items to what the adapter already holds, then ends any
 				// running pull-to-refresh.
-				mAdapter.addItem(obj.getFirstLevelData());
+				mAdapter.addItem(departments.getFirstLevelData());
 				stopRefresh();
 
 			}});
@@ -162,9 +162,9 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
 			}
 
 			@Override
-			public void onSucceed(DepartmentsEntity obj) {
+			public void onSucceed(DepartmentsEntity departments) {
 				hideLoadingDialog();
-				mDepartmentsData = obj;
+				mDepartmentsData = departments;
 				initListView(mDepartmentsData);
 			}
 		});
@@ -185,9 +185,9 @@ public class SelectDepartmentFragment extends BaseFragment implements AdapterVie
 			}
 
 			@Override
-			public void onSucceed(DepartmentsEntity obj) {
+			public void onSucceed(DepartmentsEntity departments) {
 				hideLoadingDialog();
-				mDepartmentsData = obj;
+				mDepartmentsData = departments;
 				initListView(mDepartmentsData);
 			}
 		});

@@ -103,9 +103,9 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
 			}
 
 			@Override
-			public void onSucceed(DepartmentsEntity obj) {
+			public void onSucceed(DepartmentsEntity departments) {
 				hideLoadingDialog();
-				mDepartmentsData = obj;
+				mDepartmentsData = departments;
 				initListView(mDepartmentsData);
 			}
 		});
@@ -126,9 +126,9 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
 			}
 
 			@Override
-			public void onSucceed(DepartmentsEntity obj) {
+			public void onSucceed(DepartmentsEntity departments) {
 				hideLoadingDialog();
-				mDepartmentsData = obj;
+				mDepartmentsData = departments;
 				initListView(mDepartmentsData);
 			}
 		});

@@ -92,11 +92,11 @@ public class SelectMemberFragment extends RefreshListFragment<MemberEntity> impl
 			}
 
 			@Override
-			public void onSuccess(DataList<MemberEntity> obj) {
+			public void onSuccess(DataList<MemberEntity> members) {
 				hideLoadingDialog();
 				// A search replaces earlier results instead of appending to them.
 				mAdapter.clear();
-				mAdapter.addItem(obj.getList());
+				mAdapter.addItem(members.getList());
 			}
 		});
 	}
