@@ -391,8 +391,8 @@ public class CommunicateAdapter extends ABaseAdapter<CommunicateEntity> implemen
             }
         });
 
-        final String toast = "查看全部" + (comments != null ? comments.size() : 0) + "条评论";
-        holder.findMoreComments.setText(toast);
+        final String expandLabel = "查看全部" + (comments != null ? comments.size() : 0) + "条评论";
+        holder.findMoreComments.setText(expandLabel);
         holder.findMoreComments.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -405,7 +405,7 @@ public class CommunicateAdapter extends ABaseAdapter<CommunicateEntity> implemen
                     ((TextView) v).setText("收回");
                     adapter.updateComments(comments);
                 } else {
-                    ((TextView) v).setText(toast);
+                    ((TextView) v).setText(expandLabel);
                     // Collapsing restores the text built at bind time, so the count shown is the
                     // one from when the row was last drawn.
                     adapter.updateComments(getBeforeThreeItems(comments));

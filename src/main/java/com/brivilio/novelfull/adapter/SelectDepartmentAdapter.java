@@ -124,20 +124,20 @@ public class SelectDepartmentAdapter extends ABaseAdapter<SelectReceiverEntity> 
      */
     private void cancelFirstParentChecked(int parentId) {
         // Unchecks and forgets parent parentId when no entry in getData(1) under it is still
-        // checked. isCanceled means a checked sibling was found. Nothing happens if the parent was
+        // checked. hasCheckedChild means a checked sibling was found. Nothing happens if the parent was
         // never saved.
-        boolean isCanceled = false;
+        boolean hasCheckedChild = false;
         ArrayList<SelectReceiverEntity> data = mDepartments.getData(1);
         int size = data.size();
         for (int i = 0; i < size; i++) {
             SelectReceiverEntity entity = data.get(i);
             if (entity.getParentId() == parentId && entity.isChecked()) {
-                isCanceled = true;
+                hasCheckedChild = true;
                 break;
             }
         }
 
-        if (!isCanceled) {
+        if (!hasCheckedChild) {
             SelectReceiverEntity element = mSaveCheckedItem.get(parentId);
             boolean isAdded = (element != null);
             if (isAdded) {
@@ -153,18 +153,18 @@ public class SelectDepartmentAdapter extends ABaseAdapter<SelectReceiverEntity> 
      * using that parent's own parentId.
      */
     private void cancelSecondParentChecked(final int parentId) {
-        boolean isCanceled = false;
+        boolean hasCheckedChild = false;
         ArrayList<SelectReceiverEntity> data = mDepartments.getData(2);
         int size = data.size();
         for (int i = 0; i < size; i++) {
             SelectReceiverEntity entity = data.get(i);
             if (entity.getParentId() == parentId && entity.isChecked()) {
-                isCanceled = true;
+                hasCheckedChild = true;
                 break;
             }
         }
 
-        if (!isCanceled) {
+        if (!hasCheckedChild) {
             SelectReceiverEntity element = mSaveCheckedItem.get(parentId);
             boolean isAdded = (element != null);
             if (isAdded) {

@@ -118,11 +118,11 @@ public class ConsultFragment2 extends LoadingFragment {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            RelativeLayout.LayoutParams linearLayout = (RelativeLayout.LayoutParams) mCursorIm.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mCursorIm.getLayoutParams();
             // Margin follows the swipe. For example, page 1, offset 0.5 and step 120 give 1*120 +
             // 120*0.5 = 180.
-            linearLayout.leftMargin = (int) (position * mCursorImWidth + mCursorImWidth * positionOffset);
-            mCursorIm.setLayoutParams(linearLayout);
+            layoutParams.leftMargin = (int) (position * mCursorImWidth + mCursorImWidth * positionOffset);
+            mCursorIm.setLayoutParams(layoutParams);
         }
 
         @Override

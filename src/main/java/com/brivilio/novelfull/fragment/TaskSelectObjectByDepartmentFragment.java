@@ -223,9 +223,9 @@ public class TaskSelectObjectByDepartmentFragment extends RefreshListFragment<Se
             list.add(entity);
             if (obj.has("children")) {
                 JSONArray array = obj.getJSONArray("children");
-                int increment = level + 1;
+                int childLevel = level + 1;
                 for (int i = 0; i < array.length(); i++) {
-                    parseObject(id, increment, (JSONObject) array.get(i), list, dataList);
+                    parseObject(id, childLevel, (JSONObject) array.get(i), list, dataList);
                 }
             }
         }

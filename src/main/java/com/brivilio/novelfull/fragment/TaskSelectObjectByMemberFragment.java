@@ -248,11 +248,11 @@ public class TaskSelectObjectByMemberFragment extends RefreshListMemberFragment<
 				// The count falls back to "0" when the response has no total.
 				dataList.setCount(HttpUtil.getString(response, "total", "0"));
 				if (response.has("list")) {
-					JSONArray mOpenClassDayArray = response
+					JSONArray memberArray = response
 							.getJSONArray("list");
-					final int count = mOpenClassDayArray.length();
+					final int count = memberArray.length();
 					for (int i = 0; i < count; i++) {
-						JSONObject jsonObject = mOpenClassDayArray
+						JSONObject jsonObject = memberArray
 								.getJSONObject(i);
 						MemberEntity item = new MemberEntity();
 						// Staff entries use uid/realname, while member entries use id/name.
