@@ -100,7 +100,7 @@ public class ConsultFragment extends LoadingFragment {
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.addOnPageChangeListener(new MyPageChangeListener());
-        mViewPager.setCurrentItem(0);
+        mViewPager.setCurrentItem(VIEW_PAGER_PAGE_1);
     }
 
     //RadioButton单点监听事件  进行页面的切换
