@@ -13,8 +13,8 @@ public abstract class PageDataModel<T> extends BaseDataModel<T> {
      */
     protected abstract TypeReference getSubPojoType();
 
-    protected PageDataModel(String subUrl, Object... params) {
-        super(subUrl, params);
+    protected PageDataModel(String tag, Object... params) {
+        super(tag, params);
     }
 
 }

@@ -9,8 +9,8 @@ import java.util.Map;
 
 public class CourseDetailRequest extends BaseDataModel<CourseDetailEntity> {
 
-	public CourseDetailRequest(String httpUrl, Object... args) {
-		super(httpUrl, args);
+	public CourseDetailRequest(String tag, Object... args) {
+		super(tag, args);
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import java.util.Map;
 
 public class DeleteMsgRequest extends BaseDataModel<String> {
 
-	public DeleteMsgRequest(String httpUrl, Object... args) {
-		super(httpUrl, args);
+	public DeleteMsgRequest(String tag, Object... args) {
+		super(tag, args);
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import java.util.Map;
 
 public class DepartRequest extends PageDataModel<DataList<DepartEntity>>{
 	
-	public DepartRequest(String httpUrl, Object... args) {
-		super(httpUrl, args);
+	public DepartRequest(String tag, Object... args) {
+		super(tag, args);
 	}
 	
 	@Override

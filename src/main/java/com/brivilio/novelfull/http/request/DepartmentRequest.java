@@ -8,8 +8,8 @@ import java.util.Map;
 
 public class DepartmentRequest extends BaseDataModel<BaseItem> {
 
-    public DepartmentRequest(String httpUrl, Object... args) {
-        super(httpUrl, args);
+    public DepartmentRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.Map;
 
 public class DeviceCodeRequest extends BaseDataModel<String> {
 
-	public DeviceCodeRequest(String httpUrl, Object... args) {
-		super(httpUrl, args);
+	public DeviceCodeRequest(String tag, Object... args) {
+		super(tag, args);
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import java.util.Map;
 
 public class DoctorsRequest extends PageDataModel<DataList<DoctorEntity>>{
 
-	public DoctorsRequest(String httpUrl, Object... args) {
-		super(httpUrl, args);
+	public DoctorsRequest(String tag, Object... args) {
+		super(tag, args);
 	}
 
 	@Override

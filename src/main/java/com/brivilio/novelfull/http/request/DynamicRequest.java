@@ -11,8 +11,8 @@ import java.util.Map;
 
 public class DynamicRequest extends PageDataModel<DataList<ConsultEntity>>{
 	
-	public DynamicRequest(String httpUrl, Object... args) {
-		super(httpUrl, args);
+	public DynamicRequest(String tag, Object... args) {
+		super(tag, args);
 	}
 	
 	@Override

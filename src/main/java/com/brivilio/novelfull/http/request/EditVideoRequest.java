@@ -11,8 +11,8 @@ public class EditVideoRequest extends BaseDataModel<String> {
 
 	private String mUrl;
 
-	public EditVideoRequest(String httpUrl, Object... args) {
-		super(httpUrl, args);
+	public EditVideoRequest(String tag, Object... args) {
+		super(tag, args);
 		mUrl = "http://www.learning.example/app/android/video.php";
 	}
 

@@ -21,8 +21,8 @@ public class EmployeeOnDemandRequest extends	PageDataModel<DataList<EmployeeOnDe
 	 * @param args
 	 *            第一个为页码，第二个为月份日期，第三个为action
 	 */
-	public EmployeeOnDemandRequest(String httpUrl, Object... args) {
-		super(httpUrl, args);
+	public EmployeeOnDemandRequest(String tag, Object... args) {
+		super(tag, args);
 	}
 
 	@Override

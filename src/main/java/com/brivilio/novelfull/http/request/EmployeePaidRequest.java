@@ -15,8 +15,8 @@ public class EmployeePaidRequest extends	PageDataModel<DataList<EmployeePaidItem
 	/**
 	 * 雇员付费列表
 	 */
-	public EmployeePaidRequest(String httpUrl, Object... args) {
-		super(httpUrl, args);
+	public EmployeePaidRequest(String tag, Object... args) {
+		super(tag, args);
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import java.util.Map;
 
 public class EmployeeStudyHoursRequest extends PageDataModel<DataList<EmployeeStudyHoursEntity>>{
 	
-	public EmployeeStudyHoursRequest(String httpUrl, Object... args) {
-		super(httpUrl, args);
+	public EmployeeStudyHoursRequest(String tag, Object... args) {
+		super(tag, args);
 	}
 	
 	@Override

@@ -12,8 +12,8 @@ import java.util.Map;
 
 public class EvaluationRequest extends PageDataModel<DataList<EvaluationEntity>>{
 	
-	public EvaluationRequest(String httpUrl, Object... args) {
-		super(httpUrl, args);
+	public EvaluationRequest(String tag, Object... args) {
+		super(tag, args);
 	}
 	
 	@Override

@@ -12,8 +12,8 @@ import java.util.Map;
 
 public class ExpenseListRequest extends PageDataModel<DataList<BillEntity>> {
 
-    public ExpenseListRequest(String httpUrl, Object... args) {
-        super(httpUrl, args);
+    public ExpenseListRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.Map;
  */
 public class GetUnreadMsgListRequest extends PageDataModel<DataList<UnreadMsgEntity>>{
 
-	public GetUnreadMsgListRequest(String httpUrl, Object... args) {
-		super(httpUrl, args);
+	public GetUnreadMsgListRequest(String tag, Object... args) {
+		super(tag, args);
 	}
 
 	@Override

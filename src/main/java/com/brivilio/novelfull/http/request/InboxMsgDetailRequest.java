@@ -11,8 +11,8 @@ import java.util.Map;
  * 消息详情
  */
 public class InboxMsgDetailRequest extends BaseDataModel<InboxMessageEntity> {
-    public InboxMsgDetailRequest(String url, Object... parameters) {
-        super(url, parameters);
+    public InboxMsgDetailRequest(String tag, Object... parameters) {
+        super(tag, parameters);
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class InboxRequest extends PageDataModel<DataList<InboxMessageEntity>> {
-    public InboxRequest(String url, Object... parameters) {
-        super(url, parameters);
+    public InboxRequest(String tag, Object... parameters) {
+        super(tag, parameters);
     }
 
     @Override

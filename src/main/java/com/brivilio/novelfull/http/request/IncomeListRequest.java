@@ -14,8 +14,8 @@ import java.util.Map;
  * 收益列表
  */
 public class IncomeListRequest extends PageDataModel<DataList<BillEntity>> {
-    public IncomeListRequest(String url, Object... parameters) {
-        super(url, parameters);
+    public IncomeListRequest(String tag, Object... parameters) {
+        super(tag, parameters);
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.Map;
 //职称列表
 public class JobTitleRequest extends BaseDataModel<BaseChooseItem> {
 
-    public JobTitleRequest(String url, Object... parameters) {
-        super(url, parameters);
+    public JobTitleRequest(String tag, Object... parameters) {
+        super(tag, parameters);
     }
 
     @Override

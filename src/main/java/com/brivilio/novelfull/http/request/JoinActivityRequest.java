@@ -10,8 +10,8 @@ import java.util.Map;
  * 参加活动
  */
 public class JoinActivityRequest extends BaseDataModel<String> {
-    public JoinActivityRequest(String url, Object... parameters) {
-        super(url, parameters);
+    public JoinActivityRequest(String tag, Object... parameters) {
+        super(tag, parameters);
     }
 
     @Override

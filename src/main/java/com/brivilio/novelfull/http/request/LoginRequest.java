@@ -9,8 +9,8 @@ import java.util.Map;
 public class LoginRequest extends BaseDataModel<AccountEntity> {
     private String mPwd = "";
 
-    public LoginRequest(String url, Object... parameters) {
-        super(url, parameters);
+    public LoginRequest(String tag, Object... parameters) {
+        super(tag, parameters);
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.Map;
  * 首页数据
  */
 public class MainPagerRequest extends BaseDataModel<MainPagerEntity> {
-    public MainPagerRequest(String url, Object... parameters) {
-        super(url, parameters);
+    public MainPagerRequest(String tag, Object... parameters) {
+        super(tag, parameters);
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.Map;
  */
 public class MajorRequest extends BaseDataModel<BaseMajorItem> {
 
-    public MajorRequest(String url, Object... parameters) {
-        super(url, parameters);
+    public MajorRequest(String tag, Object... parameters) {
+        super(tag, parameters);
     }
 
     @Override

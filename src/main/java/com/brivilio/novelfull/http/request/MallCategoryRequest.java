@@ -13,8 +13,8 @@ import java.util.Map;
  * 课程分类
  */
 public class MallCategoryRequest extends PageDataModel<DataList<MallCategoryEntity>> {
-    public MallCategoryRequest(String url, Object... parameters) {
-        super(url, parameters);
+    public MallCategoryRequest(String tag, Object... parameters) {
+        super(tag, parameters);
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.Map;
  * 课程首页数据
  */
 public class MallRequest extends PageDataModel<MallEntity> {
-    public MallRequest(String url, Object... parameters) {
-        super(url, parameters);
+    public MallRequest(String tag, Object... parameters) {
+        super(tag, parameters);
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MemberAmountRequest extends PageDataModel<DataList<MemberAmountItemEntity>> {
-    public MemberAmountRequest(String url, Object... parameters) {
-        super(url, parameters);
+    public MemberAmountRequest(String tag, Object... parameters) {
+        super(tag, parameters);
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.Map;
  * 申请会员
  */
 public class MemberApplyRequest extends BaseDataModel<MemberApplyEntity> {
-    public MemberApplyRequest(String url, Object... parameters) {
-        super(url, parameters);
+    public MemberApplyRequest(String tag, Object... parameters) {
+        super(tag, parameters);
     }
 
     @Override

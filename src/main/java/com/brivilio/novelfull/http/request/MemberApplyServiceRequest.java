@@ -9,8 +9,8 @@ import java.util.Map;
 //申请会员
 public class MemberApplyServiceRequest extends BaseDataModel<String> {
 
-    public MemberApplyServiceRequest(String url, Object... parameters) {
-        super(url, parameters);
+    public MemberApplyServiceRequest(String tag, Object... parameters) {
+        super(tag, parameters);
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.Map;
 //申请会员 审核
 public class MemberAuditRequest extends BaseDataModel<String> {
 
-    public MemberAuditRequest(String url, Object... parameters) {
-        super(url, parameters);
+    public MemberAuditRequest(String tag, Object... parameters) {
+        super(tag, parameters);
     }
 
     @Override

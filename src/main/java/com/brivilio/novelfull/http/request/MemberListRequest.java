@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MemberListRequest extends PageDataModel<DataList<CompanyMemberEntity>> {
-    public MemberListRequest(String url, Object... parameters) {
-        super(url, parameters);
+    public MemberListRequest(String tag, Object... parameters) {
+        super(tag, parameters);
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RegisterRequest extends BaseDataModel<AccountEntity> {
-    public RegisterRequest(String s, Object... args) {
-        super(s, args);
+    public RegisterRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     private void initPersonalParams(Map<String, String> params, RegisterEntity reg) {

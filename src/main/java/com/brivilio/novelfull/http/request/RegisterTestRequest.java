@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RegisterTestRequest extends BaseDataModel<String> {
-    public RegisterTestRequest(String s, Object... args) {
-        super(s, args);
+    public RegisterTestRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

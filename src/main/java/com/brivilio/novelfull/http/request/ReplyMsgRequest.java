@@ -6,8 +6,8 @@ import java.util.Map;
 
 public class ReplyMsgRequest extends BaseDataModel<String> {
 
-    public ReplyMsgRequest(String s, Object... args) {
-        super(s, args);
+    public ReplyMsgRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

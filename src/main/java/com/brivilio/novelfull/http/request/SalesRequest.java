@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SalesRequest extends PageDataModel<DataList<SalesEntity>> {
-    public SalesRequest(String url, Object... args) {
-        super(url, args);
+    public SalesRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

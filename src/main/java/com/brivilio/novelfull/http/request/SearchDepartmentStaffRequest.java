@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SearchDepartmentStaffRequest extends PageDataModel<DataList<PersonEntity>> {
-    public SearchDepartmentStaffRequest(String s, Object... args) {
-        super(s, args);
+    public SearchDepartmentStaffRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.Map;
  */
 
 public class SearchDetailsCourseRequest extends PageDataModel<DataList<MallItemEntity>> {
-    public SearchDetailsCourseRequest(String s, Object... args) {
-        super(s, args);
+    public SearchDetailsCourseRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.Map;
  */
 
 public class SearchDetailsDepartRequest extends PageDataModel<DataList<DepartEntity>> {
-    public SearchDetailsDepartRequest(String s, Object... args) {
-        super(s, args);
+    public SearchDetailsDepartRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

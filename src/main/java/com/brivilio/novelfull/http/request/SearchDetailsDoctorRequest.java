@@ -14,8 +14,8 @@ import java.util.Map;
  */
 
 public class SearchDetailsDoctorRequest extends PageDataModel<DataList<DoctorEntity>> {
-    public SearchDetailsDoctorRequest(String s, Object... args) {
-        super(s, args);
+    public SearchDetailsDoctorRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.Map;
  */
 
 public class SearchDetailsEnterpriseRequest extends PageDataModel<DataList<EnterpriseEntity>> {
-    public SearchDetailsEnterpriseRequest(String s, Object... args) {
-        super(s, args);
+    public SearchDetailsEnterpriseRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

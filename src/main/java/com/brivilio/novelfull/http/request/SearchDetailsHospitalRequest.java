@@ -14,8 +14,8 @@ import java.util.Map;
  */
 
 public class SearchDetailsHospitalRequest extends PageDataModel<DataList<HospitalEntity>> {
-    public SearchDetailsHospitalRequest(String s, Object... args) {
-        super(s, args);
+    public SearchDetailsHospitalRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

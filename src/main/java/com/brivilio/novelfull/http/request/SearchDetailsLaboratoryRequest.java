@@ -14,8 +14,8 @@ import java.util.Map;
  */
 
 public class SearchDetailsLaboratoryRequest extends PageDataModel<DataList<LaboratoryEntity>> {
-    public SearchDetailsLaboratoryRequest(String s, Object... args) {
-        super(s, args);
+    public SearchDetailsLaboratoryRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

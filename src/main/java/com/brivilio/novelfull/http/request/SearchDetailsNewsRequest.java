@@ -14,8 +14,8 @@ import java.util.Map;
  */
 
 public class SearchDetailsNewsRequest extends PageDataModel<DataList<ConsultEntity>> {
-    public SearchDetailsNewsRequest(String s, Object... args) {
-        super(s, args);
+    public SearchDetailsNewsRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

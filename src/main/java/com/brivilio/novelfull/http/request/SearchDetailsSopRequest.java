@@ -14,8 +14,8 @@ import java.util.Map;
  */
 
 public class SearchDetailsSopRequest extends PageDataModel<DataList<MallItemEntity>> {
-    public SearchDetailsSopRequest(String s, Object... args) {
-        super(s, args);
+    public SearchDetailsSopRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

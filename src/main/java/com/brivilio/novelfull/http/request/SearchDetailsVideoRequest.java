@@ -14,8 +14,8 @@ import java.util.Map;
  */
 
 public class SearchDetailsVideoRequest extends PageDataModel<DataList<MallItemEntity>> {
-    public SearchDetailsVideoRequest(String s, Object... args) {
-        super(s, args);
+    public SearchDetailsVideoRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.Map;
  */
 
 public class SearchHistoryRequest extends BaseDataModel<DataList<SearchCellEntity>> {
-    public SearchHistoryRequest(String s, Object... args) {
-        super(s, args);
+    public SearchHistoryRequest(String tag, Object... args) {
+        super(tag, args);
     }
 
     @Override

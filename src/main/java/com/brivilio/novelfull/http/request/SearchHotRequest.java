@@ -20,8 +20,8 @@ import org.json.JSONObject;
 
 public class SearchHotRequest extends BaseRequest<DataList<SearchCellEntity>> {
 
-    public SearchHotRequest(Context context, String funPath) {
-        super(context, funPath);
+    public SearchHotRequest(Context context, String tag) {
+        super(context, tag);
     }
 
     @Override

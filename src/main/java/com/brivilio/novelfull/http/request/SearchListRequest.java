@@ -20,8 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class SearchListRequest extends BaseRequest<SearchListEntity> {
-    public SearchListRequest(Context context, String activityUrl) {
-        super(context, activityUrl);
+    public SearchListRequest(Context context, String tag) {
+        super(context, tag);
     }
 
     @Override

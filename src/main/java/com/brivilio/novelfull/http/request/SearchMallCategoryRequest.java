@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SearchMallCategoryRequest extends PageDataModel<DataList<MallItemEntity>> {
-    public SearchMallCategoryRequest(String activityUrl, Object... objects) {
-        super(activityUrl, objects);
+    public SearchMallCategoryRequest(String tag, Object... objects) {
+        super(tag, objects);
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SearchMemberRequest extends PageDataModel<DataList<MemberEntity>> {
-    public SearchMemberRequest(String activityUrl, Object... objects) {
-        super(activityUrl, objects);
+    public SearchMemberRequest(String tag, Object... objects) {
+        super(tag, objects);
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SearchOrganizationRequest extends PageDataModel<DataList<CompanyMemberEntity>> {
-    public SearchOrganizationRequest(String activityUrl, Object... objects) {
-        super(activityUrl, objects);
+    public SearchOrganizationRequest(String tag, Object... objects) {
+        super(tag, objects);
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SendCommentRequest extends BaseDataModel<String> {
-    public SendCommentRequest(String activityUrl, Object... objects) {
-        super(activityUrl, objects);
+    public SendCommentRequest(String tag, Object... objects) {
+        super(tag, objects);
     }
 
     @Override

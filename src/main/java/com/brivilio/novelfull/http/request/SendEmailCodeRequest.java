@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SendEmailCodeRequest extends BaseDataModel<String> {
-    public SendEmailCodeRequest(String activityUrl, Object... objects) {
-        super(activityUrl, objects);
+    public SendEmailCodeRequest(String tag, Object... objects) {
+        super(tag, objects);
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SendEmailRequest extends BaseDataModel<String> {
-    public SendEmailRequest(String activityUrl, Object... objects) {
-        super(activityUrl, objects);
+    public SendEmailRequest(String tag, Object... objects) {
+        super(tag, objects);
     }
 
     @Override

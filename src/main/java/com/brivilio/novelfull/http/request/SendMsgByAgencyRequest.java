@@ -12,8 +12,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class SendMsgByAgencyRequest extends BaseRequest<String> {
-    public SendMsgByAgencyRequest(Context context, String activityUrl) {
-        super(context, activityUrl);
+    public SendMsgByAgencyRequest(Context context, String tag) {
+        super(context, tag);
     }
 
     @Override

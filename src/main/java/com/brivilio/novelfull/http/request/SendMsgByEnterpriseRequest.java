@@ -12,8 +12,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class SendMsgByEnterpriseRequest extends BaseRequest<String> {
-    public SendMsgByEnterpriseRequest(Context context, String activityUrl) {
-        super(context, activityUrl);
+    public SendMsgByEnterpriseRequest(Context context, String tag) {
+        super(context, tag);
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class SendMsgByPersonRequest extends BaseRequest<String> {
-    public SendMsgByPersonRequest(Context context, String activityUrl) {
-        super(context, activityUrl);
+    public SendMsgByPersonRequest(Context context, String tag) {
+        super(context, tag);
     }
 
     @Override

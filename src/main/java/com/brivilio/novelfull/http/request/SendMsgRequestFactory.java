@@ -9,14 +9,14 @@ import com.brivilio.novelfull.entity.AccountEntity;
  * 根据账户类型获取发送消息请求的工厂类
  */
 public final class SendMsgRequestFactory {
-    public static BaseRequest<String> getRequest(Context context, String url) {
+    public static BaseRequest<String> getRequest(Context context, String tag) {
         AccountEntity entity = App.getInstance().getAccount();
         if (entity.isAgency()) {
-            return new SendMsgByAgencyRequest(context, url);
+            return new SendMsgByAgencyRequest(context, tag);
         } else if (entity.isEnterprise()) {
-            return new SendMsgByEnterpriseRequest(context, url);
+            return new SendMsgByEnterpriseRequest(context, tag);
         } else {
-            return new SendMsgByPersonRequest(context, url);
+            return new SendMsgByPersonRequest(context, tag);
         }
     }
 }

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SendPhoneCodeRequest extends BaseDataModel<String> {
-    public SendPhoneCodeRequest(String activityUrl, Object... objects) {
-        super(activityUrl, objects);
+    public SendPhoneCodeRequest(String tag, Object... objects) {
+        super(tag, objects);
     }
 
     @Override
