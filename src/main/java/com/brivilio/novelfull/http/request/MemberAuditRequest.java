@@ -25,12 +25,12 @@ public class MemberAuditRequest extends BaseDataModel<String> {
         params.put("userId", App.getInstance().getUid());
         params.put("userType", App.getInstance().getAccount().getType());
         String applyUserId = (String) args[0];
-        String aduid = (String) args[1];
-        String ad = (String) args[2];
+        String audit = (String) args[1];
+        String reason = (String) args[2];
 
         params.put("id", applyUserId);
-        params.put("audit", aduid);
-        params.put("reason", ad);
+        params.put("audit", audit);
+        params.put("reason", reason);
         return params;
     }
 }

@@ -19,12 +19,12 @@ public class OutboxMsgDetailRequest extends BaseDataModel<OutMessageEntity> {
 
     @Override
     protected Map<String, String> getRequestParams() {
-        String path = (String) args[0];
+        String msgId = (String) args[0];
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "sendDetail");
         params.put("userId", App.getInstance().getUid());
         params.put("userType", App.getInstance().getAccount().getType());
-        params.put("msgId", path);
+        params.put("msgId", msgId);
         return params;
     }
 

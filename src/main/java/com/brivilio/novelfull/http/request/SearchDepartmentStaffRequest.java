@@ -16,14 +16,14 @@ public class SearchDepartmentStaffRequest extends PageDataModel<DataList<PersonE
 
     @Override
     protected Map<String, String> getRequestParams() {
-        String month = (String) args[0];
+        String keyword = (String) args[0];
         Map<String, String> params = new HashMap<>();
 
         params.put("userId", App.getInstance().getUid());
         params.put("userType", App.getInstance().getAccount().getType());
 
         params.put("action", "searchStaff");
-        params.put("keyword", month);
+        params.put("keyword", keyword);
 
         return params;
     }

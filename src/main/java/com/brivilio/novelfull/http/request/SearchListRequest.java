@@ -215,16 +215,16 @@ public class SearchListRequest extends BaseRequest<SearchListEntity> {
                 ArrayList<ConsultEntity> newsList = new ArrayList<>();
                 if (newsJson.has("list")){
                     JSONArray newsArray = newsJson.getJSONArray("list");
-                    int labSize = newsArray.length();
-                    for (int i = 0;i<labSize;i++){
-                        JSONObject labObj = newsArray.getJSONObject(i);
-                        ConsultEntity entity1 = new ConsultEntity();
-                        entity1.setClickNum(HttpUtil.getString(labObj,"click"));
-                        entity1.setLinkUrl(HttpUtil.getString(labObj,"linkURL"));
-                        entity1.setDetail(HttpUtil.getString(labObj,"detail"));
-                        entity1.setTitle(HttpUtil.getString(labObj,"title"));
-                        entity1.setTitlePic(HttpUtil.getString(labObj,"titlePic"));
-                        newsList.add(entity1);
+                    int newsSize = newsArray.length();
+                    for (int i = 0;i<newsSize;i++){
+                        JSONObject newsObj = newsArray.getJSONObject(i);
+                        ConsultEntity consultEntity = new ConsultEntity();
+                        consultEntity.setClickNum(HttpUtil.getString(newsObj,"click"));
+                        consultEntity.setLinkUrl(HttpUtil.getString(newsObj,"linkURL"));
+                        consultEntity.setDetail(HttpUtil.getString(newsObj,"detail"));
+                        consultEntity.setTitle(HttpUtil.getString(newsObj,"title"));
+                        consultEntity.setTitlePic(HttpUtil.getString(newsObj,"titlePic"));
+                        newsList.add(consultEntity);
                     }
                 }
                 entity.setConsults(newsList);

@@ -17,13 +17,13 @@ public class SearchMemberRequest extends PageDataModel<DataList<MemberEntity>> {
 
     @Override
     protected Map<String, String> getRequestParams() {
-        String type = (String) args[0];
+        String keyword = (String) args[0];
         PageHelper helper = (PageHelper) args[1];
         Map<String ,String> params = new HashMap<>();
         params.put("userId", App.getInstance().getUid());
         params.put("userType", App.getInstance().getAccount().getType());
         params.put("action","searchMemberByType");
-        params.put("keyword",type);
+        params.put("keyword",keyword);
         params.put("page",helper.currentPage());
         params.put("pageSize",helper.getPageSize());
         return params;
