@@ -3,6 +3,7 @@ package com.brivilio.novelfull.http.request;
 import com.brivilio.novelfull.entity.UpdateInfoEntity;
 import com.brivilio.novelfull.http.BaseDataModel;
 import com.brivilio.novelfull.http.HttpUrl;
+import com.brivilio.novelfull.http.K;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +20,7 @@ public class CheckUpdateRequest extends BaseDataModel<UpdateInfoEntity> {
     @Override
     protected Map<String, String> getRequestParams() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("device", "3");
+        params.put("device", K.Value.DEVICE_VALUE);
         return params;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.brivilio.novelfull.App;
 import com.brivilio.novelfull.entity.CourseEntity;
+import com.brivilio.novelfull.http.K;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +25,7 @@ public class GetTaskInfoRequest extends BaseRequest<CourseEntity> {
 		String courseId = (String) args[0];
 		String taskId = (String) args[1];
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("device", "3");
+		params.put("device", K.Value.DEVICE_VALUE);
 		params.put("userId", App.getInstance().getUid());
 		params.put("course_id", courseId);
 		params.put("task_id", taskId);

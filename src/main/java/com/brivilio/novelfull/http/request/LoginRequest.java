@@ -2,6 +2,7 @@ package com.brivilio.novelfull.http.request;
 
 import com.brivilio.novelfull.entity.AccountEntity;
 import com.brivilio.novelfull.http.BaseDataModel;
+import com.brivilio.novelfull.http.K;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ public class LoginRequest extends BaseDataModel<AccountEntity> {
         String name = (String) args[0];
         mPwd = (String) args[1];
         Map<String, String> params = new HashMap();
-        params.put("device", "3");
+        params.put("device", K.Value.DEVICE_VALUE);
         params.put("username", name);
         params.put("password", mPwd);
         return params;

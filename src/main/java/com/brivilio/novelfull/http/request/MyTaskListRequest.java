@@ -4,6 +4,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.brivilio.novelfull.App;
 import com.brivilio.novelfull.entity.DataList;
 import com.brivilio.novelfull.entity.ToDoTaskEntity;
+import com.brivilio.novelfull.http.K;
 import com.brivilio.novelfull.http.PageDataModel;
 import com.brivilio.novelfull.http.PageHelper;
 
@@ -22,7 +23,7 @@ public class MyTaskListRequest extends PageDataModel<DataList<ToDoTaskEntity>> {
 		PageHelper helper = (PageHelper) args[0];
 		String action = (String) args[1];
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("device", "3");
+		params.put("device", K.Value.DEVICE_VALUE);
 		params.put("userId", App.getInstance().getUid());
 		params.put("page", helper.currentPage());
 		params.put("pageSize", helper.getPageSize());

@@ -5,6 +5,7 @@ import com.brivilio.novelfull.App;
 import com.brivilio.novelfull.entity.DataList;
 import com.brivilio.novelfull.entity.TaskResultEntity;
 import com.brivilio.novelfull.http.HttpUrl;
+import com.brivilio.novelfull.http.K;
 import com.brivilio.novelfull.http.PageDataModel;
 import com.brivilio.novelfull.http.PageHelper;
 
@@ -24,7 +25,7 @@ public class TaskHistoryListRequest extends PageDataModel<DataList<TaskResultEnt
     protected Map<String, String> getRequestParams() {
         PageHelper helper = (PageHelper) args[0];
         Map<String, String> params = new HashMap<String, String>();
-        params.put("device", "3");
+        params.put("device", K.Value.DEVICE_VALUE);
         params.put("userId", App.getInstance().getUid());
         params.put("page", helper.currentPage());
         params.put("pageSize", helper.getPageSize());

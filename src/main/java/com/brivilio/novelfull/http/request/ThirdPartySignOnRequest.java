@@ -3,6 +3,7 @@ package com.brivilio.novelfull.http.request;
 import com.brivilio.novelfull.entity.AccountEntity;
 import com.brivilio.novelfull.http.BaseDataModel;
 import com.brivilio.novelfull.http.HttpUrl;
+import com.brivilio.novelfull.http.K;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +22,7 @@ public class ThirdPartySignOnRequest extends BaseDataModel<AccountEntity> {
         String openId = (String) args[0];
         String type = (String) args[1];
         Map<String, String> params = new HashMap<String, String>();
-        params.put("device", "3");
+        params.put("device", K.Value.DEVICE_VALUE);
         params.put("openId", openId);
         params.put("type", type);
         return params;
