@@ -79,8 +79,7 @@ public class SearchMallCategoryEntity implements Parcelable {
 	public static final Parcelable.Creator<SearchMallCategoryEntity> CREATOR = new Parcelable.Creator<SearchMallCategoryEntity>() {
 		@Override
 		public SearchMallCategoryEntity createFromParcel(Parcel source) {
-			SearchMallCategoryEntity searchMallCategoryEntity = new SearchMallCategoryEntity(source);
-			return searchMallCategoryEntity;
+			return new SearchMallCategoryEntity(source);
 		}
 
 		@Override

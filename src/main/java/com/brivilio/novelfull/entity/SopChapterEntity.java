@@ -38,8 +38,7 @@ public class SopChapterEntity extends BaseChapterEntity {
 	public static final Parcelable.Creator<SopChapterEntity> CREATOR = new Parcelable.Creator<SopChapterEntity>() {    
 		@Override    
 		public SopChapterEntity createFromParcel(Parcel source) {        
-			SopChapterEntity sopChapterEntity = new SopChapterEntity(source);        
-			return sopChapterEntity;    
+			return new SopChapterEntity(source);
 		}    
 		@Override    
 		public SopChapterEntity[] newArray(int size) {        

@@ -95,8 +95,7 @@ public class SopDetailEntity extends BaseVideoSpaceDetailEntity {
     public static final Parcelable.Creator<SopDetailEntity> CREATOR = new Parcelable.Creator<SopDetailEntity>() {    
 		@Override    
 		public SopDetailEntity createFromParcel(Parcel source) {        
-			SopDetailEntity speciesDetailEntity = new SopDetailEntity(source);        
-			return speciesDetailEntity;    
+			return new SopDetailEntity(source);
 		}    
 		@Override    
 		public SopDetailEntity[] newArray(int size) {        
