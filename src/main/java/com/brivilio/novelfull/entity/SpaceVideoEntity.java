@@ -38,11 +38,8 @@ public class SpaceVideoEntity extends MallItemEntity {
 		this.addTime = addTime;
 	}
 
-	/**
-	 * The parameter is named coverPic but stores into coverUrl.
-	 */
-	public void setCoverUrl(String coverPic) {
-		this.coverUrl = coverPic;
+	public void setCoverUrl(String coverUrl) {
+		this.coverUrl = coverUrl;
 	}
 
 	@Override

@@ -79,11 +79,8 @@ public class TaskJoinMemberEntity {
         this.realname = realname;
     }
 
-    /**
-     * The isRemove argument is stored as the selected flag.
-     */
-    public void setSelected(boolean isRemove) {
-        this.isSelected = isRemove;
+    public void setSelected(boolean isSelected) {
+        this.isSelected = isSelected;
     }
 
     public void setUserRate(String userRate) {
