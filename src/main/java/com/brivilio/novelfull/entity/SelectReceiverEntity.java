@@ -96,7 +96,7 @@ public class SelectReceiverEntity {
 	 * Builds a root node: level 0 (LEVEL_FIRST) and parentId 0.
 	 */
 	public static SelectReceiverEntity parseDepartmentsResponse(JSONObject jsonObject) throws JSONException {
-		return parseDepartmentsResponse(jsonObject, 0, 0);
+		return parseDepartmentsResponse(jsonObject, LEVEL_FIRST, 0);
 	}
 	
 	/**

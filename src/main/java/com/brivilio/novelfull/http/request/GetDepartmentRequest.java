@@ -49,7 +49,7 @@ public class GetDepartmentRequest extends BaseRequest<DepartmentsEntity> {
 						for (int k = 0; k < size1; k++) {
 							JSONObject secondLevel = childs.getJSONObject(k);
 							SelectReceiverEntity secondItem = SelectReceiverEntity.parseDepartmentsResponse(
-									secondLevel, 1, firstItem.getId());
+									secondLevel, SelectReceiverEntity.LEVEL_SECOND, firstItem.getId());
 							data.addSecondLevelItem(secondItem);
 							if (secondLevel.has("children")) {
 								JSONArray childs1 = secondLevel.getJSONArray("children");
@@ -58,7 +58,7 @@ public class GetDepartmentRequest extends BaseRequest<DepartmentsEntity> {
 									JSONObject thirdLevel = childs1.getJSONObject(j);
 									SelectReceiverEntity thirdItem = SelectReceiverEntity
 											.parseDepartmentsResponse(
-													thirdLevel, 2, secondItem.getId());
+													thirdLevel, SelectReceiverEntity.LEVEL_THIRD, secondItem.getId());
 									data.addThirdLevelItem(thirdItem);
 								}
 							}

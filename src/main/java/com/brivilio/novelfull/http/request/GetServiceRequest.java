@@ -49,7 +49,7 @@ public class GetServiceRequest extends BaseRequest<DepartmentsEntity> {
 						for (int k = 0; k < size1; k++) {
 							JSONObject jsonObject1 = childs.getJSONObject(k);
 							SelectReceiverEntity entity = SelectReceiverEntity.parseDepartmentsResponse(
-									jsonObject1, 1, entity1.getId());
+									jsonObject1, SelectReceiverEntity.LEVEL_SECOND, entity1.getId());
 							data.addSecondLevelItem(entity);
 							if (jsonObject1.has("children")) {
 								JSONArray childs1 = jsonObject1.getJSONArray("children");
@@ -58,7 +58,7 @@ public class GetServiceRequest extends BaseRequest<DepartmentsEntity> {
 									JSONObject obj = childs1.getJSONObject(j);
 									SelectReceiverEntity entity2 = SelectReceiverEntity
 											.parseDepartmentsResponse(
-													obj, 2, entity.getId());
+													obj, SelectReceiverEntity.LEVEL_THIRD, entity.getId());
 									data.addThirdLevelItem(entity2);
 								}
 							}
