@@ -37,29 +37,29 @@ public class GetServiceRequest extends BaseRequest<DepartmentsEntity> {
 		DepartmentsEntity data = new DepartmentsEntity();
 		try {
 			if (response.has("list")) {
-				JSONArray firstLevel = response.getJSONArray("list");
-				int size = firstLevel.length();
+				JSONArray firstLevels = response.getJSONArray("list");
+				int size = firstLevels.length();
 				for (int i = 0; i < size; i++) {
-					JSONObject jsonObject = firstLevel.getJSONObject(i);
-					SelectReceiverEntity entity1 = SelectReceiverEntity.parseDepartmentsResponse(jsonObject);
-					data.addFirstLevelItem(entity1);
-					if (jsonObject.has("children")) {
-						JSONArray childs = jsonObject.getJSONArray("children");
+					JSONObject firstLevel = firstLevels.getJSONObject(i);
+					SelectReceiverEntity firstItem = SelectReceiverEntity.parseDepartmentsResponse(firstLevel);
+					data.addFirstLevelItem(firstItem);
+					if (firstLevel.has("children")) {
+						JSONArray childs = firstLevel.getJSONArray("children");
 						int size1 = childs.length();
 						for (int k = 0; k < size1; k++) {
-							JSONObject jsonObject1 = childs.getJSONObject(k);
-							SelectReceiverEntity entity = SelectReceiverEntity.parseDepartmentsResponse(
-									jsonObject1, SelectReceiverEntity.LEVEL_SECOND, entity1.getId());
-							data.addSecondLevelItem(entity);
-							if (jsonObject1.has("children")) {
-								JSONArray childs1 = jsonObject1.getJSONArray("children");
+							JSONObject secondLevel = childs.getJSONObject(k);
+							SelectReceiverEntity secondItem = SelectReceiverEntity.parseDepartmentsResponse(
+									secondLevel, SelectReceiverEntity.LEVEL_SECOND, firstItem.getId());
+							data.addSecondLevelItem(secondItem);
+							if (secondLevel.has("children")) {
+								JSONArray childs1 = secondLevel.getJSONArray("children");
 								int size2 = childs1.length();
 								for (int j = 0; j < size2; j++) {
-									JSONObject obj = childs1.getJSONObject(j);
-									SelectReceiverEntity entity2 = SelectReceiverEntity
+									JSONObject thirdLevel = childs1.getJSONObject(j);
+									SelectReceiverEntity thirdItem = SelectReceiverEntity
 											.parseDepartmentsResponse(
-													obj, SelectReceiverEntity.LEVEL_THIRD, entity.getId());
-									data.addThirdLevelItem(entity2);
+													thirdLevel, SelectReceiverEntity.LEVEL_THIRD, secondItem.getId());
+									data.addThirdLevelItem(thirdItem);
 								}
 							}
 						}
