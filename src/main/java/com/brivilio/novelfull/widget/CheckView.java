@@ -24,10 +24,8 @@ public class CheckView extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CheckView);
-        // Indices 0 and 1 are positions in the CheckView styleable array. Reordering its
-        // attributes changes which value is read here.
-        mDefaultChecked = a.getBoolean(0, false);
-        CharSequence info = a.getText(1);
+        mDefaultChecked = a.getBoolean(R.styleable.CheckView_isChecked, false);
+        CharSequence info = a.getText(R.styleable.CheckView_settingInfo);
         a.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -17,7 +17,7 @@ import com.brivilio.novelfull.R;
 
 /**
  * Labeled row from view_edit: a title, a read-only text, and an edit field that replaces the text
- * when attribute 4 is true.
+ * when isEdit is true.
  */
 public class EditView extends FrameLayout {
 	private TextView mTitleTv;
@@ -42,16 +42,14 @@ public class EditView extends FrameLayout {
 
 		// 标题名称
 		mTitleTv = (TextView) findViewById(R.id.title_tv);
-		// Indices into NormalItem follow the declaration order of its attributes; reordering them
-		// there changes what each read returns.
-		mTitleTv.setText(typedArray.getText(7));
+		mTitleTv.setText(typedArray.getText(R.styleable.NormalItem_itemTitle));
 		mContentTv = (TextView) findViewById(R.id.content_tv);
-		mContentTv.setText(typedArray.getText(6));
+		mContentTv.setText(typedArray.getText(R.styleable.NormalItem_itemContent));
 
-		CharSequence hint = typedArray.getText(0);
+		CharSequence hint = typedArray.getText(R.styleable.NormalItem_contentHint);
 
 		mContentEdt = (EditText) findViewById(R.id.content_edt);
-		boolean isFocuse = typedArray.getBoolean(4, false);
+		boolean isFocuse = typedArray.getBoolean(R.styleable.NormalItem_isEdit, false);
 		// Edit mode shows the field with the hint only if it is non-empty and hides the text;
 		// otherwise the hint goes to the text view.
 		if (isFocuse) {
@@ -65,17 +63,17 @@ public class EditView extends FrameLayout {
 		}
 
 		// 是否隐藏指向标记进来
-		boolean isHind = typedArray.getBoolean(3, false);
+		boolean isHind = typedArray.getBoolean(R.styleable.NormalItem_hideArrowIcon, false);
 		findViewById(R.id.icon_im).setVisibility(isHind ? View.GONE : View.VISIBLE);
 
 		// Copied before recycle, since the listener below outlives the TypedArray.
-		final boolean passEnterThrough = typedArray.getBoolean(5, true);
+		final boolean passEnterThrough = typedArray.getBoolean(R.styleable.NormalItem_isEnter, true);
 		typedArray.recycle();
 
 		mContentEdt.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent e) {
-				// With attribute 5 true (the default), Enter is left to the field; otherwise it
+				// With isEnter true (the default), Enter is left to the field; otherwise it
 				// hides the keyboard and is consumed. onKey sees both down and up events.
 				if (keyCode == KeyEvent.KEYCODE_ENTER) {
 					if (passEnterThrough)

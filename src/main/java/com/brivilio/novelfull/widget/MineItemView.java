@@ -50,17 +50,15 @@ public class MineItemView extends FrameLayout {
 		// return null.
 		inflater.inflate(R.layout.view_mine_item, this, true);
 
-		// Attributes are read by index into R.styleable.MineItem: 1 is the title and 0 is the
-		// icon. These indices must follow the styleable's order.
-		CharSequence title = a.getText(1);
+		CharSequence title = a.getText(R.styleable.MineItem_mineItemTitle);
 		TextView titleView = (TextView) findViewById(R.id.title_tv);
 		titleView.setText(title);
 
-		Drawable drawable = a.getDrawable(0);
+		Drawable drawable = a.getDrawable(R.styleable.MineItem_mineItemIcon);
 		ImageView icon = (ImageView) findViewById(R.id.icon_im);
 		icon.setImageDrawable(drawable);
 
-		a.getBoolean(2, false);
+		a.getBoolean(R.styleable.MineItem_msgVisible, false);
 		msgTv = (TextView)findViewById(R.id.tag);
 		// Recycle only after the last attribute read; the TypedArray must not be used after this.
 		a.recycle();

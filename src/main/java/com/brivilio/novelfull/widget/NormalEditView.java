@@ -32,28 +32,25 @@ public class NormalEditView extends FrameLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_normal_edit, this, true);
 
-        // Attributes are read by index into R.styleable.NormalItem: 7 is the title, 6 the content,
-        // 0 the hint, 4 editable, 3 hide-icon, and 5 enter-enabled (default true). The indices
-        // must follow the styleable's order.
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.NormalItem);
 
         // 标题
         mTitleTv = (TextView) findViewById(R.id.title_tv);
-        mTitleTv.setText(a.getText(7));
+        mTitleTv.setText(a.getText(R.styleable.NormalItem_itemTitle));
 
         // 内容
         mContentTv = (TextView) findViewById(R.id.content_tv);
-        mContentTv.setText(a.getText(6));
+        mContentTv.setText(a.getText(R.styleable.NormalItem_itemContent));
 
         // edittext提示
-        CharSequence head = a.getText(0);
+        CharSequence head = a.getText(R.styleable.NormalItem_contentHint);
         // 输入框
         mContentEdt = (EditText) findViewById(R.id.content_edt);
 
         // Editable shows the edit box and hides the plain text view. Otherwise the hint goes onto
         // the text view, and the edit box keeps its visibility from the layout.
-        boolean editable = a.getBoolean(4, false);
+        boolean editable = a.getBoolean(R.styleable.NormalItem_isEdit, false);
         if (editable) {
             mContentEdt.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(head)) {
@@ -64,12 +61,12 @@ public class NormalEditView extends FrameLayout {
             mContentTv.setHint(head);
         }
 
-        boolean hideIcon = a.getBoolean(3, false);
+        boolean hideIcon = a.getBoolean(R.styleable.NormalItem_hideArrowIcon, false);
         findViewById(R.id.icon_im).setVisibility(hideIcon ? GONE : VISIBLE);
 
         // Final so the key listener below can capture it. It is read before recycle because the
         // TypedArray can't be used afterwards.
-        final boolean enterEnabled = a.getBoolean(5, true);
+        final boolean enterEnabled = a.getBoolean(R.styleable.NormalItem_isEnter, true);
 
         // No attribute reads may follow this line.
         a.recycle();
