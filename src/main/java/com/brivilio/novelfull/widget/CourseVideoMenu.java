@@ -1,6 +1,7 @@
 package com.brivilio.novelfull.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -29,7 +30,7 @@ public class CourseVideoMenu extends PopupWindow implements AdapterView.OnItemCl
 		setTouchable(true);
 		setOutsideTouchable(true);
 		// A transparent background drawable, so outside touches and back can dismiss the popup.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setWidth(UIUtils.getScreenWidth(context)/2);
 		setHeight(UIUtils.getScreenHeight(context));
 

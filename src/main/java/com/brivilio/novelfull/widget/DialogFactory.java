@@ -14,7 +14,7 @@ public class DialogFactory
 {
     public static AlertDialog.Builder createAlertDialogBuilder(Context context)
     {
-        if (Build.VERSION.SDK_INT < 11)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
             return new AlertDialog.Builder(context);
         else
             return new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
@@ -22,7 +22,7 @@ public class DialogFactory
 
     public static ProgressDialog createProgressDialog(Context context)
     {
-        if (Build.VERSION.SDK_INT < 11)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
             return new ProgressDialog(context);
         else
             return new ProgressDialog(context, AlertDialog.THEME_HOLO_LIGHT);

@@ -1,6 +1,7 @@
 package com.brivilio.novelfull.widget.video;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -33,7 +34,7 @@ public class SopVideoMenu extends PopupWindow implements OnChildClickListener{
 		setFocusable(true); 
 		setTouchable(true);
 		setOutsideTouchable(true);
-		setBackgroundDrawable(new ColorDrawable(0x00000000));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Half the screen width, e.g. 1080 px gives 540, and the full screen height.
 		setWidth(UIUtils.getScreenWidth(context) >> 1);
 		setHeight(UIUtils.getScreenHeight(context));

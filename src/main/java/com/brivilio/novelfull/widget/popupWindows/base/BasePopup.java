@@ -2,6 +2,7 @@ package com.brivilio.novelfull.widget.popupWindows.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
@@ -19,7 +20,7 @@ public class BasePopup extends PopupWindow {
 		mContext = context;
 		setFocusable(true);
 		setOutsideTouchable(true);
-		setBackgroundDrawable(new ColorDrawable(0x00000000));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setOnDismissListener(new OnDismissListener() {
 			@Override
 			public void onDismiss() {
