@@ -116,7 +116,7 @@ public class VideoSpacePop extends PopupWindow implements PopupWindow.OnDismissL
         mInternalRg = initRadioGroup(contentView, R.id.internal_rg, R.id.internal_0_rb, new InternalCheckListener());
         mExternalRg_1 = initRadioGroup(contentView, R.id.external_1_rg, R.id.external_0_rb, new ExternalCheckListener_1());
         // Starts empty because the first external group holds the default selection.
-        mExternalRg_2 = initRadioGroup(contentView, R.id.external_2_rg, -1, new ExternalCheckListener_2());
+        mExternalRg_2 = initRadioGroup(contentView, R.id.external_2_rg, NO_CHECKED, new ExternalCheckListener_2());
         mQuestionRg = initRadioGroup(contentView, R.id.question_rg, R.id.question_0_rb, new QuestionCheckListener());
 
         contentView.findViewById(R.id.reset_btn).setOnClickListener(this);
