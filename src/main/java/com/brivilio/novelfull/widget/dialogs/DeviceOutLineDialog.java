@@ -22,8 +22,7 @@ public class DeviceOutLineDialog extends BaseDialog {
      * Builds the dialog with the single-context constructor, so no Activity is passed.
      */
     public static DeviceOutLineDialog onInitial(Context context) {
-        DeviceOutLineDialog dialog = new DeviceOutLineDialog(context);
-        return dialog;
+        return new DeviceOutLineDialog(context);
     }
     
     @Override

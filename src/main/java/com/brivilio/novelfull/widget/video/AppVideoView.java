@@ -107,8 +107,7 @@ public class AppVideoView extends FrameLayout implements View.OnTouchListener {
             switch (msg.what){
                 case 0:
                     // Message 0 carries the path to play in obj.
-                    String tempPath = msg.obj.toString();
-                    mVideoView.setVideoPath(tempPath);
+                    mVideoView.setVideoPath(msg.obj.toString());
                     break;
                 // Message 1 comes from the polling thread when a stall is seen. Progress is
                 // recorded first so that reagainStart, 3 s later, seeks back to the stalled
@@ -291,10 +290,9 @@ public class AppVideoView extends FrameLayout implements View.OnTouchListener {
     }
     //追加写入文件
     public void appendContentToFile(String file,String content) {
-        boolean flag = true;
         try {
             // Append mode: content is added after any text already in the file.
-            FileWriter fileWriter = new FileWriter(file, flag);
+            FileWriter fileWriter = new FileWriter(file, true);
             fileWriter.write(content);
             fileWriter.close();
         } catch (IOException e) {
@@ -932,8 +930,7 @@ public class AppVideoView extends FrameLayout implements View.OnTouchListener {
     }
 
     public void playTempM3u8(){
-        String mVideo_Temp_Path = Constants.Paths.VIDEO_TEMP_PATH + "temp.m3u8";
-        mVideoView.setVideoPath(mVideo_Temp_Path);
+        mVideoView.setVideoPath(Constants.Paths.VIDEO_TEMP_PATH + "temp.m3u8");
         mVideoView.start();
     }
 

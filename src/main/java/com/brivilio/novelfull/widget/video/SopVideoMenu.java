@@ -79,9 +79,8 @@ public class SopVideoMenu extends PopupWindow implements OnChildClickListener{
 	 * @param anchor
 	 */
 	public void showPop(View anchor) {  
-		int x=Gravity.RIGHT;
 		// RIGHT gravity with zero offsets pins the menu to the right edge of the anchor's window.
-		showAtLocation(anchor, x, 0, 0);
+		showAtLocation(anchor, Gravity.RIGHT, 0, 0);
 	}  
 	
 	public interface OnChapterCheckedListener {
