@@ -603,11 +603,11 @@ public class TrainVideoView extends FrameLayout implements View.OnTouchListener,
         // width of 3413, which is clamped to 1080 with a fitted height of 607, so the surface is
         // 1080x607. Both callers pass only non-zero sizes, so the divisions never see a zero
         // height or width.
-        int surfaceWidth = (int) (((double) mediaPlayerWidth / (double) mediaPlayerHeight * 1.0) * realSurfaceHeight);
+        int surfaceWidth = (int) (((double) mediaPlayerWidth / mediaPlayerHeight * 1.0) * realSurfaceHeight);
 
         if (surfaceWidth > realSurfaceWidth) {
             surfaceWidth = realSurfaceWidth;
-            int fitHeight = (int) (((double) mediaPlayerHeight / (double) mediaPlayerWidth * 1.0) * surfaceWidth);
+            int fitHeight = (int) (((double) mediaPlayerHeight / mediaPlayerWidth * 1.0) * surfaceWidth);
             if (fitHeight <= realSurfaceHeight) {
                 realSurfaceHeight = fitHeight;
             }

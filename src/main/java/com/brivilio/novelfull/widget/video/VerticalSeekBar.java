@@ -117,7 +117,7 @@ public class VerticalSeekBar extends AbsSeekBar {
 
 			// Example: height 300, paddings 10: Y=150 gives (300-10-150)/280 = 0.5; Y at or above
 			// 10 gives max; Y below 290 gives 0.
-			scale = (float) (height - getPaddingBottom() - Y) / (float) available;
+			scale = (float) (height - getPaddingBottom() - Y) / available;
 
 			progress = scale;
 
