@@ -51,8 +51,8 @@ public class TrackHorTabView extends HorizontalScrollView implements ViewPager.O
         initView();
     }
 
-    private void increaseRadioButton(int i, String str) {
-        if (i >= mTabCount) {
+    private void increaseRadioButton(int position, String text) {
+        if (position >= mTabCount) {
             return;
         }
         RadioButton newRad = new RadioButton(getContext());
@@ -63,10 +63,10 @@ public class TrackHorTabView extends HorizontalScrollView implements ViewPager.O
         newRad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f);
         newRad.setSingleLine();
         newRad.setMaxEms(8);
-        newRad.setText(str);
+        newRad.setText(text);
         // Ids count up from 2001, so each button in this group gets its own id.
         newRad.setId(mRadioIdSeed++);
-        if (i == 0) {
+        if (position == 0) {
             newRad.setChecked(true);
         }
         mRadioGroup.addView(newRad, new RadioGroup.LayoutParams(mItemWidth, RadioGroup.LayoutParams.MATCH_PARENT));
@@ -104,17 +104,17 @@ public class TrackHorTabView extends HorizontalScrollView implements ViewPager.O
         return true;
     }
 
-    public void initTabTexts(String[] strArr, int i, RadioGroup.OnCheckedChangeListener onCheckedChangeListener) {
-        this.mTabCount = strArr.length;
-        this.mIndicatorMargin = i;
+    public void initTabTexts(String[] texts, int indicatorMargin, RadioGroup.OnCheckedChangeListener onCheckedChangeListener) {
+        this.mTabCount = texts.length;
+        this.mIndicatorMargin = indicatorMargin;
         // If every tab fits at its current width, the screen is split evenly and scrolling is
         // turned off. Example: 4 tabs of 225 px is 900 <= 1080, so each becomes 270.
         if (mItemWidth * mTabCount <= mScnWidth) {
             mItemWidth = mScnWidth / mTabCount;
             isCanHorScolled = false;
         }
-        for (int i2 = 0; i2 < mTabCount; i2++) {
-            increaseRadioButton(i2, strArr[i2]);
+        for (int i = 0; i < mTabCount; i++) {
+            increaseRadioButton(i, texts[i]);
         }
         if (onCheckedChangeListener != null) {
             mRadioGroup.setOnCheckedChangeListener(onCheckedChangeListener);
@@ -123,13 +123,13 @@ public class TrackHorTabView extends HorizontalScrollView implements ViewPager.O
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
-        this.mUpdateIndicatorRunnable.setPosition(i);
-        this.mUpdateIndicatorRunnable.setOffset(f);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        this.mUpdateIndicatorRunnable.setPosition(position);
+        this.mUpdateIndicatorRunnable.setOffset(positionOffset);
         // The one runnable is reused and reads position and offset when it runs, so it uses the
         // latest values set.
         this.mIndicator.post(this.mUpdateIndicatorRunnable);
@@ -150,21 +150,21 @@ public class TrackHorTabView extends HorizontalScrollView implements ViewPager.O
     }
 
     @Override
-    protected void onScrollChanged(int i, int i2, int i3, int i4) {
-        super.onScrollChanged(i, i2, i3, i4);
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
         // Keeps the current scroll x for the centring delta.
-        mCurrLeft = i;
+        mCurrLeft = l;
     }
 
-    public void setTabUI(int i, int resId) {
-        ((RadioButton) this.mRadioGroup.getChildAt(i)).setBackgroundResource(resId);
+    public void setTabUI(int position, int resId) {
+        ((RadioButton) this.mRadioGroup.getChildAt(position)).setBackgroundResource(resId);
     }
 
     /**
      * Only takes effect if called before initTabTexts. updateTabWide resets it to 75 dp.
      */
-    public void setTabWidth(int i){
-        this.mItemWidth = i;
+    public void setTabWidth(int width){
+        this.mItemWidth = width;
     }
 
     public void updateTabWide() {
@@ -218,12 +218,12 @@ public class TrackHorTabView extends HorizontalScrollView implements ViewPager.O
             mIndicator.requestLayout();
         }
 
-        public void setOffset(float f) {
-            this.offset = f;
+        public void setOffset(float offset) {
+            this.offset = offset;
         }
 
-        public void setPosition(int i) {
-            this.position = i;
+        public void setPosition(int position) {
+            this.position = position;
         }
     }
 }

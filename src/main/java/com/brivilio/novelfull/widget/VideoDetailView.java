@@ -766,9 +766,9 @@ public class VideoDetailView extends RelativeLayout implements
 
         mCommentListLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {//回复这条评论
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {//回复这条评论
 
-                CommentEntity commentEntity = (CommentEntity) mCommentAdapter.getItem(i);
+                CommentEntity commentEntity = (CommentEntity) mCommentAdapter.getItem(position);
                 mReplyId = commentEntity.getId();
                 mIsReplyMode = true;
 

@@ -293,7 +293,7 @@ public class StatisticsView extends ViewGroup implements View.OnClickListener {
 			}
 		}
 		@Override
-		protected void onLayout(boolean arg0, int l, int t, int r, int b) {
+		protected void onLayout(boolean changed, int l, int t, int r, int b) {
 			View v = getChildAt(0);
 			// Child 0 fills the full width and height of this view. Other children are
 			// measured but never laid out.

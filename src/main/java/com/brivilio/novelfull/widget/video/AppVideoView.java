@@ -522,12 +522,12 @@ public class AppVideoView extends FrameLayout implements View.OnTouchListener {
 
     private class ErrorListener implements IMediaPlayer.OnErrorListener {
         @Override
-        public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+        public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
             mVideoState = STATE_ERROR;
             mTargetState = STATE_ERROR;
 
             // Without an outside listener, the error is reported back as not handled.
-            return mOnErrorListener != null && mOnErrorListener.onError(iMediaPlayer, i, i1);
+            return mOnErrorListener != null && mOnErrorListener.onError(iMediaPlayer, what, extra);
         }
     }
 
