@@ -3,9 +3,10 @@ package com.brivilio.novelfull.widget.statistics;
 public abstract interface OnPieChartItemSelectedLinstener
 {
   /**
-   * Called for one slice, with its index, label, value and share; selected gives its new state.
+   * Called for the shown slice with its index, label and value, the angle it turned through,
+   * whether it is the first selection, and the chart's rotate speed.
    */
-  public abstract void onPieChartItemSelected(PieChartView pieChartView, int position, String label, float value, float percent, boolean selected, float rotation);
+  public abstract void onPieChartItemSelected(PieChartView pieChartView, int position, String label, float value, float needRotateAngle, boolean isInitSelected, float animSpeed);
   
   public abstract void onTriggerClicked();
 }

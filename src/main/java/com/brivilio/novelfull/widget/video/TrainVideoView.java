@@ -197,9 +197,9 @@ public class TrainVideoView extends FrameLayout implements View.OnTouchListener,
         mPaperView = findViewById(R.id.video_view_paper);
         mPaperView.setSubmitPaperListener(new TestPaperView.SubmitPaperListener() {
             @Override
-            public void submitPaper(int paperId, String optionContent, String topicId, int score) {
+            public void submitPaper(int paperId, String subjectIds, String answers, int joinTimes) {
                 if (mCommitPaperListener != null) {
-                    mCommitPaperListener.commitPaper(mChapterId, paperId, optionContent, topicId, score);
+                    mCommitPaperListener.commitPaper(mChapterId, paperId, subjectIds, answers, joinTimes);
                 }
             }
         });
@@ -1019,7 +1019,7 @@ public class TrainVideoView extends FrameLayout implements View.OnTouchListener,
     }
 
     public interface CommitPaperListener {
-        void commitPaper(int chapterId, int paperId, String score, String paperContent, int paperType);
+        void commitPaper(int chapterId, int paperId, String subjectIds, String answers, int joinTimes);
     }
 
     public void setCommitPaperListener(CommitPaperListener l) {
