@@ -423,7 +423,7 @@ public class AppVideoView extends FrameLayout implements View.OnTouchListener {
         @Override
         public void chapterOnClicked() {
             if (mVideoListListener != null) {
-                hideControllerView();
+                showControllerView();
                 mVideoListListener.show(AppVideoView.this);
             }
         }
@@ -905,7 +905,7 @@ public class AppVideoView extends FrameLayout implements View.OnTouchListener {
     /**
      * 显示控制层
      */
-    public void hideControllerView() {
+    public void showControllerView() {
         mMediaController.show();
     }
 

@@ -35,16 +35,16 @@ public abstract class PlayerPop extends PopupWindow implements View.OnClickListe
 	 * MATCH_PARENT and WRAP_CONTENT pass through unchanged; any other value is read as a dimension
 	 * resource id and converted to pixels.
 	 */
-	protected int resolveDimension(Context context, int widthRes){
-		MyLog.i("-------------------------------------------------///" + widthRes);
-		if (widthRes == ViewGroup.LayoutParams.MATCH_PARENT
-				|| widthRes == ViewGroup.LayoutParams.WRAP_CONTENT
-				|| widthRes == ViewGroup.LayoutParams.WRAP_CONTENT) {
-			MyLog.i("-------------------------------------------------/0/" + widthRes);
-			return widthRes;
+	protected int resolveDimension(Context context, int sizeRes){
+		MyLog.i("-------------------------------------------------///" + sizeRes);
+		if (sizeRes == ViewGroup.LayoutParams.MATCH_PARENT
+				|| sizeRes == ViewGroup.LayoutParams.WRAP_CONTENT
+				|| sizeRes == ViewGroup.LayoutParams.WRAP_CONTENT) {
+			MyLog.i("-------------------------------------------------/0/" + sizeRes);
+			return sizeRes;
 		} else {
-			MyLog.i("-------------------------------------------------/2/" + widthRes);
-			return (int)context.getResources().getDimension(widthRes);
+			MyLog.i("-------------------------------------------------/2/" + sizeRes);
+			return (int)context.getResources().getDimension(sizeRes);
 		}
 	}
 	

@@ -149,10 +149,10 @@ public class VideoControllerView extends FrameLayout implements
 		return mDragbar.isDragable();
 	}
 
-	public void setPauseBtnTag(boolean destory) {
-		mPauseBtn.setTag(destory);
+	public void setPauseBtnTag(boolean playing) {
+		mPauseBtn.setTag(playing);
 		// true leaves the button in the state where the next click pauses, with the pause icon.
-		mPauseBtn.setImageResource(destory? R.drawable.video_controller_pause:R.drawable.video_controller_play);
+		mPauseBtn.setImageResource(playing? R.drawable.video_controller_pause:R.drawable.video_controller_play);
 	}
 
 	/**拖动条监听**/

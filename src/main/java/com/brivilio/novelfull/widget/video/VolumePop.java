@@ -82,7 +82,7 @@ public class VolumePop extends PlayerPop {
 	}
 
 	@Override
-	protected void showAtAnchor(View anchor, int[] xPos) {
+	protected void showAtAnchor(View anchor, int[] location) {
 		// Any other kind of anchor leaves the popup hidden.
 		if (anchor instanceof TrainMediaController) {
 			TrainMediaController ctrl = (TrainMediaController) anchor;
