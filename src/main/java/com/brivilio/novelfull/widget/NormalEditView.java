@@ -44,7 +44,7 @@ public class NormalEditView extends FrameLayout {
         mContentTv.setText(a.getText(R.styleable.NormalItem_itemContent));
 
         // edittext提示
-        CharSequence head = a.getText(R.styleable.NormalItem_contentHint);
+        CharSequence hint = a.getText(R.styleable.NormalItem_contentHint);
         // 输入框
         mContentEdt = (EditText) findViewById(R.id.content_edt);
 
@@ -53,12 +53,12 @@ public class NormalEditView extends FrameLayout {
         boolean editable = a.getBoolean(R.styleable.NormalItem_isEdit, false);
         if (editable) {
             mContentEdt.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(head)) {
-                mContentEdt.setHint(head);
+            if (!TextUtils.isEmpty(hint)) {
+                mContentEdt.setHint(hint);
             }
             mContentTv.setVisibility(GONE);
         } else {
-            mContentTv.setHint(head);
+            mContentTv.setHint(hint);
         }
 
         boolean hideIcon = a.getBoolean(R.styleable.NormalItem_hideArrowIcon, false);

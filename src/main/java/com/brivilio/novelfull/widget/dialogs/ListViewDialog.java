@@ -20,7 +20,7 @@ public class ListViewDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
     private OnPositiveListener mListener;
-    private String string = "";
+    private String titleContent = "";
     private ListView mLv;
     private BaseAdapter mAdapter;
     private TextView tv_title;
@@ -44,8 +44,8 @@ public class ListViewDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.positive_btn).setOnClickListener(this);
         // The title is replaced only when the text is non-null and non-empty. Otherwise the
         // layout's own title stays.
-        if (string!=null&&!string.equals("")) {
-            tv_title.setText(string);
+        if (titleContent!=null&&!titleContent.equals("")) {
+            tv_title.setText(titleContent);
         }
     }
 
@@ -61,7 +61,7 @@ public class ListViewDialog extends Dialog implements View.OnClickListener {
      * onCreate reads this once, so it must be called before the dialog is first shown to take
      * effect.
      */
-    public void setTitleContent(String string){
-        this.string = string;
+    public void setTitleContent(String titleContent){
+        this.titleContent = titleContent;
     }
 }

@@ -579,8 +579,8 @@ public class AppVideoView extends FrameLayout implements View.OnTouchListener {
      */
     private boolean isAllTsExist(ArrayList<DownloadVideoService.DownloadInfo> infos){
         int sum = 0;
-        for(DownloadVideoService.DownloadInfo o : infos){
-            if(FileUtil.isDirExist(o.getSavePath()))
+        for(DownloadVideoService.DownloadInfo info : infos){
+            if(FileUtil.isDirExist(info.getSavePath()))
                 sum++;
         }
         Log.i("info", "是否sum:"+sum);

@@ -249,14 +249,14 @@ public class TestPaperView extends BaseCenterView implements android.view.View.O
 	 */
 	public void showSubmitDialog(Context context, final View v) {
 		dialog = new Dialog(context, R.style.CardDialogTheme);
-		LayoutInflater cardview = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		//加载布局和边框
-		View LAyout = null;
-		LAyout = cardview.inflate(R.layout.dialog_submit_test_pager, null);
+		View layout = null;
+		layout = inflater.inflate(R.layout.dialog_submit_test_pager, null);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Button loginBtn = (Button) LAyout.findViewById(R.id.option);
-		Button canBtn = (Button) LAyout.findViewById(R.id.cancel);
-		loginBtn.setOnClickListener(new OnClickListener() {
+		Button optionBtn = (Button) layout.findViewById(R.id.option);
+		Button canBtn = (Button) layout.findViewById(R.id.cancel);
+		optionBtn.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				// Submits first; the confirm listener then gets the original submit button view.
 				hide();
@@ -271,7 +271,7 @@ public class TestPaperView extends BaseCenterView implements android.view.View.O
 				dialog.dismiss();
 			}
 		});
-		dialog.setContentView(LAyout);
+		dialog.setContentView(layout);
 		dialog.getWindow();
 		dialog.setCanceledOnTouchOutside(false);
 		WindowManager.LayoutParams wl = dialog.getWindow().getAttributes();
@@ -283,20 +283,20 @@ public class TestPaperView extends BaseCenterView implements android.view.View.O
 	
 	public void showIsCompleteDialog(Context context){
 		dialog = new Dialog(context, R.style.CardDialogTheme);
-		LayoutInflater cardview = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		//加载布局和边框
-		View LAyout = null;
-		LAyout = cardview.inflate(R.layout.dialog_notify, null);
+		View layout = null;
+		layout = inflater.inflate(R.layout.dialog_notify, null);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Button loginBtn = (Button) LAyout.findViewById(R.id.option);
+		Button optionBtn = (Button) layout.findViewById(R.id.option);
 		
-		loginBtn.setOnClickListener(new OnClickListener() {
+		optionBtn.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				dialog.dismiss();
 			}
 		});
 		
-		dialog.setContentView(LAyout);
+		dialog.setContentView(layout);
 		dialog.getWindow();
 		dialog.setCanceledOnTouchOutside(false);
 		WindowManager.LayoutParams wl = dialog.getWindow().getAttributes();
