@@ -72,7 +72,7 @@ public final class ComicChapterCursor extends Cursor<ComicChapter> {
         int __id10 = small_cover != null ? __ID_small_cover : 0;
         String updated_at = entity.updated_at;
         int __id11 = updated_at != null ? __ID_updated_at : 0;
-        collect400000(this.cursor, 0, 1, __id8, chapter_title, __id9, subtitle, __id10, small_cover, __id11,
+        collect400000(this.cursor, 0, PUT_FLAG_FIRST, __id8, chapter_title, __id9, subtitle, __id10, small_cover, __id11,
                 updated_at);
 
         String display_label = entity.display_label;
@@ -92,7 +92,7 @@ public final class ComicChapterCursor extends Cursor<ComicChapter> {
                 entity.next_chapter, __ID_display_order, entity.display_order, __ID_is_vip,
                 entity.is_vip, __ID_is_preview, entity.is_preview, 0, 0.0f, 0, 0.0);
         // An id of 0 makes the store assign a new one; a nonzero id overwrites that object.
-        long insertedId = collect004000(this.cursor, entity.chapter_id, 2, __ID_current_read_img_order,
+        long insertedId = collect004000(this.cursor, entity.chapter_id, PUT_FLAG_COMPLETE, __ID_current_read_img_order,
                 entity.current_read_img_order, __ID_downStatus, entity.downStatus, __ID_can_read,
                 entity.can_read, __ID_IsRead, entity.IsRead ? 1 : 0);
         // Writing the assigned id back makes a later put of this object update it instead of

@@ -62,9 +62,9 @@ public final class ComicCursor extends Cursor<Comic> {
         int iddescription = description != null ? __ID_description : 0;
         String author = entity.author;
         int idauthor = author != null ? __ID_author : 0;
-        // The 1 opens a put that spans several collect calls. The key is 0 here because only the
+        // PUT_FLAG_FIRST opens a put that spans several collect calls. The key is 0 here because only the
         // final call carries the entity key.
-        collect400000(cursor, 0, 1,
+        collect400000(cursor, 0, PUT_FLAG_FIRST,
                 idname, name,
                 idvertical_cover, vertical_cover,
                 iddescription, description,
@@ -78,9 +78,9 @@ public final class ComicCursor extends Cursor<Comic> {
         // Unused slots, such as the byte-array pair and the trailing pairs, go in with id 0 and a
         // zero or null value. The numeric fields are always written, zero values included.
         collect313311(cursor, 0, 0, idcurrent_chapter_name, current_chapter_name, idChapter_text, Chapter_text, idlast_chapter_time, last_chapter_time, 0, null, __ID_current_chapter_id, entity.current_chapter_id, __ID_total_chapters, entity.total_chapters, __ID_new_chapter, entity.new_chapter, __ID_is_collect, entity.is_collect, __ID_is_read, entity.is_read, __ID_current_display_order, entity.current_display_order, 0, 0, 0, 0);
-        // The 2 completes the put, and the entity key goes in here. In ObjectBox a key of 0 makes
+        // PUT_FLAG_COMPLETE completes the put, and the entity key goes in here. In ObjectBox a key of 0 makes
         // the store assign a new id.
-        long collect004000CursorResult = collect004000(cursor, entity.comic_id, 2,
+        long collect004000CursorResult = collect004000(cursor, entity.comic_id, PUT_FLAG_COMPLETE,
                 __ID_down_chapters, entity.down_chapters,
                 __ID_BookselfPosition, entity.BookselfPosition,
                 __ID_isRecommend, entity.isRecommend ? 1 : 0,
