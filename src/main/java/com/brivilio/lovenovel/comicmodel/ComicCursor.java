@@ -80,15 +80,15 @@ public final class ComicCursor extends Cursor<Comic> {
         collect313311(cursor, 0, 0, idcurrent_chapter_name, current_chapter_name, idChapter_text, Chapter_text, idlast_chapter_time, last_chapter_time, 0, null, __ID_current_chapter_id, entity.current_chapter_id, __ID_total_chapters, entity.total_chapters, __ID_new_chapter, entity.new_chapter, __ID_is_collect, entity.is_collect, __ID_is_read, entity.is_read, __ID_current_display_order, entity.current_display_order, 0, 0, 0, 0);
         // PUT_FLAG_COMPLETE completes the put, and the entity key goes in here. In ObjectBox a key of 0 makes
         // the store assign a new id.
-        long collect004000CursorResult = collect004000(cursor, entity.comic_id, PUT_FLAG_COMPLETE,
+        long assignedId = collect004000(cursor, entity.comic_id, PUT_FLAG_COMPLETE,
                 __ID_down_chapters, entity.down_chapters,
                 __ID_BookselfPosition, entity.BookselfPosition,
                 __ID_isRecommend, entity.isRecommend ? 1 : 0,
                 0, 0);
         // Writing the returned id back lets a later put of the same object update that row instead
         // of inserting a copy.
-        entity.comic_id = collect004000CursorResult;
-        return collect004000CursorResult;
+        entity.comic_id = assignedId;
+        return assignedId;
     }
 
     /**
