@@ -17,6 +17,8 @@ import com.brivilio.novelfull.R;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.lang.reflect.Modifier;
+
 import okhttp3.Request;
 
 import org.json.JSONException;
@@ -46,7 +48,7 @@ public class HttpUtils {
         if (gson == null) {
             GsonBuilder gsonBuilder = new GsonBuilder();
             // skip final, transient and static fields
-            gsonBuilder.excludeFieldsWithModifiers(16, 128, 8);
+            gsonBuilder.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
             Gson create = gsonBuilder.create();
             gson = create;
             return create;
