@@ -49,9 +49,8 @@ public class HttpUtils {
             GsonBuilder gsonBuilder = new GsonBuilder();
             // skip final, transient and static fields
             gsonBuilder.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
-            Gson create = gsonBuilder.create();
-            gson = create;
-            return create;
+            gson = gsonBuilder.create();
+            return gson;
         }
         return gson;
     }
