@@ -39,7 +39,7 @@ public class HttpUtils {
     }
 
     public interface ResponseListener {
-        int onErrorResponse(String TAG);
+        int onErrorResponse(String error);
 
         void onResponse(String response);
     }
@@ -172,8 +172,8 @@ public class HttpUtils {
                                     responseListener.onErrorResponse("null");
                                     return;
                             }
-                        } catch (JSONException e2) {
-                            responseListener.onErrorResponse(e2.getMessage());
+                        } catch (JSONException e) {
+                            responseListener.onErrorResponse(e.getMessage());
                         }
                     }
                 });
@@ -212,10 +212,10 @@ public class HttpUtils {
     /**
      * A null or finishing activity drops the response without calling the listener.
      */
-    public void handleData(boolean sameThread, Activity activity, String getInfo, ResponseListener responseListener) {
-        MyToash.Log("bwhttp1", getInfo);
+    public void handleData(boolean sameThread, Activity activity, String response, ResponseListener responseListener) {
+        MyToash.Log("bwhttp1", response);
         if (activity != null && !activity.isFinishing()) {
-            handJsonData(sameThread, getInfo, responseListener, activity);
+            handJsonData(sameThread, response, responseListener, activity);
         }
     }
 
