@@ -173,7 +173,7 @@ public class NovelDownloadTask extends AsyncTask<String, Integer, Integer> {
                                                     downoption.downoption_date = System.currentTimeMillis();
                                                     List<Downoption> downoptionList = ObjectBoxUtils.getDownoptionsfData(downoption.book_id);
                                                     // 合并与本次下载范围重叠的已有下载记录
-                                                    for (Downoption downoption2 : downoptionList) {
+                                                    for (Downoption storedOption : downoptionList) {
                                                         // Three overlap cases each delete the stored record:
                                                         // stored range inside the new one, stored range
                                                         // covering the new start (the start widens to it),
@@ -181,14 +181,14 @@ public class NovelDownloadTask extends AsyncTask<String, Integer, Integer> {
                                                         // widens to it). A stored range that fully contains
                                                         // the new one is kept. Bounds change during the
                                                         // loop, so later records meet the widened range.
-                                                        if (downoption.start_order <= downoption2.start_order && downoption2.end_order <= downoption.end_order) {
-                                                            ObjectBoxUtils.deleteDownoption(downoption2.id);
-                                                        } else if (downoption2.start_order <= downoption.start_order && downoption.start_order <= downoption2.end_order && downoption.end_order > downoption2.end_order) {
-                                                            ObjectBoxUtils.deleteDownoption(downoption2.id);
-                                                            downoption.start_order = downoption2.start_order;
-                                                        } else if (downoption2.start_order <= downoption.end_order && downoption.end_order <= downoption2.end_order && downoption.start_order < downoption2.start_order) {
-                                                            ObjectBoxUtils.deleteDownoption(downoption2.id);
-                                                            downoption.end_order = downoption2.end_order;
+                                                        if (downoption.start_order <= storedOption.start_order && storedOption.end_order <= downoption.end_order) {
+                                                            ObjectBoxUtils.deleteDownoption(storedOption.id);
+                                                        } else if (storedOption.start_order <= downoption.start_order && downoption.start_order <= storedOption.end_order && downoption.end_order > storedOption.end_order) {
+                                                            ObjectBoxUtils.deleteDownoption(storedOption.id);
+                                                            downoption.start_order = storedOption.start_order;
+                                                        } else if (storedOption.start_order <= downoption.end_order && downoption.end_order <= storedOption.end_order && downoption.start_order < storedOption.start_order) {
+                                                            ObjectBoxUtils.deleteDownoption(storedOption.id);
+                                                            downoption.end_order = storedOption.end_order;
                                                         }
                                                     }
                                                     // The merged record is saved before chapters are
