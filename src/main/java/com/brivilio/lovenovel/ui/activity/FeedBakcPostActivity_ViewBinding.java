@@ -59,8 +59,8 @@ public class FeedBakcPostActivity_ViewBinding implements Unbinder {
     // view it receives; the debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.publicSnsTopbarTitle = Utils.findOptionalViewAsType(source, R.id.public_sns_topbar_title, "field 'publicSnsTopbarTitle'", TextView.class);
@@ -70,8 +70,8 @@ public class FeedBakcPostActivity_ViewBinding implements Unbinder {
     feedbackContentClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.activityFeedbackPhoto = Utils.findOptionalViewAsType(source, R.id.activity_feedback_photo, "field 'activityFeedbackPhoto'", GridViewForScrollView.class);
@@ -80,8 +80,8 @@ public class FeedBakcPostActivity_ViewBinding implements Unbinder {
     editPhotoNumberClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.activitySubmit = Utils.findOptionalViewAsType(source, R.id.activitySubmit, "field 'activitySubmit'", TextView.class);
@@ -90,8 +90,8 @@ public class FeedBakcPostActivity_ViewBinding implements Unbinder {
     feedBackSubmitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.activity_feedback_percentage = Utils.findOptionalViewAsType(source, R.id.activity_feedback_percentage, "field 'activity_feedback_percentage'", TextView.class);
