@@ -199,7 +199,7 @@ public class SettingActivityComic extends BaseActivityComic {
     }
 
     @Override
-    public void initInfo(String str) {
+    public void initInfo(String json) {
 
     }
 
