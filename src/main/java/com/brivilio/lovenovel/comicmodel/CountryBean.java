@@ -38,9 +38,8 @@ public class CountryBean implements PyEntity {
         }
         try {
             JSONObject jsonObj = new JSONObject(json);
-            CountryBean countryBean = new CountryBean(jsonObj.optInt("code"), jsonObj.optString("name"), jsonObj.optString("locale"),
+            return new CountryBean(jsonObj.optInt("code"), jsonObj.optString("name"), jsonObj.optString("locale"),
                     jsonObj.optInt("flag"));
-            return countryBean;
         } catch (JSONException e) {
             e.printStackTrace();
         }
