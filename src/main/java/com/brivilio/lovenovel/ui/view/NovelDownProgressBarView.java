@@ -22,12 +22,12 @@ public class NovelDownProgressBarView extends ProgressBar {
     /**
      * 进度条文字的颜色
      */
-    protected int textColor =  0XFF000000;
+    protected int textColor =  Color.BLACK;
 
     /**
      * 进度条未走过的颜色
      */
-    protected int unreachedColor = 0xFF00FF00 ;
+    protected int unreachedColor = Color.GREEN ;
 
     /**
      * 进度条线宽
@@ -37,7 +37,7 @@ public class NovelDownProgressBarView extends ProgressBar {
     /**
      * 进度条走过的颜色
      */
-    protected int reachedColor =  0XFF000000;
+    protected int reachedColor =  Color.BLACK;
 
     /**
      * 字体与进度条间隔
@@ -122,7 +122,7 @@ public class NovelDownProgressBarView extends ProgressBar {
     private void obtainStyledAttrs(AttributeSet attrs)
     {
         textSize =dipToPx(11);
-        textColor = 0xFF000000;
+        textColor = Color.BLACK;
         unreachedColor = Color.parseColor("#B3FAFAFA");
         lineWidth = dipToPx(22);
         reachedColor = Color.parseColor("#ff9966");
