@@ -161,28 +161,28 @@ public class SizeAnmotionTextview extends AppCompatTextView {
      * unchanged. For codes other than 1, 2, 3, 4 and 8, a string with a "###" is recorded in
      * styleMode but no text is set.
      */
-    public void setMyText(Activity activity, String vertical, int style, int color, int isSmall){
-        if (vertical == null){
+    public void setMyText(Activity activity, String text, int style, int color, int isSmall){
+        if (text == null){
             return;
         }
         styleMode = style;
         // Style 8 never splits. Every "###" is removed, and the colour only shows whether any
         // marker was present: red if so, gray if not.
         if (style == 8){
-            if (vertical.contains("###")){
-                vertical = vertical.replace("###","");
+            if (text.contains("###")){
+                text = text.replace("###","");
                 setTextColor(Color.RED);
             }else{
                 setTextColor(Color.GRAY);
             }
-            setText(vertical);
+            setText(text);
             return;
         }
         // split drops trailing empty parts, so "a###" yields one part and is shown raw, marker
         // included. "Ch 3###New" yields ["Ch 3", "New"].
-        String[] splitStrings = vertical.split("###");
+        String[] splitStrings = text.split("###");
         if (splitStrings.length<2){
-            setText(vertical);
+            setText(text);
             return;
         }
         // Style 1 with two parts joins them with a space and colours from the end of part 0 to the
