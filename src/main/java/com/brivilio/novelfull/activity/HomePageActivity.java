@@ -269,7 +269,7 @@ public class HomePageActivity extends BaseActivity implements TopNavigationBar.O
 	private class CheckListener implements RadioGroup.OnCheckedChangeListener {
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
-			MyLog.d("--- OnChecked---  arg1 = " + checkedId);
+			MyLog.d("--- OnChecked---  checkedId = " + checkedId);
 			// -1 (a cleared group) and unknown ids fall to default and leave the page unchanged.
 			// Selecting the page that is already current returns early in ViewPager, so the round
 			// trip through onPageSelected does not loop.

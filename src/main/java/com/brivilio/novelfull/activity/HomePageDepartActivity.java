@@ -269,7 +269,7 @@ public class HomePageDepartActivity extends BaseActivity implements TopNavigatio
 	private class CheckListener implements RadioGroup.OnCheckedChangeListener {
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
-			MyLog.d("--- OnChecked---  arg1 = " + checkedId);
+			MyLog.d("--- OnChecked---  checkedId = " + checkedId);
 			// -1 (a cleared group) and unknown ids fall to default. Re-selecting the current page
 			// returns early in ViewPager, so syncing with onPageSelected cannot loop.
 			switch (checkedId) {

@@ -246,7 +246,7 @@ public class HomePageEnterPriceActivity extends BaseActivity implements TopNavig
 
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
-			MyLog.d("--- OnChecked---  arg1 = " + checkedId);
+			MyLog.d("--- OnChecked---  checkedId = " + checkedId);
 			// Maps the checked button id to its page. Any other id leaves the page unchanged.
 			switch (checkedId) {
 				case R.id.rb_introduction:

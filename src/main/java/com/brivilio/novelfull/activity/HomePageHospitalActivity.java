@@ -274,7 +274,7 @@ public class HomePageHospitalActivity extends BaseActivity implements TopNavigat
 
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
-			MyLog.d("--- OnChecked---  arg1 = " + checkedId);
+			MyLog.d("--- OnChecked---  checkedId = " + checkedId);
 			// The pages follow the addPagers order. Any other id leaves the page unchanged.
 			switch (checkedId) {
 				case R.id.rb_introduction:

@@ -268,7 +268,7 @@ public class HomePageLaboratoryActivity extends BaseActivity implements TopNavig
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            MyLog.d("--- OnChecked---  arg1 = " + checkedId);
+            MyLog.d("--- OnChecked---  checkedId = " + checkedId);
             // The ids must map to the same page order as radioButtons and onPageSelected.
             switch (checkedId) {
                 case R.id.rb_introduction:

@@ -200,7 +200,7 @@ public class MallCategorySearchActivity extends BaseActivity implements TopNavig
     private class CheckListener implements RadioGroup.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            MyLog.d("--- OnChecked---  arg1 = " + checkedId);
+            MyLog.d("--- OnChecked---  checkedId = " + checkedId);
             switch (checkedId) {
                 case R.id.video_rb:
 					mViewPager.setCurrentItem(PAGE_1);

@@ -113,7 +113,7 @@ public class MemberManagerActivity extends BaseActivity implements TopNavigation
 
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-			MyLog.i("arg0 = " + position + ", arg1 = " + positionOffset + ", arg2 = " + positionOffsetPixels);
+			MyLog.i("position = " + position + ", positionOffset = " + positionOffset + ", positionOffsetPixels = " + positionOffsetPixels);
 			// The same as dividing by 2 for the non-negative pixel counts ViewPager reports; 540
 			// becomes 270.
 			int offset = positionOffsetPixels >> 1;// /2

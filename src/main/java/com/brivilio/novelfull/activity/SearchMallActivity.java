@@ -206,7 +206,7 @@ public class SearchMallActivity extends BaseActivity
 
     private class CheckListener implements RadioGroup.OnCheckedChangeListener {
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            MyLog.d("--- OnChecked---  arg1 = " + checkedId);
+            MyLog.d("--- OnChecked---  checkedId = " + checkedId);
             switch (checkedId) {
                 case R.id.video_rb:
                     mViewPager.setCurrentItem(PAGE_1);

@@ -176,7 +176,7 @@ public class VideoSpaceActivity extends BaseActivity implements TopNavigationBar
 
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
-			MyLog.d("--- OnChecked---  arg1 = " + checkedId);
+			MyLog.d("--- OnChecked---  checkedId = " + checkedId);
 			switch (checkedId) {
 				case R.id.video_rb :
 					mViewPager.setCurrentItem(PAGE_1);
