@@ -21,6 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.brivilio.novelfull.http.HttpUtil;
+import com.brivilio.novelfull.http.K;
 import com.brivilio.novelfull.http.PostObjectRequest;
 import com.brivilio.novelfull.http.PostRequest;
 import com.brivilio.novelfull.http.VolleyErrorHelper;
@@ -132,7 +133,7 @@ public class DownloadCourseService extends Service {
             protected Map<String,String> getParams()
                 throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("device", "3");
+                params.put("device", K.Value.DEVICE_VALUE);
                 params.put("userId", App.getInstance().getUid());
                 return HttpUtil.getEncryptionParams(params);
             };
