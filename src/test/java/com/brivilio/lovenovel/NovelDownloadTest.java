@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Service;
 import android.content.Intent;
 
 import com.brivilio.lovenovel.comicmodel.Book;
@@ -82,9 +83,10 @@ public class NovelDownloadTest {
 		return o;
 	}
 
-	private static void startService(Downoption o) {
+	/** Starts the service as the system does, and returns how it asks to be restarted. */
+	private static int startService(Downoption o) {
 		Intent intent = new Intent().putExtra("downoption", o);
-		Robolectric.buildService(NovelDownloadService.class, intent).create().startCommand(0, 1);
+		return Robolectric.buildService(NovelDownloadService.class, intent).create().get().onStartCommand(intent, 0, 1);
 	}
 
 	private static String stored(long chapterId) throws Exception {
@@ -96,7 +98,8 @@ public class NovelDownloadTest {
 
 	@Test
 	public void serviceStoresChaptersAndMergesOverlappingRanges() throws Exception {
-		startService(option(340, 2, 1));
+		// not restarted without its starting intent, which holds the option
+		assertEquals(Service.START_NOT_STICKY, startService(option(340, 2, 1)));
 		Backend.await(() -> progress.contains(100), "the first download");
 		List<Integer> sorted = new ArrayList<>(progress);
 		Collections.sort(sorted);
@@ -120,6 +123,19 @@ public class NovelDownloadTest {
 		assertEquals(2, server.db.rows("readerDownloads").size());
 	}
 
+	/** A chapter published after the catalog was loaded is skipped; the others are stored. */
+	@Test
+	public void aDownloadedChapterMissingFromTheCatalogIsSkipped() throws Exception {
+		server.on("chapter/down-file", r -> new Api.Raw(200, "application/json; charset=utf-8",
+				("[{\"chapter_id\":399,\"content\":\"新章\",\"words\":2},"
+						+ "{\"chapter_id\":340,\"content\":\"少年\",\"words\":2}]").getBytes(StandardCharsets.UTF_8)));
+		startService(option(340, 2, 1));
+		Backend.await(() -> progress.contains(100), "the download");
+
+		assertEquals("少年", stored(340));
+		assertNull(ObjectBoxUtils.getBoxStore().boxFor(BookChapter.class).get(399));
+	}
+
 	@Test
 	public void dailyLimitRefusalShowsTheServersTip() throws Exception {
 		server.db.obj("readerConfig").put("downLimit", 0);
@@ -132,7 +148,7 @@ public class NovelDownloadTest {
 		assertTrue(ObjectBoxUtils.getDownoptionsfData(12).isEmpty());
 	}
 
-	/** Starts the bound task; the listener's values go to reported, a failure as -1. */
+	/** Starts the bound task; the listener's values go to reported, a success as 0, a failure as -1. */
 	private void startBound(List<Integer> reported, Downoption o) {
 		NovelDownloadService service = Robolectric.buildService(NovelDownloadService.class).create().get();
 		NovelDownloadService.DownloadBinder binder = (NovelDownloadService.DownloadBinder) service.onBind(new Intent());
@@ -144,6 +160,7 @@ public class NovelDownloadTest {
 
 			@Override
 			public void onSuccess(File file) {
+				reported.add(0);
 			}
 
 			@Override
@@ -165,9 +182,9 @@ public class NovelDownloadTest {
 	public void boundTaskReportsToItsListener() throws Exception {
 		List<Integer> reported = Collections.synchronizedList(new ArrayList<>());
 		startBound(reported, option(340, 1, 1));
-		Backend.await(() -> reported.contains(100), "the task's download");
+		Backend.await(() -> reported.contains(0), "the task's success");
 
-		assertEquals(Arrays.asList(10, 30, 50, 100), reported);
+		assertEquals(Arrays.asList(10, 30, 50, 100, 0), reported);
 		assertEquals("少年背着行囊回到了山脚下的小镇。", stored(340));
 	}
 
@@ -178,6 +195,6 @@ public class NovelDownloadTest {
 		List<Integer> reported = Collections.synchronizedList(new ArrayList<>());
 		startBound(reported, option(340, 1, 1));
 		Backend.await(() -> reported.contains(-1), "the task's failure");
-		assertFalse(reported.toString(), reported.contains(50));
+		assertFalse(reported.toString(), reported.contains(50) || reported.contains(0));
 	}
 }

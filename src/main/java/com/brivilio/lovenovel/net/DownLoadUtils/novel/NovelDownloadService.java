@@ -272,10 +272,12 @@ public class NovelDownloadService extends Service {
                                                         ChapterContent chapterContent = g.fromJson(jsonElement, ChapterContent.class);
                                                         if (chapterContent != null && chapterContent.getContent() != null) {
                                                             String content = chapterContent.getContent();
-                                                            // Every chapter id in the download must be in the
-                                                            // list from downChapter. getChapter returns null for
-                                                            // any other id.
+                                                            // A chapter id missing from the list that downChapter
+                                                            // loaded (getChapter gives null) is skipped.
                                                             BookChapter bookChapter = getChapter(chapterContent.getChapter_id(), chapters);
+                                                            if (bookChapter == null) {
+                                                                continue;
+                                                            }
                                                             bookChapter.chapter_text = content;
                                                             bookChapter.is_preview = 0;
                                                             ObjectBoxUtils.addData(bookChapter, BookChapter.class);
@@ -329,6 +331,7 @@ public class NovelDownloadService extends Service {
                     }
 
                 });
-        return super.onStartCommand(intent, flags, startId);
+        // Not sticky: a restart after the process died would bring a null intent, and no option.
+        return START_NOT_STICKY;
     }
 }

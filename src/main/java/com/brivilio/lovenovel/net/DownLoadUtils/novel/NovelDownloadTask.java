@@ -106,8 +106,8 @@ public class NovelDownloadTask extends AsyncTask<String, Integer, Integer> {
     }
 
     /**
-     * All network stages report through callbacks. The returned TYPE_SUCCESS is decided when the
-     * request is issued, not after the download.
+     * All network stages report through callbacks, the outcome included: success once the chapters
+     * are stored, failure at the stage that fails. The null result reports nothing.
      */
     @Override
     protected Integer doInBackground(String... strings) {
@@ -206,10 +206,12 @@ public class NovelDownloadTask extends AsyncTask<String, Integer, Integer> {
                                                         ChapterContent chapterContent = g.fromJson(jsonElement, ChapterContent.class);
                                                         if (chapterContent != null && chapterContent.getContent() != null) {
                                                             String content = chapterContent.getContent();
-                                                            // Every chapter id in the download must appear in
-                                                            // chapters. getChapter returns null for any other
-                                                            // id.
+                                                            // A chapter id missing from chapters (getChapter
+                                                            // gives null) is skipped.
                                                             BookChapter bookChapter = getChapter(chapterContent.getChapter_id(), chapters);
+                                                            if (bookChapter == null) {
+                                                                continue;
+                                                            }
                                                             bookChapter.chapter_text = content;
                                                             bookChapter.is_preview = 0;
                                                             ObjectBoxUtils.addData(bookChapter, BookChapter.class);
@@ -241,6 +243,14 @@ public class NovelDownloadTask extends AsyncTask<String, Integer, Integer> {
 
                                                     downoption.setProgress(100);
                                                     publishProgress(100);
+                                                    // This callback runs off the main thread; the
+                                                    // listener hears success on the main thread.
+                                                    activity.runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            listener.onSuccess(downloadedFile);
+                                                        }
+                                                    });
                                                 }
                                             });
                                         } catch (Exception e) {
@@ -263,12 +273,15 @@ public class NovelDownloadTask extends AsyncTask<String, Integer, Integer> {
                     }
 
                 });
-        return TYPE_SUCCESS;
+        return null;
     }
 
 
     @Override
     protected void onPostExecute(Integer status) {
+        if (status == null) {
+            return;
+        }
         switch (status) {
             case TYPE_SUCCESS:
                 listener.onSuccess(downloadedFile);
