@@ -15,13 +15,17 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class AccountDaoTest {
 
-	/** Each login saves the account (App.initUser): a user keeps one row, holding the latest values. */
+	/**
+	 * Each login saves the account (App.initUser): a user keeps one row, holding the latest values,
+	 * and no password.
+	 */
 	@Test
 	public void savingAnAccountAgainReplacesItsRow() {
-		AccountDao.getInstance().save(account("111111"));
-		AccountDao.getInstance().save(account("123456"));
+		AccountDao.getInstance().save(account("kangcorp", "111111"));
+		AccountDao.getInstance().save(account("kangcorp2", "123456"));
 
-		assertEquals("123456", AccountDao.getInstance().query("4001").getPassword());
+		assertEquals("kangcorp2", AccountDao.getInstance().query("4001").getAccount());
+		assertEquals("", AccountDao.getInstance().query("4001").getPassword());
 		Cursor cursor = DBHelper.getInstance(App.getInstance()).rawQuery(
 				"SELECT COUNT(*) FROM " + AccountColumn.TABLE_NAME + " WHERE user_id = ?", new String[] {"4001"});
 		cursor.moveToFirst();
@@ -29,10 +33,10 @@ public class AccountDaoTest {
 		cursor.close();
 	}
 
-	private static AccountEntity account(String pwd) {
+	private static AccountEntity account(String name, String pwd) {
 		AccountEntity account = new AccountEntity();
 		account.setUid("4001");
-		account.setAccount("kangcorp");
+		account.setAccount(name);
 		account.setPassword(pwd);
 		account.setType("4");
 		return account;

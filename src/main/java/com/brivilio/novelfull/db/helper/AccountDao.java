@@ -62,7 +62,8 @@ public class AccountDao extends ColumnHelper<AccountEntity> {
         ContentValues contentValues = new ContentValues();
         contentValues.put("user_id", entity.getUid());
         contentValues.put("account", entity.getAccount());
-        contentValues.put("pwd", entity.getPassword());
+        // The password is not kept on the device: the column stays empty.
+        contentValues.put("pwd", "");
         contentValues.put("type", entity.getType());
         return contentValues;
     }
