@@ -25,6 +25,7 @@ import com.brivilio.lovenovel.utils.UserUtils;
 import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.activity.AboutUsActivity;
 import com.suke.widget.SwitchButton;
 
 import java.io.File;
@@ -121,6 +122,14 @@ public class SettingActivityComicTest {
 		a.findViewById(R.id.activity_settings_support).performClick();
 		assertEquals(web.getData(), shadowOf(a).getNextStartedActivity().getData());
 		shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after a frame
+
+		a.findViewById(R.id.activity_settings_about).performClick();
+		assertEquals(AboutUsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(Looper.getMainLooper()).idle();
+		a.findViewById(R.id.activity_settings_share).performClick();
+		Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+		assertEquals(web.getData().toString(), share.getStringExtra(Intent.EXTRA_TEXT));
+		shadowOf(Looper.getMainLooper()).idle();
 
 		File cached = new File(a.getCacheDir(), "pages/1.json");
 		cached.getParentFile().mkdirs();

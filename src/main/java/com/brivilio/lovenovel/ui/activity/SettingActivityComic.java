@@ -26,6 +26,7 @@ import com.brivilio.lovenovel.utils.ShareUitls;
 import com.brivilio.lovenovel.utils.UserUtils;
 import com.brivilio.lovenovel.utils.cache.ClearCacheManager;
 import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.activity.manager.PageSwitch;
 import com.suke.widget.SwitchButton;
 
 import org.greenrobot.eventbus.EventBus;
@@ -241,6 +242,14 @@ public class SettingActivityComic extends BaseActivityComic {
                 // The screen closes even when exitUser found no login and did nothing.
                 exitUser(this);
                 finish();
+                break;
+            case R.id.activity_settings_about://关于
+                PageSwitch.go2AboutUsActivity(this, false);
+                break;
+            case R.id.activity_settings_share://分享: the app's store page, as support() opens it
+                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
+                startActivity(Intent.createChooser(share, LanguageUtil.getString(this, R.string.share_to_app)));
                 break;
         }
     }
