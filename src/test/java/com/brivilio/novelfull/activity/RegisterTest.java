@@ -80,6 +80,32 @@ public class RegisterTest {
 	}
 
 	@Test
+	public void aPersonOutsideAHospitalRegistersWithTheMajorPicked() {
+		SelectRegisterActivity select = Robolectric.buildActivity(SelectRegisterActivity.class).setup().get();
+		click(select, R.id.register_person);
+		PersonalRegisterActivity kind = next(select, PersonalRegisterActivity.class);
+		click(kind, R.id.next_btn);
+		PersonalRegisterTypeActivity work = next(kind, PersonalRegisterTypeActivity.class);
+		click(work, R.id.is_hospital_tv);
+		pick(work, R.id.city_item, 3);
+		type(work, R.id.unit_item, "医学院");
+		pick(work, R.id.major_item, 2);
+		pick(work, R.id.title_item, 1);
+		pick(work, R.id.administrative_job_item, 1);
+		click(work, R.id.next_btn);
+		FillInRegisterPersonalInfoActivity names = next(work, FillInRegisterPersonalInfoActivity.class);
+		type(names, R.id.real_name_item, "周明");
+		type(names, R.id.website_name_item, "周老师");
+		type(names, R.id.domain_item, "zhouming");
+		click(names, R.id.next_btn);
+		finish(next(names, RegisterActivity.class), "13900000005", "zhou@mail.example");
+
+		JSONObject u = server.db.find("users", "email", "zhou@mail.example");
+		assertEquals("临床医学-内科学", u.getString("divisionName"));
+		assertEquals("1#11", u.getString("divisionId"));
+	}
+
+	@Test
 	public void aLaboratoryRegistersAndCanLogIn() {
 		SelectRegisterActivity select = Robolectric.buildActivity(SelectRegisterActivity.class).setup().get();
 		click(select, R.id.register_laboratory);

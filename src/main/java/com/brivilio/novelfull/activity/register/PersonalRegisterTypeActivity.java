@@ -286,6 +286,9 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
         } else {
             mRegisterEntity.setWorkplaceType("2");
             mRegisterEntity.setUnitName(unit);
+            // The major goes where PersonalRegisterType2Activity sends it.
+            mRegisterEntity.setDepartmentName(getMajorName());
+            mRegisterEntity.setDivisionId(getMajorId());
         }
 
         // Both entities are read without a null check; their text fields passed the empty checks
@@ -403,6 +406,17 @@ public class PersonalRegisterTypeActivity extends BaseRegisterInfoActivity imple
             }
         }
         return majorName;
+    }
+
+    /**
+     * Joins the chosen path's ids with '#', so ids 3 and 17 give "3#17", and an empty path gives "".
+     */
+    private String getMajorId() {
+        String ids = "";
+        for (int i = 0; i < mChoiceMajorList.size(); i++) {
+            ids += (i > 0 ? "#" : "") + mChoiceMajorList.get(i).getId();
+        }
+        return ids;
     }
 
     @Override
