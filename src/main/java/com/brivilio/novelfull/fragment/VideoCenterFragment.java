@@ -50,10 +50,10 @@ public class VideoCenterFragment extends VideoSpaceFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Only the first view creation in this instance sets up the grid and issues the initial
-        // request. Later calls skip both.
+        // Every new view gets its grid set up, which loads the first page. Only the first view
+        // creation in this instance also issues the initial request.
+        initGridView(view, R.id.video_space_gv);
         if (mIsFirstIn) {
-            initGridView(view, R.id.video_space_gv);
             request(true);
             mIsFirstIn = false;
         }

@@ -15,10 +15,14 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.fragment.CourseCenterFragment;
+import com.brivilio.novelfull.fragment.VideoCenterFragment;
 import com.brivilio.novelfull.picture.CropPictureActivity;
 import com.brivilio.novelfull.picture.PictureActivity;
 
@@ -64,6 +68,19 @@ public class VideoSpaceJobsTest {
 		assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
 		((RadioButton) a.findViewById(R.id.sop_rb)).setChecked(true);
 		Ui.awaitShows(a, "胸痛诊疗SOP");
+	}
+
+	/** A page whose view is rebuilt (detached and attached again, as from the back stack) lists again. */
+	@Test
+	public void theVideoPageListsAgainAfterItsViewIsRebuilt() {
+		VideoSpaceActivity a = Robolectric.buildActivity(VideoSpaceActivity.class).setup().get();
+		Ui.awaitShows(a, "除颤仪操作演示");
+		FragmentManager m = a.getSupportFragmentManager();
+		Fragment videos = m.getFragments().stream().filter(f -> f instanceof VideoCenterFragment).findFirst().get();
+		m.beginTransaction().detach(videos).commitNow();
+		m.beginTransaction().attach(videos).commitNow();
+		Backend.await(() -> Ui.rows(Ui.list(a, VideoCenterFragment.class, R.id.video_space_gv)).contains("除颤仪操作演示"),
+				"the rebuilt video page");
 	}
 
 	@Test
