@@ -211,7 +211,7 @@ public class SearchListRequest extends BaseRequest<SearchListEntity> {
             }
             if (jsonObject.has("newsData")){
                 JSONObject newsJson = jsonObject.getJSONObject("newsData");
-                entity.setTotal_enterprise(HttpUtil.getInt(newsJson,"total"));
+                entity.setTotal_consult(HttpUtil.getInt(newsJson,"total"));
                 ArrayList<ConsultEntity> newsList = new ArrayList<>();
                 if (newsJson.has("list")){
                     JSONArray newsArray = newsJson.getJSONArray("list");
