@@ -28,7 +28,6 @@ public class SubmitDialog extends Dialog implements
 	private boolean isSopFinish;
 	private boolean isCourseFinish;
 	private boolean perSopCourseFinish;
-	private static SubmitDialog submitDialog;
 	private boolean mIsSopTask;
 
 	private SubmitDialogListener submitDialogListener;
@@ -44,15 +43,11 @@ public class SubmitDialog extends Dialog implements
 	}
 
 	/**
-	 * The first call creates and caches a static instance; later calls return that instance and
-	 * ignore the new context and result.
+	 * A new dialog for each call, on the given context and with the given result.
 	 */
 	public static SubmitDialog getInstance(Context context,
 			SubmitResultEntity result) {
-		if (submitDialog == null) {
-			submitDialog = new SubmitDialog(context, result);
-		}
-		return submitDialog;
+		return new SubmitDialog(context, result);
 	}
 
 	/**
