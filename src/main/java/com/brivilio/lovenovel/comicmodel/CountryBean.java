@@ -97,9 +97,10 @@ public class CountryBean implements PyEntity {
                 }
 
             } catch (IOException | JSONException e) {
+                e.printStackTrace();
             }
-        // This is never null here. After a read or parse failure it holds whatever was added
-        // before the failure, possibly nothing.
+        // This is never null here. After a read or parse failure, which is logged, it holds
+        // whatever was added before the failure, possibly nothing.
         return countries;
     }
 
