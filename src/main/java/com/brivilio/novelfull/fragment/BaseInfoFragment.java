@@ -442,9 +442,12 @@ public class BaseInfoFragment extends BaseFragment  {
 	@Override
 	public void onDestroyView() {
 		// Detaches the cached view from its old container so the next onCreateView can return it.
-		// Adding a view that still has a parent throws IllegalStateException.
+		// Adding a view that still has a parent throws IllegalStateException. The fragment manager
+		// may have taken it out already, as it does when the screen closes.
 		super.onDestroyView();
-		((ViewGroup) view.getParent()).removeView(view);
+		if (view.getParent() != null) {
+			((ViewGroup) view.getParent()).removeView(view);
+		}
 	}
 
 	@Override

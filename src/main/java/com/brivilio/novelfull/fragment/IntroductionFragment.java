@@ -169,7 +169,10 @@ public class IntroductionFragment extends BaseFragment implements Observer {
 		if (mRequestQueue != null) {
 			mRequestQueue.stop();
 		}
-		((ViewGroup)view.getParent()).removeView(view);
+		// The fragment manager may have taken the view out of its container already.
+		if (view.getParent() != null) {
+			((ViewGroup)view.getParent()).removeView(view);
+		}
 	}
 
 	@Override
