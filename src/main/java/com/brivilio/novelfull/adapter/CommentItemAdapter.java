@@ -1,6 +1,7 @@
 package com.brivilio.novelfull.adapter;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +27,6 @@ public class CommentItemAdapter extends BaseAdapter implements Observer{
 	private Context mContext ;
 	
 	public CommentItemAdapter(Context context){
-		// Registering on construction means comments pushed from then on reach this adapter.
-		Session.getInstance().addObserver(this);
 		mContext = context;
 		if(comments==null){
 			comments = new ArrayList<Comment>();
@@ -37,6 +36,22 @@ public class CommentItemAdapter extends BaseAdapter implements Observer{
 	private SpannableStringBuilder changTextBuilder(Context context,Comment comment){
 		return UIUtils.createBuilder(context, comment.getReplyer(), comment.getReceiver(), comment.getContent());
 	}
+	/**
+	 * Listens to the Session while a list shows this adapter: the list registers when it is given
+	 * the adapter or attached, and unregisters when it is given another or detached.
+	 */
+	@Override
+	public void registerDataSetObserver(DataSetObserver observer) {
+		super.registerDataSetObserver(observer);
+		Session.getInstance().addObserver(this);
+	}
+
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		super.unregisterDataSetObserver(observer);
+		Session.getInstance().deleteObserver(this);
+	}
+
 	public void addComment(Comment comment){
 		comments.add(comment);
 		notifyDataSetChanged();

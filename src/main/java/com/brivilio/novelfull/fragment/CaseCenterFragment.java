@@ -83,7 +83,8 @@ public class CaseCenterFragment extends RefreshListFragment<CaseCenterEntity> im
 	@Override
 	protected ABaseAdapter<CaseCenterEntity> createAdapter() {
 		// setFragmentManager must be called before this runs, or the adapter receives null.
-		mAdapter = CaseCenterAdapter.getInstance(getActivity());
+		// This view's own adapter, on its own context; onDestroyView takes it off the Session.
+		mAdapter = new CaseCenterAdapter(getActivity());
 		mAdapter.setFragmentManager(fragmentManager);
 		mAdapter.setTargetCommentId(doctor_uid);
 		return mAdapter;
@@ -227,6 +228,7 @@ public class CaseCenterFragment extends RefreshListFragment<CaseCenterEntity> im
 	public void onDestroyView() {
 		// 注销观察者
 		Session.getInstance().deleteObserver(this);
+		Session.getInstance().deleteObserver(mAdapter);
 		super.onDestroyView();
 	}
 

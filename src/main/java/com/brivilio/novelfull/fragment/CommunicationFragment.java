@@ -78,6 +78,7 @@ public class CommunicationFragment extends RefreshListFragment<CommunicateEntity
     @Override
     public void onDestroy() {
         Session.getInstance().deleteObserver(this);
+        Session.getInstance().deleteObserver(mAdapter);
         super.onDestroy();
         Log.i("info", "fragment中的onDestory()");
     }
@@ -171,7 +172,8 @@ public class CommunicationFragment extends RefreshListFragment<CommunicateEntity
 
     @Override
     protected ABaseAdapter<CommunicateEntity> createAdapter() {
-        mAdapter = CommunicateAdapter.getInstance(getActivity());
+        // This screen's own adapter, on its own context; onDestroy takes it off the Session.
+        mAdapter = new CommunicateAdapter(getActivity());
         /**
          * 添加评论字段targetComment.id
          */

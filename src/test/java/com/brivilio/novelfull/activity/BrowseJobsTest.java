@@ -23,8 +23,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivilio.novelfull.AppTestRunner;
 import com.brivilio.novelfull.Backend;
 import com.brivilio.novelfull.R;
+import com.brivilio.novelfull.Session;
 import com.brivilio.novelfull.activity.manager.PageSwitch;
 import com.brivilio.novelfull.entity.MallCategoryItemEntity;
+import com.brivilio.novelfull.fragment.CaseCenterFragment;
 import com.brivilio.novelfull.fragment.CategoryVideoFragment;
 import com.brivilio.novelfull.fragment.CommunicationFragment;
 import com.brivilio.novelfull.fragment.FamousDoctorFragment;
@@ -39,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.InputStream;
@@ -292,6 +295,21 @@ public class BrowseJobsTest {
 		Backend.await(() -> server.db.find("posts", "content", "运动前要先测血压吗？") != null, "the stored comment");
 		assertEquals("2", server.db.find("posts", "content", "运动前要先测血压吗？").getString("parent_id"));
 		Backend.await(() -> Ui.rows(list).contains("运动前要先测血压吗？"), "the comment on the board");
+	}
+
+	/** A closed doctor's page leaves none of its lists listening to the Session. */
+	@Test
+	public void aClosedDoctorsPageLeavesNoListOnTheSession() {
+		int before = Session.getInstance().countObservers();
+		Backend.login("wangnurse", "123456");
+		ActivityController<HomePageActivity> page = Robolectric.buildActivity(HomePageActivity.class,
+				new Intent().putExtra("dovtor_uid", "1001")).setup();
+		((RadioButton) page.get().findViewById(R.id.rb_communication)).setChecked(true);
+		AdapterView<?> board = Ui.list(page.get(), CommunicationFragment.class, R.id.communicate_lv);
+		AdapterView<?> cases = Ui.list(page.get(), CaseCenterFragment.class, R.id.case_center_lv);
+		Backend.await(() -> board.getChildCount() > 0 && cases.getChildCount() > 0, "the board and the cases shown");
+		page.pause().stop().destroy();
+		assertEquals(before, Session.getInstance().countObservers());
 	}
 
 	@Test
