@@ -174,8 +174,11 @@ public class BigImageActivity extends BaseActivity {
                 String path = CHATPHOTO_PATH + "mycs" + File.separator;
                 if (isLocal) {
                     Bitmap mg = FileUtil.getBitmapByPath(saveUrl);
-                    saveMyBitmap(mg, getFileName(saveUrl));
-                    showMessage("保存图片至：" + path, true);
+                    if (saveMyBitmap(mg, getFileName(saveUrl))) {
+                        showMessage("保存图片至：" + path, true);
+                    } else {
+                        showMessage("保存图片失败!", true);
+                    }
                 } else {
                     // getbitmap blocks on the network, so the download runs on its own thread and
                     // reports back through handler.
@@ -207,7 +210,7 @@ public class BigImageActivity extends BaseActivity {
     private class LoadTaskThread extends Thread {
         /**
          * Saves into the "mycs" folder under CHATPHOTO_PATH. It then sends what 0 with the saved
-         * path, or what 1 when no bitmap came back.
+         * path, or what 1 when no bitmap came back or it could not be written.
          */
         private String imageUrl;
         private String path;
@@ -221,9 +224,7 @@ public class BigImageActivity extends BaseActivity {
         public void run() {
             super.run();
             Bitmap mg = BigImageActivity.getbitmap(imageUrl);
-            if (mg != null) {
-                saveMyBitmap(mg, getFileName(imageUrl));
-
+            if (mg != null && saveMyBitmap(mg, getFileName(imageUrl))) {
                 Message msg = handler.obtainMessage(0);
                 msg.obj = path + getFileName(imageUrl);
                 handler.sendMessage(msg);
@@ -269,17 +270,18 @@ public class BigImageActivity extends BaseActivity {
     /**
      * 保存文件
      */
-    public void saveMyBitmap(Bitmap bm, String fileName) {
-        // Writes fileName as PNG into the "mycs" folder under CHATPHOTO_PATH. An IOException ends
-        // the write with no report to the caller.
+    public boolean saveMyBitmap(Bitmap bm, String fileName) {
+        // Writes fileName as PNG into the "mycs" folder under CHATPHOTO_PATH, and tells whether
+        // it was written.
         String path = CHATPHOTO_PATH + "mycs" + File.separator;
         File f = new File(path + fileName);
         FileOutputStream fOut = null;
         try {
             f.createNewFile();
             fOut = new FileOutputStream(f);
-            bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            boolean written = bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
+            return written;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -292,6 +294,7 @@ public class BigImageActivity extends BaseActivity {
                 }
             }
         }
+        return false;
     }
 
     /**

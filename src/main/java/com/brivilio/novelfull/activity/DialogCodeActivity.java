@@ -185,20 +185,17 @@ public class DialogCodeActivity extends BaseActivity {
 
     /**
      * Worker thread for the save, which keeps network and file I/O off the main thread. The result
-     * reaches the UI only through handler messages: 0 for saved, 1 for a failed download.
+     * reaches the UI only through handler messages: 0 for saved, 1 for a failed download or write.
      */
     private class LoadTaskThread extends Thread {
         @Override
         public void run() {
             super.run();
            Bitmap bitmap= getbitmap(codeUrl);
-            if (bitmap!=null){
-                // The file lands in the root of external storage under the URL's last path
-                // segment, replacing any file of that name.
-                saveMyBitmap(bitmap,
-                        Environment.getExternalStorageDirectory() +"/"+getFileName(codeUrl));
-                // saveMyBitmap reports no errors, so message 0 means only that the image
-                // downloaded and decoded.
+            // The file lands in the root of external storage under the URL's last path segment,
+            // replacing any file of that name.
+            if (bitmap!=null && saveMyBitmap(bitmap,
+                        Environment.getExternalStorageDirectory() +"/"+getFileName(codeUrl))){
                 handler.sendMessage(handler.obtainMessage(0));
             }else{
                 handler.sendMessage(handler.obtainMessage(1));
@@ -229,27 +226,33 @@ public class DialogCodeActivity extends BaseActivity {
         }
     }
 
-    public void saveMyBitmap(Bitmap bitmap,String bitName)  {
+    /**
+     * Tells whether the picture was written.
+     */
+    public boolean saveMyBitmap(Bitmap bitmap,String bitName)  {
         File f = new File(bitName);
         FileOutputStream fOut = null;
         try {
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            return;
+            return false;
         }
         // PNG is lossless, so the quality value 40 has no effect on the output.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 40, fOut);
+        boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 40, fOut);
         try {
             fOut.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            written = false;
         }
         try {
             fOut.close();
         } catch (IOException e) {
             e.printStackTrace();
+            written = false;
         }
+        return written;
     }
 
     public void savePicture(String path) {

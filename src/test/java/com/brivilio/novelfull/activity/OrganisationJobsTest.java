@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,6 +76,26 @@ public class OrganisationJobsTest {
 		Backend.await(() -> "保存图片成功!".equals(Ui.toast()), "the saved QR code (toast: " + Ui.toast() + ")");
 		byte[] bytes = Files.readAllBytes(saved.toPath());
 		assertTrue(BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getWidth() > 0);
+	}
+
+	/** With the storage folder gone, saving the QR code or a big picture says that it failed. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPictureThatCannotBeWrittenIsReportedAsNotSaved() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		String qrCode = "http://www.service.example/app/qrcode.php?uid=4002";
+		DialogCodeActivity code = Robolectric.buildActivity(DialogCodeActivity.class,
+				new Intent().putExtra("code_url", qrCode)).setup().get();
+		assertTrue(Environment.getExternalStorageDirectory().delete());
+		Ui.longPress(code.findViewById(R.id.code_image));
+		Ui.tap(code.findViewById(R.id.save_to_phone));
+		Backend.await(() -> "保存图片失败!".equals(Ui.toast()), "the failed QR code (toast: " + Ui.toast() + ")");
+		ShadowToast.reset();
+
+		BigImageActivity big = Robolectric.buildActivity(BigImageActivity.class, new Intent().putExtra("url", qrCode)).setup().get();
+		assertTrue(new File(BigImageActivity.CHATPHOTO_PATH, "mycs").delete());
+		big.findViewById(R.id.collect_button).performClick();
+		Backend.await(() -> "保存图片失败!".equals(Ui.toast()), "the failed picture (toast: " + Ui.toast() + ")");
 	}
 
 	@Test
