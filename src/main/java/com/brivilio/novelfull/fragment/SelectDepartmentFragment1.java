@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ListView;
 
 import com.brivilio.novelfull.R;
 import com.brivilio.novelfull.adapter.SelectDepartmentAdapter;
@@ -136,7 +137,16 @@ public class SelectDepartmentFragment1 extends BaseFragment implements AdapterVi
 		mRequestQueue.add(postRequest);
 	}
 
+	/**
+	 * Only the first level is listed at first, as in SelectDepartmentActivity. Deeper levels are
+	 * added as rows are expanded.
+	 */
 	private void initListView(DepartmentsEntity departmentsData) {
+		ListView lv = (ListView) view.findViewById(R.id.department_lv);
+		mAdapter = new SelectDepartmentAdapter(activity, departmentsData, null);
+		lv.setAdapter(mAdapter);
+		lv.setOnItemClickListener(this);
+		mAdapter.addItem(departmentsData.getFirstLevelData());
 	}
 	
 	@Override
